@@ -1,0 +1,160 @@
+package app.listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.Toast;
+
+import app.market.ui.DashboardAdapter;
+
+import com.zenvetec.bbazziraaata5677.AddPoint;
+import com.zenvetec.bbazziraaata5677.PointView;
+import com.zenvetec.bbazziraaata5677.R;
+import com.zenvetec.bbazziraaata5677.WebViewActivityes;
+import com.zenvetec.bbazziraaata5677.chartsss;
+import com.zenvetec.bbazziraaata5677.model.DashboardGame;
+
+import dev.shreyaspatil.easyupipayment.ui.PaymentUiActivity;
+
+import prefs.PrefsHelper;
+
+import upidata.UpiPaymentData;
+
+import checks.ParamCheck;
+
+import session.PaymentSession;
+
+import upi.UpiPaymentBuilder;
+
+import java.io.Serializable;
+import java.util.Calendar;
+import java.util.Random;
+
+/**
+ * Variant 0 handles the deposit submit on AddPoint, with a String payload. Any other variant opens
+ * the chart for a DashboardGame payload.
+ */
+public final class AddPointClickListener implements View.OnClickListener {
+    public final int variant;
+    public final Object host;
+    public final Serializable payload;
+
+    public AddPointClickListener(Object obj, Serializable serializable, int i) {
+        this.variant = i;
+        this.host = obj;
+        this.payload = serializable;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.variant) {
+            case 0:
+                final AddPoint addPoint = (AddPoint) this.host;
+                addPoint.amountField.getText().toString();
+                // An empty amount stops here. parseInt below still throws NumberFormatException on
+                // non-numeric text or a missing "MD"/"MDA" pref.
+                if (addPoint.amountField.getText().toString().isEmpty()) {
+                    Toast.makeText(addPoint, "Fill points", 0).show();
+                    return;
+                }
+                RadioButton radioButton = (RadioButton) addPoint.findViewById(R.id.radioButton);
+                RadioButton radioButton2 = (RadioButton) addPoint.findViewById(R.id.radioButton2);
+                RadioButton radioButton3 = (RadioButton) addPoint.findViewById(R.id.radioButton3);
+                Integer num = Integer.parseInt(PrefsHelper.getPreference(addPoint, "MD"));
+                Integer num2 = Integer.parseInt(PrefsHelper.getPreference(addPoint, "MDA"));
+                // Both bounds are inclusive. With MD 100 and MDA 10000, the amounts 100 and 10000
+                // pass and 99 is rejected.
+                if (Integer.parseInt(addPoint.amountField.getText().toString()) < num.intValue()) {
+                    Toast.makeText(addPoint, "Minimum Deposit points  is " + num + " Rs", 0).show();
+                } else if (Integer.parseInt(addPoint.amountField.getText().toString()) > num2.intValue()) {
+                    Toast.makeText(addPoint, "Maximum Deposit points  is " + num2 + " Rs", 0).show();
+                } else if (!TextUtils.isEmpty(PrefsHelper.getPreference(addPoint, "extra1"))) {
+                    // Sends "2" when radioButton5 is checked and "1" otherwise.
+                    String str = ((RadioButton) addPoint.findViewById(R.id.radioButton5)).isChecked() ? "2" : "1";
+                    Intent intent = new Intent(addPoint, PointView.class);
+                    intent.putExtra("amount", addPoint.amountField.getText().toString());
+                    intent.putExtra("sssss", str);
+                    // FLAG_ACTIVITY_CLEAR_TOP.
+                    intent.setFlags(67108864);
+                    addPoint.startActivity(intent);
+                } else if (!TextUtils.isEmpty((String) this.payload)) {
+                    new Random().nextInt(1800001);
+                    StringBuilder builder = new StringBuilder("TID");
+                    // The id is "TID" + current millisecond × 216000 + 11 digits. Millisecond 7
+                    // gives "TID1512000" followed by the digits. The largest product, 999 × 216000
+                    // = 215784000, still fits in an int.
+                    builder.append(Calendar.getInstance().get(14) * 216000);
+                    // 11-digit random number without a leading zero
+                    Random random = new Random();
+                    char[] cArr = new char[11];
+                    cArr[0] = (char) (random.nextInt(9) + 49);
+                    for (int i = 1; i < 11; i++) {
+                        cArr[i] = (char) (random.nextInt(10) + 48);
+                    }
+                    // Eleven digits can exceed the int range, hence parseLong. Because the first
+                    // digit is never zero, the text comes back unchanged.
+                    builder.append(Long.parseLong(new String(cArr)));
+                    addPoint.transactionId = builder.toString();
+                    UpiPaymentBuilder upiPaymentBuilder = new UpiPaymentBuilder(addPoint);
+                    final String preference = PrefsHelper.getPreference(addPoint, "upi");
+                    ParamCheck.checkParameter(preference, "vpa");
+                    upiPaymentBuilder.upiId = preference;
+                    String string = addPoint.getResources().getString(2131820572);
+                    ParamCheck.checkParameter(string, "name");
+                    upiPaymentBuilder.payeeName = string;
+                    upiPaymentBuilder.merchantCode = "001";
+                    // The same id serves as transaction id, reference id and description.
+                    final String str2 = addPoint.transactionId;
+                    ParamCheck.checkParameter(str2, "id");
+                    upiPaymentBuilder.transactionId = str2;
+                    final String str3 = addPoint.transactionId;
+                    ParamCheck.checkParameter(str3, "refId");
+                    upiPaymentBuilder.transactionRefId = str3;
+                    final String str4 = addPoint.transactionId;
+                    ParamCheck.checkParameter(str4, "description");
+                    upiPaymentBuilder.description = str4;
+                    // The amount "250" is sent as "250.00". Only whole numbers reach this point,
+                    // because of the parseInt checks above.
+                    final String str5 = addPoint.amountField.getText().toString() + ".00";
+                    ParamCheck.checkParameter(str5, "amount");
+                    upiPaymentBuilder.amount = str5;
+                    try {
+                        final Uri build = new Uri.Builder().build();
+                        Intent intent2 = new Intent("android.intent.action.VIEW");
+                        intent2.setData(build);
+                        // Only open the payment screen if some activity can handle a VIEW intent
+                        if (Intent.createChooser(intent2, "Pay with").resolveActivity(addPoint.getPackageManager()) != null) {
+                            com.google.android.gms.internal.clearcut.e url1 = upiPaymentBuilder.build();
+                            PaymentSession.currentActivity = addPoint;
+                            Intent intent3 = new Intent((Activity) url1.p, PaymentUiActivity.class);
+                            intent3.putExtra("payment", (UpiPaymentData) url1.q);
+                            ((Activity) url1.p).startActivity(intent3);
+                            return;
+                        }
+                        Toast.makeText(addPoint, "No UPI app found, please install one to continue", 0).show();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Toast.makeText(addPoint, "" + e.getMessage(), 0).show();
+                    }
+                } else {
+                    // Fallback when both "extra1" and the payload are empty.
+                    Intent intent4 = new Intent(addPoint, WebViewActivityes.class);
+                    intent4.putExtra("amount", addPoint.amountField.getText().toString());
+                    intent4.putExtra("username", addPoint.username);
+                    addPoint.startActivity(intent4);
+                }
+                return;
+            default:
+                DashboardAdapter dashboardAdapter = (DashboardAdapter) this.host;
+                Intent intent5 = new Intent(dashboardAdapter.context, chartsss.class);
+                intent5.putExtra("gamename", ((DashboardGame) this.payload).getGame_name());
+                // FLAG_ACTIVITY_NEW_TASK, because the start goes through the adapter's context.
+                intent5.setFlags(268435456);
+                dashboardAdapter.context.startActivity(intent5);
+                return;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zenvetec.bbazziraaata5677.Contactus;
+import com.zenvetec.bbazziraaata5677.Main_Screen;
+
+import prefs.PrefsHelper;
+
+import permission.PermissionHelper;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Variant 0 returns to Main_Screen, variants 1 and 2 call the "call" and "call2" numbers, variant
+ * 3 emails, and any other variant opens WhatsApp.
+ */
+public final class ContactusClickListener implements View.OnClickListener {
+    public final int variant;
+    public final Contactus contactus;
+
+    public ContactusClickListener(Contactus contactus, int i) {
+        this.variant = i;
+        this.contactus = contactus;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        boolean z;
+        switch (this.variant) {
+            case 0:
+                Contactus contactus = this.contactus;
+                Intent intent = new Intent(contactus, Main_Screen.class);
+                intent.setFlags(67108864);
+                contactus.startActivity(intent);
+                return;
+            case 1:
+                Contactus contactus2 = this.contactus;
+                // An empty "call" pref makes this tap do nothing.
+                if (!TextUtils.isEmpty(PrefsHelper.getPreference(contactus2, "call"))) {
+                    Intent intent2 = new Intent("android.intent.action.CALL");
+                    intent2.setData(Uri.parse("tel:" + PrefsHelper.getPreference(contactus2, "call")));
+                    // 0 means granted. Otherwise permission is requested with code 1, and this tap
+                    // does not dial.
+                    if (PermissionHelper.checkPermission(contactus2.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
+                        contactus2.startActivity(intent2);
+                        return;
+                    } else {
+                        contactus2.requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 1);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 2:
+                Contactus contactus3 = this.contactus;
+                // Same flow as above, using the "call2" pref.
+                if (!TextUtils.isEmpty(PrefsHelper.getPreference(contactus3, "call2"))) {
+                    Intent intent3 = new Intent("android.intent.action.CALL");
+                    intent3.setData(Uri.parse("tel:" + PrefsHelper.getPreference(contactus3, "call2")));
+                    if (PermissionHelper.checkPermission(contactus3.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
+                        contactus3.startActivity(intent3);
+                        return;
+                    } else {
+                        contactus3.requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 1);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            case 3:
+                Contactus contactus4 = this.contactus;
+                // An empty "email" pref makes the tap do nothing.
+                if (!TextUtils.isEmpty(PrefsHelper.getPreference(contactus4, "email"))) {
+                    Intent intent4 = new Intent("android.intent.action.SENDTO");
+                    intent4.setData(Uri.fromParts("mailto", "" + PrefsHelper.getPreference(contactus4, "email"), (String) null));
+                    intent4.putExtra("android.intent.extra.SUBJECT", "2131820572");
+                    // A chooser with no title lets the user pick the mail app.
+                    contactus4.startActivity(Intent.createChooser(intent4, (CharSequence) null));
+                    return;
+                }
+                return;
+            default:
+                Contactus contactus5 = this.contactus;
+                try {
+                    // "+91" is prepended, so the "whatsapp" pref holds the number without a
+                    // country code.
+                    Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=+91" + PrefsHelper.getPreference(contactus5, "whatsapp") + "&text=" + URLEncoder.encode("Hello, \n My Number is " + PrefsHelper.getPreference(contactus5, "usercall"), "UTF-8")));
+                    PackageManager packageManager = contactus5.getPackageManager();
+                    try {
+                        packageManager.getPackageInfo("com.whatsapp", 1);
+                        z = true;
+                    } catch (PackageManager.NameNotFoundException unused) {
+                        z = false;
+                    }
+                    if (z) {
+                        intent5.setPackage("com.whatsapp");
+                        contactus5.startActivity(intent5);
+                        return;
+                    }
+                    // Without the consumer app, the business package is set unchecked. If neither
+                    // is installed, startActivity throws ActivityNotFoundException.
+                    intent5.setPackage("com.whatsapp.w4b");
+                    contactus5.startActivity(intent5);
+                    return;
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                    return;
+                }
+        }
+    }
+}

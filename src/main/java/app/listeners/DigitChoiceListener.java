@@ -1,0 +1,35 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.zenvetec.bbazziraaata5677.GGameFinal;
+
+import java.util.Collections;
+
+/**
+ * Keeps selectedIndexes in step with the picker's checkboxes: no duplicates, sorted ascending.
+ */
+public final class DigitChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
+    public final GGameFinal activity;
+    public DigitChoiceListener(GGameFinal activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
+
+        if (isChecked) {
+
+            if (!activity.selectedIndexes.contains(which)) {
+                activity.selectedIndexes.add(which);
+                Collections.sort(activity.selectedIndexes);
+            }
+
+        } else {
+
+            // Integer.valueOf makes this remove-by-value. remove(int) would instead drop the
+            // element at that position.
+            activity.selectedIndexes.remove(Integer.valueOf(which));
+
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zenvetec.bbazziraaata5677.doublepanabulk;
+
+/**
+ * Action 0 changes panelView visibility; every other value calls handleAction.
+ */
+public final class DoublePanaBulkClickListener implements View.OnClickListener {
+    public final int action;
+
+    public final doublepanabulk activity;
+
+    public DoublePanaBulkClickListener(doublepanabulk doublepanabulk, int i) {
+        this.action = i;
+        this.activity = doublepanabulk;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        doublepanabulk doublepanabulk = this.activity;
+        switch (action){
+            case 0:
+                doublepanabulk.panelView.setVisibility(8);
+                break;
+            default:
+                int i = doublepanabulk.counter;
+                doublepanabulk.handleAction();
+                break;
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.market.ui.DashboardAdapter;
+
+import com.zenvetec.bbazziraaata5677.GameStage;
+import com.zenvetec.bbazziraaata5677.Main_Screen;
+import com.zenvetec.bbazziraaata5677.PaymentPage;
+import com.zenvetec.bbazziraaata5677.api.api;
+import com.zenvetec.bbazziraaata5677.model.DashboardGame;
+
+import network.RetrofitClient;
+import network.UpdateRequest;
+
+import prefs.PrefsHelper;
+
+import retrofit2.Call;
+
+/**
+ * Click handler shared by two screens. The variant picks the branch, and host, item and option are
+ * cast to the types that branch expects, so a mismatched pairing fails with ClassCastException on
+ * click.
+ */
+public final class PaymentClickListener implements View.OnClickListener {
+    public final int variant;
+    public final Object host;
+    public final Object item;
+    public final String option;
+
+    public PaymentClickListener(Object obj, Object obj2, String str, int i) {
+        this.variant = i;
+        this.host = obj;
+        this.item = obj2;
+        this.option = str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Call paytm;
+        String str2;
+        switch (this.variant) {
+            case 0:
+                PaymentPage paymentPage = (PaymentPage) this.host;
+                TextView editText = (TextView) this.item;
+                String str3 = this.option;
+                // The number must be non-empty and exactly 10 characters long. The length counts
+                // any character, not only digits.
+                if (editText.getText().toString().isEmpty()) {
+                    Toast.makeText(paymentPage, "Fill Phone Number", 0).show();
+                    return;
+                } else if (editText.getText().length() != 10) {
+                    Toast.makeText(paymentPage, "Invalid Phone Number", 0).show();
+                    return;
+                } else {
+                    api Mys2 = RetrofitClient.getClient().create(api.class);
+                    String preference = PrefsHelper.getPreference(paymentPage, "TOKEN");
+                    String preference2 = PrefsHelper.getPreference(paymentPage, "USERNAME");
+                    String string = paymentPage.getString(2131820749);
+                    // The option decides which UpdateRequest slot carries the number: the sixth
+                    // argument for "1", the fifth for "2" and the fourth for "3". Every other
+                    // field is sent empty.
+                    if (str3.equals("1")) {
+                        UpdateRequest updateRequest = new UpdateRequest(preference2, preference, string, "", "", editText.getText().toString(), "", "", "", "", "", "");
+                        paytm = Mys2.UPDATE(updateRequest);
+                        str2 = "PAYTM";
+                    } else if (str3.equals("2")) {
+                        UpdateRequest updateRequest2 = new UpdateRequest(preference2, preference, string, "", editText.getText().toString(), "", "", "", "", "", "", "");
+                        paytm = Mys2.UPDATE(updateRequest2);
+                        str2 = "PHONEPE";
+                    } else if (str3.equals("3")) {
+                        UpdateRequest updateRequest3 = new UpdateRequest(preference2, preference, string, editText.getText().toString(), "", "", "", "", "", "", "", "");
+                        paytm = Mys2.UPDATE(updateRequest3);
+                        str2 = "GPAY";
+                    } else {
+                        paytm = null;
+                        str2 = null;
+                    }
+                    if (paytm != null) {
+                        // The payment-type label goes to the response callback together with this
+                        // listener.
+                        paytm.enqueue(new com.google.android.gms.internal.clearcut.e(this, str2, 21, false));
+                        return;
+                    } else {
+                        Toast.makeText(paymentPage, "Payment type not selected properly", 0).show();
+                        return;
+                    }
+                }
+            default:
+                DashboardAdapter dashboardAdapter = (DashboardAdapter) this.host;
+                // Only gameType "0" reacts to the tap; other adapters ignore it.
+                if (dashboardAdapter.gameType.equals("0")) {
+                    DashboardGame dashboardGame = (DashboardGame) this.item;
+                    String str4 = this.option;
+                    // A market_status of "0" is reported as closed, with a 100 ms vibration after
+                    // the toast.
+                    if (dashboardGame.getMarket_status().equals("0")) {
+                        MainScreenRefreshListener mainScreenRefreshListener = (MainScreenRefreshListener) dashboardAdapter.gameTypeListener;
+                        String gameName = dashboardGame.getGame_name();
+                        Main_Screen main_Screen = mainScreenRefreshListener.mainScreen;
+                        Toast.makeText(main_Screen, "Market Closed: " + gameName, 0).show();
+                        ((Vibrator) dashboardAdapter.context.getSystemService("vibrator")).vibrate(100);
+                        return;
+                    } else if (str4.equals("2")) {
+                        ((Vibrator) dashboardAdapter.context.getSystemService("vibrator")).vibrate(100);
+                        MainScreenRefreshListener mainScreenRefreshListener2 = (MainScreenRefreshListener) dashboardAdapter.gameTypeListener;
+                        String gameName2 = dashboardGame.getGame_name();
+                        Main_Screen main_Screen2 = mainScreenRefreshListener2.mainScreen;
+                        Toast.makeText(main_Screen2, "Market Closed: " + gameName2, 0).show();
+                        return;
+                    } else {
+                        Intent intent = new Intent(dashboardAdapter.context, GameStage.class);
+                        intent.putExtra("gamename", dashboardGame.getGame_name());
+                        intent.putExtra("opentime", dashboardGame.getOpen_time());
+                        intent.putExtra("closetime", dashboardGame.getClose_time());
+                        intent.putExtra("para", "0");
+                        // FLAG_ACTIVITY_NEW_TASK lets the start work even when the adapter's
+                        // context is not an Activity.
+                        intent.setFlags(268435456);
+                        dashboardAdapter.context.startActivity(intent);
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+}

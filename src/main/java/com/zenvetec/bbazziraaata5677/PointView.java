@@ -1,0 +1,321 @@
+package com.zenvetec.bbazziraaata5677;
+
+import barcode.CodeFormat;
+import barcode.EncodeException;
+import barcode.EncodeHint;
+
+import grid.BitGrid;
+
+import prefs.PrefsHelper;
+
+import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.SparseArray;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import helpers.Checks;
+import helpers.CodeWriter;
+
+import com.google.android.gms.internal.measurement.h2_2;
+import com.google.android.gms.internal.measurement.x_2;
+import com.google.android.gms.internal.vision.c_2;
+import com.google.android.gms.internal.vision.e;
+import com.google.android.gms.internal.vision.g_2;
+import com.google.android.gms.internal.vision.h;
+import com.google.android.gms.internal.vision.j_2;
+
+import base.BaseActivity;
+
+import frames.ImageSize;
+
+import recognition.LineGroup;
+
+import wrappers.ImageWrapper;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.listeners.ActionClickListener;
+import app.listeners.PointViewClickListener;
+import app.listeners.ScanCompletedListener;
+
+import strings.StringConcat;
+
+public class PointView extends BaseActivity {
+    public static final int ZERO = 0;
+    public final String payeeId = "sample_user";
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        if (i != 1001 || i2 != -1 || intent == null) {
+            return;
+        }
+        if (intent.getData() != null) {
+            try {
+                verifyPaymentScreenshot(BitmapFactory.decodeStream(getContentResolver().openInputStream(intent.getData())));
+                // always ends in a NullPointerException
+                throw null;
+            } catch (FileNotFoundException ex) {
+                ex.printStackTrace();
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131492927);
+        ((Button) findViewById(2131297053)).setOnClickListener(new PointViewClickListener(this, ZERO));
+        String upiId = PrefsHelper.readPref(this, "extra1");
+        ((TextView) findViewById(2131296983)).setText("₹ " + getIntent().getStringExtra("amount"));
+        ImageView imageView = (ImageView) findViewById(2131296975);
+        String payUri = StringConcat.concat("upi://pay?pa=", upiId, "&pn=").append(getString(2131820572)).append("&am=").append(getIntent().getStringExtra("amount")).toString();
+        findViewById(2131296635).setOnClickListener(new PointViewClickListener(this, 1));
+        findViewById(2131296647).setOnClickListener(new PointViewClickListener(this, 2));
+        findViewById(2131296658).setOnClickListener(new PointViewClickListener(this, 3));
+        findViewById(2131296669).setOnClickListener(new ActionClickListener( 7, this, payUri));
+        findViewById(2131297147).setOnClickListener(new PointViewClickListener(this, 4));
+        String qrContent = "upi://pay?pa=" + upiId + "&pn=" + getString(2131820572) + "&am=" + getIntent().getStringExtra("amountss");
+        try {
+            HashMap hashMap = new HashMap();
+            hashMap.put(EncodeHint.MARGIN, 1);
+            BitGrid matrix = new CodeWriter(17).encode(qrContent, CodeFormat.QR_CODE, hashMap);
+            Bitmap qrBitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.RGB_565);
+            for (int i = 0; i < 500; i++) {
+                for (int i2 = 0; i2 < 500; i2++) {
+                    qrBitmap.setPixel(i, i2, matrix.isSet(i, i2) ? -16777216 : -1);
+                }
+            }
+            imageView.setImageBitmap(qrBitmap);
+        } catch (EncodeException ex) {
+            Log.e("QRCodeError", "Error generating QR code: " + ex.getMessage());
+            Toast.makeText(this, "Error generating QR code", 0).show();
+        }
+    }
+
+    public final void launchOrInstallApp(String str) {
+        Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(str);
+        if (launchIntentForPackage != null) {
+            launchIntentForPackage.addFlags(268435456);
+            startActivity(launchIntentForPackage);
+            return;
+        }
+        Toast.makeText(this, "App not installed. Redirecting to Play Store.", 0).show();
+        try {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(str))));
+        } catch (ActivityNotFoundException unused) {
+            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=".concat(str))));
+        }
+    }
+
+    // Reads the UTR number from a payment screenshot; every outcome ends in a NullPointerException
+    public final void verifyPaymentScreenshot(Bitmap bitmap) {
+        e[] lineElements;
+        Context applicationContext = getApplicationContext();
+        g_2 ocrOptions = new g_2(null);
+        h detector = new h();
+        detector.d = new Object();
+        detector.a = false;
+        detector.b = false;
+        detector.c = applicationContext;
+        detector.e_2 = "com.google.android.gms.vision.dynamite.".concat("ocr");
+        detector.f = "ocr";
+        detector.h = ocrOptions;
+        detector.k();
+        Object obj = new Object();
+        if ((detector.k() != null ? 1 : 0) == 0) {
+            Toast.makeText(this, "Please Enter UTR NO Manually", Toast.LENGTH_SHORT).show();
+            throw null;
+        }
+        ImageSize frame = new ImageSize(0);
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        frame.width = width;
+        frame.height = height;
+        Rect rect = new Rect();
+        int frameWidth = frame.width;
+        int frameHeight = frame.height;
+        bitmap.getWidth();
+        bitmap.getHeight();
+        if (!rect.isEmpty()) {
+            rect.set(rect);
+        }
+        if (detector.k() != null) {
+            try {
+                ImageWrapper imageWrapper = new ImageWrapper(bitmap);
+                x_2 text = (c_2) detector.k();
+                Checks.checkNotNull(text);
+                Parcel request = Parcel.obtain();
+                request.writeInterfaceToken(text.d);
+                int marker = j_2.a;
+                request.writeStrongBinder(imageWrapper);
+                request.writeInt(1);
+                int frameHeader = h2_2.E(request, 20293);
+                h2_2.J(request, 2, 4);
+                request.writeInt(frameWidth);
+                h2_2.J(request, 3, 4);
+                request.writeInt(frameHeight);
+                h2_2.J(request, 4, 4);
+                request.writeInt(0);
+                h2_2.J(request, 5, 8);
+                request.writeLong(0L);
+                h2_2.J(request, 6, 4);
+                request.writeInt(0);
+                h2_2.H(request, frameHeader);
+                request.writeInt(1);
+                int rectHeader = h2_2.E(request, 20293);
+                h2_2.A(request, 2, rect, 0);
+                h2_2.H(request, rectHeader);
+                Parcel reply = text.F(request, 3);
+                lineElements = reply.createTypedArray(e.CREATOR);
+                reply.recycle();
+            } catch (RemoteException ex) {
+                Log.e("TextNativeHandle", "Error calling native text recognizer", ex);
+                lineElements = new e[0];
+            }
+        } else {
+            lineElements = new e[0];
+        }
+        SparseArray<SparseArray<e>> rows = new SparseArray<>();
+        int length = lineElements.length;
+        for (int i = 0; i < length; i++) {
+            e element = lineElements[i];
+            SparseArray<e> row = rows.get(element.x);
+            if (row == null) {
+                row = new SparseArray<>();
+                rows.append(element.x, row);
+            }
+            row.append(element.y, element);
+        }
+        SparseArray<LineGroup> blocks = new SparseArray<>(rows.size());
+        for (int i = 0; i < rows.size(); i++) {
+            int key = rows.keyAt(i);
+            SparseArray<e> row = rows.valueAt(i);
+            LineGroup block = new LineGroup();
+            block.lines = new e[row.size()];
+            int j = 0;
+            while (true) {
+                e[] lines = block.lines;
+                if (j >= lines.length) {
+                    break;
+                }
+                lines[j] = row.valueAt(j);
+                j++;
+            }
+            blocks.append(key, block);
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < blocks.size(); i++) {
+            LineGroup block = blocks.valueAt(i);
+            String str;
+            if (block.lines.length == 0) {
+                str = "";
+            } else {
+                StringBuilder sb2 = new StringBuilder(block.lines[0].s);
+                int j = 1;
+                while (true) {
+                    e[] lines = block.lines;
+                    if (j >= lines.length) {
+                        break;
+                    }
+                    sb2.append("\n");
+                    sb2.append(lines[j].s);
+                    j++;
+                }
+                str = sb2.toString();
+            }
+            sb.append(str);
+        }
+        synchronized (obj) {
+        }
+        detector.j();
+        String fullText = sb.toString();
+        Pattern utrPattern = Pattern.compile("\\b\\d{12}\\b");
+        Matcher matcher = utrPattern.matcher(fullText);
+        String utrNumber = null;
+        if (matcher.find()) {
+            utrNumber = matcher.group();
+        }
+        String failure = PrefsHelper.readPref(this, "case1");
+        if (!TextUtils.isEmpty(failure) && failure.equals("1") && fullText.toLowerCase().contains("failed")) {
+            Toast.makeText(this, "Failed Transaction Found !", Toast.LENGTH_SHORT).show();
+            throw null;
+        }
+        if (utrNumber != null) {
+            throw null;
+        }
+        Toast.makeText(this, "No Payment Found", Toast.LENGTH_SHORT).show();
+        throw null;
+    }
+
+    public final void saveQrToGallery(Bitmap bitmap, String filename) throws IOException {
+        File imagesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File specificFolder = new File(imagesDir, "Screenshots");
+        if (!specificFolder.exists() && !specificFolder.mkdirs()) {
+            throw new IOException("Failed to create directory for screenshots");
+        }
+        File imageFile = new File(specificFolder, filename);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+            boolean success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!success) {
+                throw new IOException("Failed to compress bitmap");
+            }
+            Toast.makeText(this, "QR CODE DOWNLOADED", Toast.LENGTH_SHORT).show();
+            MediaScannerConnection.scanFile(
+                    this,
+                    new String[]{imageFile.getAbsolutePath()},
+                    null,
+                    new ScanCompletedListener(this)
+            );
+        }
+    }
+
+    public final void saveQrToMediaStore(Bitmap bitmap, String filename) throws IOException {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Screenshots");
+        android.net.Uri imageUri = getContentResolver().insert(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                values
+        );
+        if (imageUri == null) {
+            throw new IOException("Failed to create MediaStore entry");
+        }
+        try (OutputStream fos = getContentResolver().openOutputStream(imageUri)) {
+            if (fos == null) {
+                throw new IOException("Failed to open output stream");
+            }
+            boolean success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!success) {
+                throw new IOException("Failed to compress bitmap");
+            }
+            Toast.makeText(this, "QR CODE DOWNLOADED", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.zenvetec.bbazziraaata5677;
+
+import viewsupport.ViewHelper;
+import viewsupport.ViewRegistry;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.activity.p_2;
+
+import base.BaseActivity;
+
+import java.util.WeakHashMap;
+
+import app.listeners.CallbackAdapter;
+
+public class Splash extends BaseActivity {
+    public static final int ZERO = 0;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        p_2.a(this);
+        setContentView(2131492935);
+        View view = findViewById(2131296831);
+        CallbackAdapter adapter = new CallbackAdapter(14);
+        WeakHashMap weakHashMap = ViewRegistry.viewMap;
+        ViewHelper.setInsetsListener(view, adapter);
+        ImageView imageView = (ImageView) findViewById(2131296771);
+        if (imageView != null) {
+            imageView.setScaleX(0.2f);
+            imageView.setScaleY(0.2f);
+            imageView.setAlpha(0.0f);
+            imageView.post(new tasks.CodedRunnable(24, imageView));
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(new tasks.CodedRunnable(25, this), 1800);
+    }
+}

@@ -1,0 +1,92 @@
+package com.zenvetec.bbazziraaata5677;
+
+import logging.DebugLog;
+
+import cache.DiskCache;
+
+import viewsupport.ViewHelper;
+import viewsupport.ViewRegistry;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import androidx.activity.p_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import base.BaseActivity;
+
+import queue.QueueProvider;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Set;
+import java.util.WeakHashMap;
+
+import app.ui.listeners.SpinnerSelectionListener;
+
+import app.listeners.CallbackAdapter;
+
+import app.market.ui.MessageAdapter;
+
+public class Support extends BaseActivity {
+    public static final int ZERO = 0;
+
+    public RecyclerView recyclerView;
+    public Spinner questionSpinner;
+    public MessageAdapter adapter;
+    public ArrayList items;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        p_2.a(this);
+        setContentView(2131492938);
+        View mainView = findViewById(2131296831);
+        CallbackAdapter insets = new CallbackAdapter(15);
+        WeakHashMap weakHashMap = ViewRegistry.viewMap;
+        ViewHelper.setInsetsListener(mainView, insets);
+
+        recyclerView = findViewById(2131296742);
+        questionSpinner = findViewById(2131296738);
+
+        SharedPreferences loginPrefs = getSharedPreferences("Login", MODE_PRIVATE);
+        Set<String> questionSet = loginPrefs.getStringSet("questions", null);
+        ArrayList<String> questions = new ArrayList<>(questionSet.size() + 1);
+        questions.add("Select Query");
+        questions.addAll(questionSet);
+
+        ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, questions);
+        spinnerAdapter.setDropDownViewResource(2131493041);
+        questionSpinner.setAdapter(spinnerAdapter);
+
+        // Empty the request queue's disk cache
+        DiskCache diskCache = QueueProvider.getInstance(this).cache;
+        synchronized (diskCache) {
+            File[] files = diskCache.rootDirectory.get().listFiles();
+            if (files != null) {
+                for (File file : files) {
+                    file.delete();
+                }
+            }
+            diskCache.entries.clear();
+            diskCache.totalSize = 0L;
+            DebugLog.log("Cache cleared.");
+        }
+        items = new ArrayList<>();
+
+        questions.toString();
+        questionSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(2, this));
+
+        MessageAdapter messageAdapter = new MessageAdapter();
+        messageAdapter.messages = items;
+        adapter = messageAdapter;
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        layoutManager.a1(true);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+    }
+}
