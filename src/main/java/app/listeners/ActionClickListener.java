@@ -28,8 +28,8 @@ import com.zenvetec.bbazziraaata5677.model.RegistrationResponse;
 import com.zenvetec.bbazziraaata5677.singlepanna;
 
 import app.market.ui.DashboardAdapter;
-import app.network.RetrofitClient;
-import app.prefs.PrefsHelper;
+import network.RetrofitClient;
+import prefs.PrefsHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -62,7 +62,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             // Actions 0, 1, 3 and 4 share one shape. The target is the activity, and the payload
             // is dismissed before that activity is finished.
             case 0: {
-                final int ignored = Login.LA;
+                final int ignored = Login.DEFAULT_VALUE;
                 final Login login = (Login) this.target;
                 ((g.j_2) this.payload).dismiss();
                 login.finish();
@@ -70,7 +70,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             }
             case 1: {
 
-                final int ignored = Logins.LA;
+                final int ignored = Logins.DEFAULT_VALUE;
                 final Logins logins = (Logins) this.target;
                 ((g.j_2) this.payload).dismiss();
                 logins.finish();
@@ -171,7 +171,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 activity.rootLayout.setVisibility(View.VISIBLE);
                 EditText amountInput = (EditText) this.payload;
                 // The amount field must be non-empty and parse to a positive int. Its value is
-                // only checked here. The amount actually sent is read from gameea_A further down.
+                // only checked here. The amount actually sent is read from text_total further down.
                 if (TextUtils.isEmpty(amountInput.getText().toString())) {
                     activity.rootLayout.setVisibility(View.GONE);
                     Toast.makeText(activity, "Add Game Amount", Toast.LENGTH_SHORT).show();
@@ -290,8 +290,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         }
                     }
                 } else if (activity.mode == 2 || activity.mode == 3) {
-                    EditText openDigitInput = activity.findViewById(R.id.gameea_E);
-                    EditText pointInput = activity.findViewById(R.id.pointss);
+                    EditText openDigitInput = activity.findViewById(R.id.user_input);
+                    EditText pointInput = activity.findViewById(R.id.amount_input);
                     if (openDigitInput != null && !TextUtils.isEmpty(openDigitInput.getText().toString()) &&
                             pointInput != null && !TextUtils.isEmpty(pointInput.getText().toString())) {
                         String openDigit = openDigitInput.getText().toString();
@@ -342,8 +342,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 String gameea_payment = activity.getString(R.string.shhdhdheyeye);
 
                 try {
-                    TextView gameea_amount = activity.findViewById(R.id.gameea_A);
-                    // If the gameea_A view is missing, "0" is sent as the amount.
+                    TextView gameea_amount = activity.findViewById(R.id.text_total);
+                    // If the text_total view is missing, "0" is sent as the amount.
                     String amount = gameea_amount != null ? gameea_amount.getText().toString() : "0";
                     String gameType = String.valueOf(activity.mode);
                     String game_1st = "";

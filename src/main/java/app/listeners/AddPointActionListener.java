@@ -74,22 +74,22 @@ public final class AddPointActionListener implements View.OnClickListener {
                 }
             case 2:
                 // Presets only overwrite the text; the limits are checked on submit.
-                this.addPoint.amountField.setText("200");
+                this.addPoint.input.setText("200");
                 return;
             case 3:
-                this.addPoint.amountField.setText("300");
+                this.addPoint.input.setText("300");
                 return;
             case 4:
-                this.addPoint.amountField.setText("500");
+                this.addPoint.input.setText("500");
                 return;
             case 5:
-                this.addPoint.amountField.setText("1000");
+                this.addPoint.input.setText("1000");
                 return;
             case 6:
-                this.addPoint.amountField.setText("5000");
+                this.addPoint.input.setText("5000");
                 return;
             case 7:
-                this.addPoint.amountField.setText("10000");
+                this.addPoint.input.setText("10000");
                 return;
             default:
                 Context context = this.addPoint;

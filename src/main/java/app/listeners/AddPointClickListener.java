@@ -53,10 +53,10 @@ public final class AddPointClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 final AddPoint addPoint = (AddPoint) this.host;
-                addPoint.amountField.getText().toString();
+                addPoint.input.getText().toString();
                 // An empty amount stops here. parseInt below still throws NumberFormatException on
                 // non-numeric text or a missing "MD"/"MDA" pref.
-                if (addPoint.amountField.getText().toString().isEmpty()) {
+                if (addPoint.input.getText().toString().isEmpty()) {
                     Toast.makeText(addPoint, "Fill points", 0).show();
                     return;
                 }
@@ -67,15 +67,15 @@ public final class AddPointClickListener implements View.OnClickListener {
                 Integer num2 = Integer.parseInt(PrefsHelper.getPreference(addPoint, "MDA"));
                 // Both bounds are inclusive. With MD 100 and MDA 10000, the amounts 100 and 10000
                 // pass and 99 is rejected.
-                if (Integer.parseInt(addPoint.amountField.getText().toString()) < num.intValue()) {
+                if (Integer.parseInt(addPoint.input.getText().toString()) < num.intValue()) {
                     Toast.makeText(addPoint, "Minimum Deposit points  is " + num + " Rs", 0).show();
-                } else if (Integer.parseInt(addPoint.amountField.getText().toString()) > num2.intValue()) {
+                } else if (Integer.parseInt(addPoint.input.getText().toString()) > num2.intValue()) {
                     Toast.makeText(addPoint, "Maximum Deposit points  is " + num2 + " Rs", 0).show();
                 } else if (!TextUtils.isEmpty(PrefsHelper.getPreference(addPoint, "extra1"))) {
                     // Sends "2" when radioButton5 is checked and "1" otherwise.
                     String str = ((RadioButton) addPoint.findViewById(R.id.radioButton5)).isChecked() ? "2" : "1";
                     Intent intent = new Intent(addPoint, PointView.class);
-                    intent.putExtra("amount", addPoint.amountField.getText().toString());
+                    intent.putExtra("amount", addPoint.input.getText().toString());
                     intent.putExtra("sssss", str);
                     // FLAG_ACTIVITY_CLEAR_TOP.
                     intent.setFlags(67108864);
@@ -118,7 +118,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                     upiPaymentBuilder.description = str4;
                     // The amount "250" is sent as "250.00". Only whole numbers reach this point,
                     // because of the parseInt checks above.
-                    final String str5 = addPoint.amountField.getText().toString() + ".00";
+                    final String str5 = addPoint.input.getText().toString() + ".00";
                     ParamCheck.checkParameter(str5, "amount");
                     upiPaymentBuilder.amount = str5;
                     try {
@@ -142,8 +142,8 @@ public final class AddPointClickListener implements View.OnClickListener {
                 } else {
                     // Fallback when both "extra1" and the payload are empty.
                     Intent intent4 = new Intent(addPoint, WebViewActivityes.class);
-                    intent4.putExtra("amount", addPoint.amountField.getText().toString());
-                    intent4.putExtra("username", addPoint.username);
+                    intent4.putExtra("amount", addPoint.input.getText().toString());
+                    intent4.putExtra("username", addPoint.USERNAME);
                     addPoint.startActivity(intent4);
                 }
                 return;

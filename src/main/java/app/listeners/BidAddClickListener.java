@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenvetec.bbazziraaata5677.doublepanna;
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 import views.TextViewStyler;
 
 import java.util.Arrays;

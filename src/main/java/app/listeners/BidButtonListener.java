@@ -8,7 +8,7 @@ import com.zenvetec.bbazziraaata5677.triplepanna;
 
 import java.util.Arrays;
 
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Click handler for a triple-panna screen. Mode 0 only hides the submit panel. Any other mode

@@ -68,18 +68,18 @@ public final class BidButtonListener2 implements View.OnClickListener {
             
             // Each click rebuilds both tables and zeroes the count and total, so they show only
             // the current digit's pannas. Rows from an earlier click are dropped, not added to.
-            d.bidsContainer.setVisibility(View.VISIBLE);
-            d.rightTable.removeAllViews();
-            d.leftTable.removeAllViews();
+            d.bottomLayout.setVisibility(View.VISIBLE);
+            d.extraLayout.removeAllViews();
+            d.bidListLayout.removeAllViews();
             d.totalPoints = 0;
             d.bidCount = 0;
             List<String> selectedPanas = new ArrayList<>();
 
-            if (d.pannaCheckBox.isChecked()) {
+            if (d.doublePanaCheckbox.isChecked()) {
                 // If the checkbox is unchecked or index is outside 0..9, the list stays empty. No
                 // rows are built and the totals end at 0.
                 if (index >= 0 && index <= 9) {
-                    selectedPanas.addAll(Arrays.asList(d.digitPannas[index]));
+                    selectedPanas.addAll(Arrays.asList(d.panaGroupsB[index]));
                 }
             }
 
@@ -89,8 +89,8 @@ public final class BidButtonListener2 implements View.OnClickListener {
                     .distinct()
                     .sorted()
                     .collect(Collectors.toList());
-            d.bidAmount = amountStr;
-            d.selectedPannas = "";
+            d.placeholder = amountStr;
+            d.bidNumbers = "";
             for (String panna : sortedPanas) {
                 // ================= LEFT TABLE ROW =================
                 LinearLayout row = new LinearLayout(d);
@@ -127,7 +127,7 @@ public final class BidButtonListener2 implements View.OnClickListener {
 
                 TextView tvAnder = new TextView(d);
                 tvAnder.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
-                tvAnder.setText(d.typeSpinner.getSelectedItem().toString());
+                tvAnder.setText(d.modeSpinner.getSelectedItem().toString());
                 tvAnder.setTextColor(d.getResources().getColor(R.color.white));
                 tvAnder.setTextSize(15);
                 tvAnder.setTypeface(null, Typeface.BOLD);
@@ -147,7 +147,7 @@ public final class BidButtonListener2 implements View.OnClickListener {
                 row.addView(iconLayout);
 
                 // append this panna to the comma-separated list
-                d.selectedPannas = StringConcat.concat(new StringBuilder(), d.selectedPannas, panna, ",");
+                d.bidNumbers = StringConcat.concat(new StringBuilder(), d.bidNumbers, panna, ",");
                 // ================= VALUES (int) =================
                 int bidValue2 = Integer.parseInt(amountStr);
                 // Every panna carries the same amount. For example, 10 pannas at 20 give a count
@@ -157,11 +157,11 @@ public final class BidButtonListener2 implements View.OnClickListener {
 
                 // ================= ADD ROW =================
                 d.countText.setText(String.valueOf(d.bidCount));
-                d.totalText.setText(String.valueOf(d.totalPoints));
+                d.pointsText.setText(String.valueOf(d.totalPoints));
                 // Called once per row, after the totals change but before the row is added to the
                 // left table.
-                d.onBidsChanged();
-                d.leftTable.addView(row);
+                d.updateWallet();
+                d.bidListLayout.addView(row);
 
                 // ================= RIGHT TABLE ROW =================
                 LinearLayout rightRow = new LinearLayout(d);
@@ -183,7 +183,7 @@ public final class BidButtonListener2 implements View.OnClickListener {
 
                 TextView tvBidR = new TextView(d);
                 tvBidR.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
-                tvBidR.setText(d.bidAmount);
+                tvBidR.setText(d.placeholder);
                 tvBidR.setTextColor(d.getResources().getColor(R.color.white));
                 tvBidR.setTextSize(15);
                 tvBidR.setTypeface(null, Typeface.BOLD);
@@ -192,14 +192,14 @@ public final class BidButtonListener2 implements View.OnClickListener {
 
                 TextView tvAnderR = new TextView(d);
                 tvAnderR.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
-                tvAnderR.setText(d.typeSpinner.getSelectedItem().toString());
+                tvAnderR.setText(d.modeSpinner.getSelectedItem().toString());
                 tvAnderR.setTextColor(d.getResources().getColor(R.color.white));
                 tvAnderR.setTextSize(15);
                 tvAnderR.setTypeface(null, Typeface.BOLD);
                 tvAnderR.setGravity(4);
                 rightRow.addView(tvAnderR);
 
-                d.rightTable.addView(rightRow);
+                d.extraLayout.addView(rightRow);
 
 
                 // ================= REMOVE ICON CLICK =================
@@ -213,14 +213,14 @@ public final class BidButtonListener2 implements View.OnClickListener {
 
 
                 // ================= UPDATE TOTALS =================
-                d.rightCountText.setText(String.valueOf(d.bidCount));
-                d.rightTotalText.setText(String.valueOf(d.totalPoints));
+                d.openLabel.setText(String.valueOf(d.bidCount));
+                d.closeLabel.setText(String.valueOf(d.totalPoints));
             }
             // With an empty list the loop never runs, so these lines are what show 0 and 0. The
             // right-hand count and total are set only inside the loop, so in that case they keep
             // their earlier values.
             d.countText.setText(String.valueOf(d.bidCount));
-            d.totalText.setText(String.valueOf(d.totalPoints));
+            d.pointsText.setText(String.valueOf(d.totalPoints));
                     // The return takes the place of a break. Without it, control would fall into
                     // the single-digit branch and cast the host to singledigitbulk.
                     return;
@@ -232,7 +232,7 @@ public final class BidButtonListener2 implements View.OnClickListener {
                 // These are the activity's own arrays, so the writes below change its state
                 // directly.
                 boolean[] selectedFlags = s.digitSelected;
-                int[] bidmath = s.digitTotals;              // this holds bid totals
+                int[] bidmath = s.digitCounts;              // this holds bid totals
 
                 String amount = s.amountInput.getText().toString();
                 if (TextUtils.isEmpty(amount) || amount.equals("0")) {
@@ -255,9 +255,9 @@ public final class BidButtonListener2 implements View.OnClickListener {
                     bidmath[index] += bid;
 
                     // Update digit totals TextView
-                    TextView[] tvs = new TextView[]{s.digitTotalText0, s.digitTotalText1, s.digitTotalText2,
-                            s.digitTotalText3, s.digitTotalText4, s.digitTotalText5, s.digitTotalText6,
-                            s.digitTotalText7, s.digitTotalText8, s.digitTotalText9};
+                    TextView[] tvs = new TextView[]{s.digitAmount0, s.digitAmount1, s.digitAmount2,
+                            s.digitAmount3, s.digitAmount4, s.digitAmount5, s.digitAmount6,
+                            s.digitAmount7, s.digitAmount8, s.digitAmount9};
 
                     tvs[index].setVisibility(View.VISIBLE);
                     // Repeated clicks on the same digit add up. Two bids of 50 show 100.
@@ -268,8 +268,8 @@ public final class BidButtonListener2 implements View.OnClickListener {
                         // The text is set before the increment, so it shows the counter's earlier
                         // value. The flag makes each digit count once, however often it is bid
                         // again.
-                        s.bidCountText.setText(String.valueOf(s.bidCounter));
-                        s.bidCounter++;
+                        s.headerLabel.setText(String.valueOf(s.unitValue));
+                        s.unitValue++;
                         selectedFlags[index] = true;
                     }
 
@@ -279,7 +279,7 @@ public final class BidButtonListener2 implements View.OnClickListener {
                     // this bid. For example, 30 on digit 3 plus 20 twice on digit 7 gives 70.
                     for (int value : bidmath) total += value;
 
-                    s.totalText.setText(String.valueOf(total));
+                    s.statusView.setText(String.valueOf(total));
                     // Enabled after any bid that passes the checks and is never disabled here.
                     s.submitButton.setEnabled(true);
 

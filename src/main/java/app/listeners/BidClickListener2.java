@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 import com.zenvetec.bbazziraaata5677.GGameFinal;
 import com.zenvetec.bbazziraaata5677.GaliDesawar;
 import com.zenvetec.bbazziraaata5677.R;
@@ -38,7 +38,7 @@ public final class BidClickListener2 implements View.OnClickListener{
                 String amount = activity.amountInput.getText().toString().trim();
                 // Spaces are removed, so the comma-separated list written by the picker is sent
                 // with no gaps.
-                String numbers = activity.digitsInput.getText().toString().trim().replace(" ", "");
+                String numbers = activity.digitDropdown.getText().toString().trim().replace(" ", "");
 
                 if (amount.isEmpty()) {
 
@@ -111,7 +111,7 @@ public final class BidClickListener2 implements View.OnClickListener{
                         return;
                     }
 
-                    if (TextUtils.isEmpty(activity.marketName)) {
+                    if (TextUtils.isEmpty(activity.gameName)) {
 
                         Toast.makeText(activity, "Market not available", Toast.LENGTH_SHORT).show();
                         return;
@@ -124,7 +124,7 @@ public final class BidClickListener2 implements View.OnClickListener{
                             "REQUEST" +
                                     " mobile=" + mobile +
                                     " gtype=" + activity.gameType +
-                                    " market=" + activity.marketName +
+                                    " market=" + activity.gameName +
                                     " amount=" + amount +
                                     " digits=" + numbers +
                                     " subdomain=" + subdomain
@@ -138,7 +138,7 @@ public final class BidClickListener2 implements View.OnClickListener{
                                     mobile,
                                     amount,
                                     activity.gameType,
-                                    activity.marketName,
+                                    activity.gameName,
                                     "timetype",
                                     "",
                                     "",
@@ -176,19 +176,19 @@ public final class BidClickListener2 implements View.OnClickListener{
             default:
 
                 // With no options there is nothing to pick, so no dialog is built.
-                if (activity.digitOptions == null || activity.digitOptions.length == 0) {
+                if (activity.digits == null || activity.digits.length == 0) {
                     Toast.makeText(activity,
                             "No digit options available",
                             Toast.LENGTH_SHORT).show();
                     break;
                 }
 
-                // The checked state is rebuilt from selectedIndexes on every open, so the dialog
+                // The checked state is rebuilt from selectedItems on every open, so the dialog
                 // shows the current picks. Null or out-of-range entries are skipped rather than
                 // throwing.
-                boolean[] checkedItems = new boolean[activity.digitOptions.length];
+                boolean[] checkedItems = new boolean[activity.digits.length];
 
-                for (Integer index : activity.selectedIndexes) {
+                for (Integer index : activity.selectedItems) {
                     if (index != null && index >= 0 && index < checkedItems.length) {
                         checkedItems[index] = true;
                     }
@@ -200,12 +200,12 @@ public final class BidClickListener2 implements View.OnClickListener{
 
                 params.d = "Select";
 
-                params.m = activity.digitOptions;
+                params.m = activity.digits;
                 params.u = new DigitChoiceListener(activity);
                 params.q = checkedItems;
                 params.r = true;
 
-                // OK writes the picks into digitsInput. Clear All empties both the selection and
+                // OK writes the picks into digitDropdown. Clear All empties both the selection and
                 // the field (see DialogButtonListener).
                 params.f = "OK";
                 params.g = new DialogButtonListener(0, activity);

@@ -54,15 +54,15 @@ public final class BidRemoveClickListener implements android.view.View.OnClickLi
                 // Jodi bids: the rows are removed first, then both lists are reset to "" and
                 // rebuilt from the entries that do not equal bid.
                 jodibulk jodiActivity = (jodibulk) activity;
-                jodiActivity.bidListLayout.removeView(bidRow);
-                jodiActivity.confirmListLayout.removeView(confirmRow);
-                String[] jodis = jodiActivity.jodiList.split(",");
+                jodiActivity.leftBidList.removeView(bidRow);
+                jodiActivity.rightBidList.removeView(confirmRow);
+                String[] jodis = jodiActivity.numberList.split(",");
                 String[] amountParts = jodiActivity.amountList.split(",");
-                jodiActivity.jodiList = "";
+                jodiActivity.numberList = "";
                 jodiActivity.amountList = "";
                 for (int i1 = 0; i1 < jodis.length; i1++) {
                     if (!jodis[i1].equals(bid)) {
-                        jodiActivity.jodiList = (new StringBuilder()).append(jodiActivity.jodiList).append(jodis[i1]).append(",").toString();
+                        jodiActivity.numberList = (new StringBuilder()).append(jodiActivity.numberList).append(jodis[i1]).append(",").toString();
                         jodiActivity.amountList = (new StringBuilder()).append(jodiActivity.amountList).append(amountParts[i1]).append(",").toString();
                     }
                 }
@@ -71,10 +71,10 @@ public final class BidRemoveClickListener implements android.view.View.OnClickLi
                 int iamount = Integer.parseInt(amount);
                 jodiActivity.totalPoints = jodiActivity.totalPoints - iamount;
                 jodiActivity.countText.setText(String.valueOf(games));
-                jodiActivity.totalText.setText(String.valueOf(jodiActivity.totalPoints));
-                jodiActivity.confirmCountText.setText(String.valueOf(jodiActivity.bidCount));
-                jodiActivity.confirmTotalText.setText(String.valueOf(jodiActivity.totalPoints));
-                jodiActivity.onBidsChanged();
+                jodiActivity.pointsText.setText(String.valueOf(jodiActivity.totalPoints));
+                jodiActivity.openLabel.setText(String.valueOf(jodiActivity.bidCount));
+                jodiActivity.closeLabel.setText(String.valueOf(jodiActivity.totalPoints));
+                jodiActivity.updateWallet();
                 // Once no bids remain, submit is disabled again; the add path is what re-enables
                 // it.
                 if (jodiActivity.bidCount == 0) {

@@ -157,48 +157,48 @@ public final class BidRemoveListener implements View.OnClickListener {
                 g.secondRowContainer.removeView(summaryView);
 
                 g.totalPoints -= points;
-                g.entryCount--;
-                g.updateWalletDisplay();
+                g.bidCount--;
+                g.refreshBids();
 
-                g.entryCountView.setText(String.valueOf(g.entryCount));
-                g.totalPointsView.setText(String.valueOf(g.totalPoints));
-                g.entryCountLabel.setText(String.valueOf(g.entryCount));
-                g.totalPointsLabel.setText(String.valueOf(g.totalPoints));
+                g.countText.setText(String.valueOf(g.bidCount));
+                g.totalText.setText(String.valueOf(g.totalPoints));
+                g.countSummaryText.setText(String.valueOf(g.bidCount));
+                g.totalSummaryText.setText(String.valueOf(g.totalPoints));
                 break;
             }
             case 4: {
                 spdptp2 g = (spdptp2) target;
-                g.leftRowContainer.removeView(itemView);
-                g.rightRowContainer.removeView(summaryView);
+                g.rowsLeft.removeView(itemView);
+                g.rowsRight.removeView(summaryView);
 
                 // Total and count change only inside the match, so a miss leaves both untouched.
-                for (int j = 0; j < g.pickedNumbers.size(); j++) {
-                    if (g.pickedNumbers.get(j).equals(digit) &&
-                        g.pickedAmounts.get(j).equals(panna) &&
-                        g.pickedSessions.get(j).equals(amount)) {
-                        g.totalPoints -= points;
-                        g.bidCount--;
-                        g.pickedNumbers.remove(j);
-                        g.pickedAmounts.remove(j);
-                        g.pickedSessions.remove(j);
+                for (int j = 0; j < g.pannaList.size(); j++) {
+                    if (g.pannaList.get(j).equals(digit) &&
+                        g.amountList.get(j).equals(panna) &&
+                        g.modeList.get(j).equals(amount)) {
+                        g.totalAmount -= points;
+                        g.bidcount--;
+                        g.pannaList.remove(j);
+                        g.amountList.remove(j);
+                        g.modeList.remove(j);
                         break;
                     }
                 }
 
                 StringBuilder sb = new StringBuilder();
-                for (int k = 0; k < g.pickedNumbers.size(); k++) {
+                for (int k = 0; k < g.pannaList.size(); k++) {
                     if (k > 0) sb.append(",");
-                    sb.append(g.pickedNumbers.get(k));
+                    sb.append(g.pannaList.get(k));
                 }
-                g.selectedNumbers = sb.toString();
+                g.joinedPannas = sb.toString();
 
-                g.bidCountText.setText(String.valueOf(g.bidCount));
-                g.totalPointsText.setText(String.valueOf(g.totalPoints));
-                g.summaryCountText.setText(String.valueOf(g.bidCount));
-                g.summaryPointsText.setText(String.valueOf(g.totalPoints));
-                g.updateWalletDisplay();
+                g.bidCountView.setText(String.valueOf(g.bidcount));
+                g.totalPointsView.setText(String.valueOf(g.totalAmount));
+                g.countSummary.setText(String.valueOf(g.bidcount));
+                g.pointsSummary.setText(String.valueOf(g.totalAmount));
+                g.updateWalletBalance();
                 // Submit is disabled once the last bid is removed.
-                g.submitButton.setEnabled(g.bidCount > 0);
+                g.submitButton.setEnabled(g.bidcount > 0);
                 break;
             }
             // Same steps as mode 4 except that the submit button is not re-evaluated.
@@ -242,10 +242,10 @@ public final class BidRemoveListener implements View.OnClickListener {
                 for (int j = 0; j < g.bidNumbers.size(); j++) {
                     if (g.bidNumbers.get(j).equals(digit) &&
                         g.bidAmounts.get(j).equals(panna) &&
-                        g.bidTypes.get(j).equals(amount)) {
+                        g.bidSessions.get(j).equals(amount)) {
                         g.bidNumbers.remove(j);
                         g.bidAmounts.remove(j);
-                        g.bidTypes.remove(j);
+                        g.bidSessions.remove(j);
                         break;
                     }
                 }
@@ -255,7 +255,7 @@ public final class BidRemoveListener implements View.OnClickListener {
                     if (k > 0) sb.append(",");
                     sb.append(g.bidNumbers.get(k));
                 }
-                g.bidNumbersCsv = sb.toString();
+                g.bidDigits = sb.toString();
 
                 // Decremented whether or not a list entry matched.
                 g.bidCount--;

@@ -26,7 +26,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.market.ui.DashboardAdapter;
-import app.prefs.PrefsHelper;
+import prefs.PrefsHelper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -148,7 +148,7 @@ public final class DashboardCallback implements Callback {
                         adapter.context = baseContext;
                         adapter.games = games;
                         adapter.accountStatus = accountStatus;
-                        adapter.clickHandler = new GameClickHandler(screen);
+                        adapter.clickHandler = new MainScreenRefreshListener(screen);
                         screen.gameListView.setAdapter(adapter);
                     }
                     screen.savePref("video1", dashboard.getVideo1());

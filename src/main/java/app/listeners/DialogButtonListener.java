@@ -27,40 +27,40 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
 
                 GGameFinal activity = (GGameFinal) target;
 
-                // DigitChoiceListener keeps selectedIndexes sorted, so digits come out in option
+                // DigitChoiceListener keeps selectedItems sorted, so digits come out in option
                 // order. Picking 3 and then 1 gives option 1 followed by option 3.
-                for (int i = 0; i < activity.selectedIndexes.size(); i++) {
+                for (int i = 0; i < activity.selectedItems.size(); i++) {
 
-                    int index = activity.selectedIndexes.get(i);
+                    int index = activity.selectedItems.get(i);
 
-                    if (index >= 0 && index < activity.digitOptions.length) {
+                    if (index >= 0 && index < activity.digits.length) {
 
-                        sb.append(activity.digitOptions[index]);
+                        sb.append(activity.digits[index]);
 
-                        if (i < activity.selectedIndexes.size() - 1) {
+                        if (i < activity.selectedItems.size() - 1) {
                             sb.append(",");
                         }
                     }
                 }
 
-                activity.digitsInput.setText(sb.toString());
+                activity.digitDropdown.setText(sb.toString());
                 dialog.dismiss();
                 break;
             case 1:
 
                 GGameFinal mactivity = (GGameFinal) target;
 
-                mactivity.selectedIndexes.clear();
+                mactivity.selectedItems.clear();
 
-                // Clear All resets both selectedIndexes and checkedDigits, so neither keeps stale
+                // Clear All resets both selectedItems and selected, so neither keeps stale
                 // picks.
-                if (mactivity.checkedDigits != null) {
-                    for (int i = 0; i < mactivity.checkedDigits.length; i++) {
-                        mactivity.checkedDigits[i] = false;
+                if (mactivity.selected != null) {
+                    for (int i = 0; i < mactivity.selected.length; i++) {
+                        mactivity.selected[i] = false;
                     }
                 }
 
-                mactivity.digitsInput.setText("");
+                mactivity.digitDropdown.setText("");
                 dialog.dismiss();
                 break;
             default:

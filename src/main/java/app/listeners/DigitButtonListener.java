@@ -20,14 +20,14 @@ public final class DigitButtonListener implements View.OnClickListener{
         GGameStage manager = this.stage;
         switch (mode) {
             case 0:
-                manager.appendDigit("8");
+                manager.openGame("8");
                 break;
             case 1:
-                manager.appendDigit("9");
+                manager.openGame("9");
                 break;
             default:
-                // "10" is appended as a two-character string, not as a single digit.
-                manager.appendDigit("10");
+                // "10" is passed as a two-character string, not as a single digit.
+                manager.openGame("10");
                 break;
         }
     }

@@ -7,7 +7,7 @@ import com.zenvetec.bbazziraaata5677.GGameFinal;
 import java.util.Collections;
 
 /**
- * Keeps selectedIndexes in step with the picker's checkboxes: no duplicates, sorted ascending.
+ * Keeps selectedItems in step with the picker's checkboxes: no duplicates, sorted ascending.
  */
 public final class DigitChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     public final GGameFinal activity;
@@ -19,16 +19,16 @@ public final class DigitChoiceListener implements DialogInterface.OnMultiChoiceC
 
         if (isChecked) {
 
-            if (!activity.selectedIndexes.contains(which)) {
-                activity.selectedIndexes.add(which);
-                Collections.sort(activity.selectedIndexes);
+            if (!activity.selectedItems.contains(which)) {
+                activity.selectedItems.add(which);
+                Collections.sort(activity.selectedItems);
             }
 
         } else {
 
             // Integer.valueOf makes this remove-by-value. remove(int) would instead drop the
             // element at that position.
-            activity.selectedIndexes.remove(Integer.valueOf(which));
+            activity.selectedItems.remove(Integer.valueOf(which));
 
         }
     }

@@ -11,7 +11,7 @@ import com.zenvetec.bbazziraaata5677.jodibulk;
 import com.zenvetec.bbazziraaata5677.singlepanabulk;
 import com.zenvetec.bbazziraaata5677.spdptp;
 import com.zenvetec.bbazziraaata5677.spmotor;
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Text watcher whose mode picks the screen type that target is cast to. Modes 0, 1, 3, 4 and the
@@ -57,8 +57,8 @@ public final class DigitOnlyWatcher implements TextWatcher {
                 // setText runs this watcher again. On that second pass the text is already
                 // filtered and equal to itself, so the equality check above ends the recursion.
                 doublepanabulk activity = (doublepanabulk) target;
-                activity.digitInput.setText(filtered.toString());
-                activity.digitInput.setSelection(filtered.length());  // Move cursor to the end
+                activity.secondInput.setText(filtered.toString());
+                activity.secondInput.setSelection(filtered.length());  // Move cursor to the end
             }
             break;
 
@@ -87,7 +87,7 @@ public final class DigitOnlyWatcher implements TextWatcher {
 
         case 2:
             // Acts only when the text is exactly two characters long; other lengths do nothing.
-            // Every outcome below clears jodiInput, whether or not a bid is added.
+            // Every outcome below clears secondInput, whether or not a bid is added.
             if(editable.length() == 2)
             {
             	jodibulk activity3 = (jodibulk)target;
@@ -105,26 +105,26 @@ public final class DigitOnlyWatcher implements TextWatcher {
                         if(sptoast < j)
                         {
                             Toast.makeText(activity3, "Minimum Point Bid is "+j+" Rs", Toast.LENGTH_SHORT).show();
-                            activity3.jodiInput.setText("");
+                            activity3.secondInput.setText("");
                         }
                         else
                         {
                         	// This is the only path that records a bid and enables the submit
                         	// button.
                         	jodibulk.addBid(activity3, activity3.jodi, activity3.amount);
-                        	activity3.jodiInput.setText("");
+                        	activity3.secondInput.setText("");
                         	activity3.submitButton.setEnabled(true);
                         }
                     }
                     catch(NumberFormatException _ex)
                     {
                         Toast.makeText(activity3.getApplicationContext(), "Invalid amount", Toast.LENGTH_SHORT).show();
-                        activity3.jodiInput.setText("");
+                        activity3.secondInput.setText("");
                     }
                 else
                 {
                     Toast.makeText(activity3, "Fill Amount", Toast.LENGTH_SHORT).show();
-                    activity3.jodiInput.setText("");
+                    activity3.secondInput.setText("");
                 }
             }
             break;
@@ -146,8 +146,8 @@ public final class DigitOnlyWatcher implements TextWatcher {
             // Set the filtered string back to EditText if different from original
             if (!filtered2.toString().equals(text2)) {
             	singlepanabulk activity = (singlepanabulk) target;
-                activity.digitInput.setText(filtered2.toString());
-                activity.digitInput.setSelection(filtered2.length());  // Move cursor to the end
+                activity.patternInput.setText(filtered2.toString());
+                activity.patternInput.setSelection(filtered2.length());  // Move cursor to the end
             }
             break;
 
@@ -191,8 +191,8 @@ public final class DigitOnlyWatcher implements TextWatcher {
             // Set the filtered string back to EditText if different from original
             if (!sb.toString().equals(str1)) {
             	spmotor activity2 = (spmotor) target;
-                activity2.digitInput.setText(sb.toString());
-                activity2.digitInput.setSelection(sb.length());  // Move cursor to the end
+                activity2.bidNumberInput.setText(sb.toString());
+                activity2.bidNumberInput.setSelection(sb.length());  // Move cursor to the end
             }
             break;
         }

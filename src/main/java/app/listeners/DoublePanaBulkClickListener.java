@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvetec.bbazziraaata5677.doublepanabulk;
 
 /**
- * Action 0 changes panelView visibility; every other value calls handleAction.
+ * Action 0 changes dialogLayout visibility; every other value calls handleAction.
  */
 public final class DoublePanaBulkClickListener implements View.OnClickListener {
     public final int action;
@@ -22,10 +22,10 @@ public final class DoublePanaBulkClickListener implements View.OnClickListener {
         doublepanabulk doublepanabulk = this.activity;
         switch (action){
             case 0:
-                doublepanabulk.panelView.setVisibility(8);
+                doublepanabulk.dialogLayout.setVisibility(8);
                 break;
             default:
-                int i = doublepanabulk.counter;
+                int i = doublepanabulk.DEFAULT_INT;
                 doublepanabulk.handleAction();
                 break;
         }

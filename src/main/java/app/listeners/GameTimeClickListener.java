@@ -89,7 +89,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Intent intent = new Intent(stage, spdptp2.class);
                     intent.putExtra("game", "5");
                     intent.putExtra("opentime", openTime);
-                    intent.putExtra("starlines", stage.hiddenFlag);
+                    intent.putExtra("starlines", stage.per);
                     intent.putExtra("closetime", closeTime);
                     // A strict comparison. With open 10:00, a click at 10:00 sends "enable" and a
                     // click at 10:01 sends "disable".
@@ -127,7 +127,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Intent intent = new Intent(stage, spmotor.class);
                     intent.putExtra("game", "3");
                     intent.putExtra("opentime", openTime);
-                    intent.putExtra("starlines", stage.hiddenFlag);
+                    intent.putExtra("starlines", stage.per);
                     intent.putExtra("closetime", closeTime);
                     if (now.after(openDate)) {
                         intent.putExtra("disable", "disable");
@@ -159,7 +159,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Intent intent = new Intent(stage, dpmotor.class);
                     intent.putExtra("game", "4");
                     intent.putExtra("opentime", openTime);
-                    intent.putExtra("starlines", stage.hiddenFlag);
+                    intent.putExtra("starlines", stage.per);
                     intent.putExtra("closetime", closeTime);
                     if (now.after(openDate)) {
                         intent.putExtra("disable", "disable");
@@ -191,7 +191,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Intent intent = new Intent(stage, spdptp.class);
                     intent.putExtra("game", "5");
                     intent.putExtra("opentime", openTime);
-                    intent.putExtra("starlines", stage.hiddenFlag);
+                    intent.putExtra("starlines", stage.per);
                     intent.putExtra("closetime", closeTime);
                     if (now.after(openDate)) {
                         intent.putExtra("disable", "disable");
@@ -223,7 +223,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Intent intent = new Intent(stage, singlepanabulk.class);
                     intent.putExtra("game", "3");
                     intent.putExtra("opentime", openTime);
-                    intent.putExtra("starlines", stage.hiddenFlag);
+                    intent.putExtra("starlines", stage.per);
                     intent.putExtra("closetime", closeTime);
                     if (now.after(openDate)) {
                         intent.putExtra("disable", "disable");
@@ -290,7 +290,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                         intent.putExtra("game", "2");
                         intent.putExtra("opentime", openTime);
                         intent.putExtra("closetime", closeTime);
-                        intent.putExtra("starlines", stage.hiddenFlag);
+                        intent.putExtra("starlines", stage.per);
                         // This is only reached while now is before openDate, so the value sent
                         // here is always "enable".
                         if (now.after(openDate)) {
@@ -331,7 +331,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             }
             Intent intent = new Intent(stage, singledigit.class);
             intent.putExtra("game", "1");
-            intent.putExtra("starlines", stage.hiddenFlag);
+            intent.putExtra("starlines", stage.per);
             intent.putExtra("opentime", openTime);
             intent.putExtra("closetime", closeTime);
             if (now.after(openDate)) {
@@ -367,7 +367,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Intent intent = new Intent(stage, doublepanabulk.class);
             intent.putExtra("game", "4");
             intent.putExtra("opentime", openTime);
-            intent.putExtra("starlines", stage.hiddenFlag);
+            intent.putExtra("starlines", stage.per);
             intent.putExtra("closetime", closeTime);
             if (now.after(openDate)) {
                 intent.putExtra("disable", "disable");
@@ -402,7 +402,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Intent intent = new Intent(stage, singledigitbulk.class);
             intent.putExtra("game", "1");
             intent.putExtra("opentime", openTime);
-            intent.putExtra("starlines", stage.hiddenFlag);
+            intent.putExtra("starlines", stage.per);
             intent.putExtra("closetime", closeTime);
             if (now.after(openDate)) {
                 intent.putExtra("disable", "disable");
@@ -436,7 +436,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Intent intent = new Intent(stage, singlepanna.class);
             intent.putExtra("game", "3");
             intent.putExtra("opentime", openTime);
-            intent.putExtra("starlines", stage.hiddenFlag);
+            intent.putExtra("starlines", stage.per);
             intent.putExtra("closetime", closeTime);
             if (now.after(openDate)) {
                 intent.putExtra("disable", "disable");
@@ -470,7 +470,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Intent intent = new Intent(stage, doublepanna.class);
             intent.putExtra("game", "4");
             intent.putExtra("opentime", openTime);
-            intent.putExtra("starlines", stage.hiddenFlag);
+            intent.putExtra("starlines", stage.per);
             intent.putExtra("closetime", closeTime);
             if (now.after(openDate)) {
                 intent.putExtra("disable", "disable");
@@ -504,7 +504,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Intent intent = new Intent(stage, triplepanna.class);
             intent.putExtra("game", "5");
             intent.putExtra("opentime", openTime);
-            intent.putExtra("starlines", stage.hiddenFlag);
+            intent.putExtra("starlines", stage.per);
             intent.putExtra("closetime", closeTime);
             if (now.after(openDate)) {
                 intent.putExtra("disable", "disable");
@@ -537,7 +537,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 Intent intent = new Intent(stage, GameFinal.class);
                 intent.putExtra("game", "6");
                 intent.putExtra("opentime", openTime);
-                intent.putExtra("starlines", stage.hiddenFlag);
+                intent.putExtra("starlines", stage.per);
                 intent.putExtra("closetime", closeTime);
                 // This branch is entered only while now is before openDate, so "enable" is always
                 // sent.
@@ -575,7 +575,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 Intent intent = new Intent(stage, GameFinal.class);
                 intent.putExtra("game", "7");
                 intent.putExtra("opentime", openTime);
-                intent.putExtra("starlines", stage.hiddenFlag);
+                intent.putExtra("starlines", stage.per);
                 intent.putExtra("closetime", closeTime);
                 if (now.after(openDate)) {
                     intent.putExtra("disable", "disable");
@@ -611,7 +611,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 intent.putExtra("game", "2");
                 intent.putExtra("opentime", openTime);
                 intent.putExtra("closetime", closeTime);
-                intent.putExtra("starlines", stage.hiddenFlag);
+                intent.putExtra("starlines", stage.per);
                 if (now.after(openDate)) {
                     intent.putExtra("disable", "disable");
                 } else {
@@ -647,7 +647,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 intent.putExtra("game", "2");
                 intent.putExtra("opentime", openTime);
                 intent.putExtra("closetime", closeTime);
-                intent.putExtra("starlines", stage.hiddenFlag);
+                intent.putExtra("starlines", stage.per);
                 if (now.after(openDate)) {
                     intent.putExtra("disable", "disable");
                 } else {

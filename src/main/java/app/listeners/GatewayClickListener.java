@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.zenvetec.bbazziraaata5677.GatewayActivity;
 import com.zenvetec.bbazziraaata5677.Main_Screen;
 import com.zenvetec.bbazziraaata5677.WebViewActivityes;
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -45,13 +45,13 @@ public final class GroupCheckListener implements CompoundButton.OnCheckedChangeL
         switch (mode) {
             case 0: // Pana Group A
                 if (isChecked) {
-                    // Checking hands the adding to fillGroupPoints. Unchecking removes every
-                    // number in every group of panaGroupsA, one call per number.
-                    spdptp3.fillGroupPoints(pointActivity, pointActivity.panaGroupsA);
+                    // Checking hands the adding to addGroupBids. Unchecking removes every
+                    // number in every group of singlePatti, one call per number.
+                    spdptp3.addGroupBids(pointActivity, pointActivity.singlePatti);
                 } else {
-                    for (String[] group : pointActivity.panaGroupsA) {
+                    for (String[] group : pointActivity.singlePatti) {
                         for (String number : group) {
-                            pointActivity.removeBidRow(number);
+                            pointActivity.removeBid(number);
                         }
                     }
                 }
@@ -59,11 +59,11 @@ public final class GroupCheckListener implements CompoundButton.OnCheckedChangeL
 
             case 1: // Pana Group B
                 if (isChecked) {
-                    spdptp3.fillGroupPoints(pointActivity, pointActivity.panaGroupsB);
+                    spdptp3.addGroupBids(pointActivity, pointActivity.doublePatti);
                 } else {
-                    for (String[] group : pointActivity.panaGroupsB) {
+                    for (String[] group : pointActivity.doublePatti) {
                         for (String number : group) {
-                            pointActivity.removeBidRow(number);
+                            pointActivity.removeBid(number);
                         }
                     }
                 }
@@ -71,27 +71,27 @@ public final class GroupCheckListener implements CompoundButton.OnCheckedChangeL
 
             default: // Sangam Group
                 if (isChecked) {
-                    String[] sGroup = pointActivity.sangamNumbers;
+                    String[] sGroup = pointActivity.triplePatti;
                     String pointsSangam = pointActivity.pointsInput.getText().toString();
 
                     // Without points the box stays checked but no rows are added. Unchecking it
-                    // later still calls removeBidRow for every sangam number.
+                    // later still calls removeBid for every sangam number.
                     if (TextUtils.isEmpty(pointsSangam) || pointsSangam.equals("0")) {
                         Toast.makeText(pointActivity, "Please enter points first", Toast.LENGTH_SHORT).show();
                     } else {
                         for (String number : sGroup) {
                             pointActivity.addBidRow(number, pointsSangam);
                         }
-                        // The proceed button is enabled after the loop, even when sangamNumbers is
+                        // The proceed button is enabled after the loop, even when triplePatti is
                         // empty.
-                        pointActivity.refreshWallet();
-                        pointActivity.proceedButton.setEnabled(true);
+                        pointActivity.updateWalletViews();
+                        pointActivity.submitButton.setEnabled(true);
                     }
                 } else {
-                    String[] sGroup = pointActivity.sangamNumbers;
+                    String[] sGroup = pointActivity.triplePatti;
                     for (String number : sGroup) {
                         // Removal needs no points, so it runs whatever the points field holds.
-                        pointActivity.removeBidRow(number);
+                        pointActivity.removeBid(number);
                     }
                 }
                 break;

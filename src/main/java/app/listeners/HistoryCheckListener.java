@@ -6,7 +6,7 @@ import com.zenvetec.bbazziraaata5677.History;
 
 /**
  * Pairs checkboxes so that checking one unchecks its partner: mode 0 clears close, 1 clears open,
- * 2 clears loose, and any other mode clears other. Unchecking changes nothing.
+ * 2 clears loose, and any other mode clears win. Unchecking changes nothing.
  */
 public final class HistoryCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -32,7 +32,7 @@ public final class HistoryCheckListener implements CompoundButton.OnCheckedChang
 
             default:
                 if (flag) {
-                    activity.otherCheckBox.setChecked(false);
+                    activity.winCheckBox.setChecked(false);
                 }
                 break;
         }

@@ -31,7 +31,7 @@ public final class HistoryClickListener implements View.OnClickListener {
         // Modes 0–2 act on this screen. Any other value, including a negative one, navigates away.
         switch (mode) {
             case 0:
-                target.onActionClick(view);
+                target.onSearchClick(view);
                 break;
             case 1:
                 target.contentLayout.setVisibility(View.GONE);

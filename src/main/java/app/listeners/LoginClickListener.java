@@ -38,17 +38,17 @@ public final class LoginClickListener implements View.OnClickListener {
             // those checks it stays up only when a request goes out.
             case 0: {
                 activity.rootLayout.setVisibility(View.VISIBLE);
-                if (activity.mobileInput.getText().toString().isEmpty()) {
+                if (activity.numberInput.getText().toString().isEmpty()) {
                     activity.rootLayout.setVisibility(View.GONE);
                     Toast.makeText(activity, "Fill Phone Number", Toast.LENGTH_SHORT).show();
-                } else if (activity.mobileInput.getText().toString().length() != 10) {
+                } else if (activity.numberInput.getText().toString().length() != 10) {
                     activity.rootLayout.setVisibility(View.GONE);
                     Toast.makeText(activity, "Invalid Registered Number ", Toast.LENGTH_SHORT).show();
                 } else if (activity.codeInput.getText().toString().isEmpty()) {
                     activity.rootLayout.setVisibility(View.GONE);
                     Toast.makeText(activity, "Fill Password", Toast.LENGTH_SHORT).show();
                 } else {
-                    String mobile = activity.mobileInput.getText().toString().trim();
+                    String mobile = activity.numberInput.getText().toString().trim();
                     // The password is sent exactly as typed, spaces included.
                     String password = activity.codeInput.getText().toString();
                     if (TextUtils.isEmpty(mobile)) {
@@ -84,19 +84,19 @@ public final class LoginClickListener implements View.OnClickListener {
                     textView.setText("");
                 }
                 activity.formLayout.setAlpha(1.0F);
-                activity.mobileInput.setClickable(true);
-                activity.mobileInput.setEnabled(true);
+                activity.numberInput.setClickable(true);
+                activity.numberInput.setEnabled(true);
                 activity.codeInput.setClickable(true);
                 activity.codeInput.setEnabled(true);
                 break;
             }
             case 3: {
                 // In this step passwordInput holds the registered number and must be exactly ten
-                // characters. sendForgetRequest gets "0" here and "1" from mode 5.
+                // characters. forget_user gets "0" here and "1" from mode 5.
                 if (activity.passwordInput.getText().toString().length() != 10) {
                     Toast.makeText(activity, "Invalid Registered Number ", Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.sendForgetRequest("0");
+                    activity.forget_user("0");
                 }
                 break;
             }
@@ -121,8 +121,8 @@ public final class LoginClickListener implements View.OnClickListener {
                     textView.setText("");
                 }
                 activity.formLayout.setAlpha(1.0F);
-                activity.mobileInput.setClickable(true);
-                activity.mobileInput.setEnabled(true);
+                activity.numberInput.setClickable(true);
+                activity.numberInput.setEnabled(true);
                 activity.codeInput.setClickable(true);
                 activity.codeInput.setEnabled(true);
                 break;
@@ -140,7 +140,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 } else if (!activity.phoneInput.getText().toString().equals(activity.emailInput.getText().toString())) {
                     Toast.makeText(activity, "New Password And Confirm Password Should be Same", Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.sendForgetRequest("1");
+                    activity.forget_user("1");
                 }
                 break;
             }

@@ -113,7 +113,7 @@ public final class LoginResultCallback implements Callback {
                     Forget_Response forget_response = (Forget_Response) response.body();
                     if (forget_response.isStatus()) {
                         // The card is shown only when the carried number is the literal "0". Any
-                        // other value hides it and also blanks messageText.
+                        // other value hides it and also blanks passwordInput.
                         if (number.equals("0")) {
                             // Show Card View with Animation
                             if (loginActivity.cardView != null) {
@@ -137,8 +137,8 @@ public final class LoginResultCallback implements Callback {
                                 Logins.hideViewAnimated(loginActivity.cardView);
                             }
                             loginActivity.clearFields();
-                            if (loginActivity.messageText != null) {
-                                loginActivity.messageText.setText("");
+                            if (loginActivity.passwordInput != null) {
+                                loginActivity.passwordInput.setText("");
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.zenvetec.bbazziraaata5677.Login;
 import com.zenvetec.bbazziraaata5677.MainActivity;
 
-import anim.AnimationEndAction;
+import actions.AnimationEndAction;
 
 /**
  * <h1>MainActivityClickListener</h1>
@@ -100,7 +100,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         .withEndAction(new AnimationEndAction(v, 4)).start();
 
                 // The bounce starts before validation, so it plays even when input is rejected.
-                // Fields are checked in order phoneInput, numberInput, passwordInput, and the
+                // Fields are checked in order phoneInput, numberInput, codeInput (the password), and the
                 // first empty or invalid one shows its toast and stops.
                 if (mainActivity.phoneInput != null && !mainActivity.phoneInput.getText().toString().isEmpty()) {
                     // Only letters, digits and spaces are accepted, e.g. "Ab 12" passes and "Ab."
@@ -113,7 +113,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                         if (mainActivity.numberInput.getText().toString().length() != 10) {
                             Toast.makeText(mainActivity, "Invalid Phone Number", Toast.LENGTH_LONG).show();
                             return;
-                        } else if (mainActivity.passwordInput != null && !mainActivity.passwordInput.getText().toString().isEmpty()) {
+                        } else if (mainActivity.codeInput != null && !mainActivity.codeInput.getText().toString().isEmpty()) {
                             // The same submitRegistration call is also made from the verify-code
                             // mode.
                             mainActivity.submitRegistration();

@@ -258,7 +258,7 @@ public final class MainScreenMenuClickListener implements View.OnClickListener {
 
             case 22: // Load payment settings
                 RetrofitClient.getClient().create(api.class).getPaymentSettings()
-                        .enqueue(new PaymentSettingsCallback(screen, 1));
+                        .enqueue(new DashboardCallback(screen, 1));
                 break;
 
             case 23: // Hide banner

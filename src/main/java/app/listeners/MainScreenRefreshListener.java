@@ -24,7 +24,7 @@ import com.zenvetec.bbazziraaata5677.Main_Screen;
 public final class MainScreenRefreshListener implements d_2, j_2 {
 
     /** The parent {@link Main_Screen} activity instance. */
-    private final Main_Screen screen;
+    public final Main_Screen screen;
 
     /**
      * Constructor binds the refresh listener service to the active dashboard.
@@ -42,7 +42,7 @@ public final class MainScreenRefreshListener implements d_2, j_2 {
     @Override
     public void a() {
         // The spinner is turned on before the reload starts. Nothing in this class turns it off.
-        screen.swipeRefresh.setRefreshing(true);
+        screen.swipeRefreshLayout.setRefreshing(true);
         screen.loadDashboard();
     }
 

@@ -92,24 +92,24 @@ public final class PaymentClickListener implements View.OnClickListener {
                 }
             default:
                 DashboardAdapter dashboardAdapter = (DashboardAdapter) this.host;
-                // Only gameType "0" reacts to the tap; other adapters ignore it.
-                if (dashboardAdapter.gameType.equals("0")) {
+                // Only accountStatus "0" (active account) reacts to the tap.
+                if (dashboardAdapter.accountStatus.equals("0")) {
                     DashboardGame dashboardGame = (DashboardGame) this.item;
                     String str4 = this.option;
                     // A market_status of "0" is reported as closed, with a 100 ms vibration after
                     // the toast.
                     if (dashboardGame.getMarket_status().equals("0")) {
-                        MainScreenRefreshListener mainScreenRefreshListener = (MainScreenRefreshListener) dashboardAdapter.gameTypeListener;
+                        MainScreenRefreshListener mainScreenRefreshListener = (MainScreenRefreshListener) dashboardAdapter.clickHandler;
                         String gameName = dashboardGame.getGame_name();
-                        Main_Screen main_Screen = mainScreenRefreshListener.mainScreen;
+                        Main_Screen main_Screen = mainScreenRefreshListener.screen;
                         Toast.makeText(main_Screen, "Market Closed: " + gameName, 0).show();
                         ((Vibrator) dashboardAdapter.context.getSystemService("vibrator")).vibrate(100);
                         return;
                     } else if (str4.equals("2")) {
                         ((Vibrator) dashboardAdapter.context.getSystemService("vibrator")).vibrate(100);
-                        MainScreenRefreshListener mainScreenRefreshListener2 = (MainScreenRefreshListener) dashboardAdapter.gameTypeListener;
+                        MainScreenRefreshListener mainScreenRefreshListener2 = (MainScreenRefreshListener) dashboardAdapter.clickHandler;
                         String gameName2 = dashboardGame.getGame_name();
-                        Main_Screen main_Screen2 = mainScreenRefreshListener2.mainScreen;
+                        Main_Screen main_Screen2 = mainScreenRefreshListener2.screen;
                         Toast.makeText(main_Screen2, "Market Closed: " + gameName2, 0).show();
                         return;
                     } else {

@@ -48,9 +48,9 @@ public final class PlaceBidClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0: // Hide Confirmation Dialog
-                // Only the confirmation layout is hidden. Rows, totals and selectedNumbers are
+                // Only the confirmation layout is hidden. Rows, totals and bidNumbers are
                 // kept.
-                pointActivity.confirmLayout.setVisibility(View.GONE);
+                pointActivity.runLayout.setVisibility(View.GONE);
                 break;
 
             default: // Add Jodi to Selected Lists
@@ -73,13 +73,13 @@ public final class PlaceBidClickListener implements View.OnClickListener {
                         int mbint = Integer.parseInt(mb);
                         if (Integer.parseInt(pointsStr) >= mbint) {
                             // A valid entry replaces the whole selection: both layouts, both
-                            // counters and selectedNumbers are reset before the new group is
+                            // counters and bidNumbers are reset before the new group is
                             // added.
-                            pointActivity.summaryRowsLayout.removeAllViews();
-                            pointActivity.bidRowsLayout.removeAllViews();
+                            pointActivity.column2.removeAllViews();
+                            pointActivity.column1.removeAllViews();
                             pointActivity.totalPoints = 0;
                             pointActivity.bidCount = 0;
-                            pointActivity.selectedNumbers = "";
+                            pointActivity.bidNumbers = "";
 
                             // 🔥 AUTO DETECT GROUP
                             for (int i = 0; i < pointActivity.jodiGroups.length; i++) {
@@ -99,8 +99,8 @@ public final class PlaceBidClickListener implements View.OnClickListener {
                                 }
                             }
 
-                            pointActivity.refreshWallet();
-                            pointActivity.proceedButton.setEnabled(true);
+                            pointActivity.updateWalletViews();
+                            pointActivity.submitButton.setEnabled(true);
                         } else {
                             Toast.makeText(pointActivity, "Minimum Point Bid is " + mbint + " Rs", Toast.LENGTH_SHORT).show();
                         }

@@ -53,9 +53,9 @@ public final class PointGroupToggleListener implements CompoundButton.OnCheckedC
         switch (mode) {
             case 0: // Group A Mode
                 if (!isChecked) {
-                    // Every number of every row in groupsA is passed to removeBid, whether or not
-                    // it currently holds a bid.
-                    for (String[] row : bidActivity.groupsA) {
+                    // Every number of every row in digitPannaTableA is passed to removeBid, whether
+                    // or not it currently holds a bid.
+                    for (String[] row : bidActivity.digitPannaTableA) {
                         for (String number : row) {
                             bidActivity.removeBid(number);
                         }
@@ -64,7 +64,7 @@ public final class PointGroupToggleListener implements CompoundButton.OnCheckedC
                 break;
             case 1: // Group B Mode
                 if (!isChecked) {
-                    for (String[] row : bidActivity.groupsB) {
+                    for (String[] row : bidActivity.digitPannaTableB) {
                         for (String number : row) {
                             bidActivity.removeBid(number);
                         }
@@ -75,7 +75,7 @@ public final class PointGroupToggleListener implements CompoundButton.OnCheckedC
                 if (!isChecked) {
                     // The single numbers list is flat, so one loop covers it, unlike the
                     // row-by-row group arrays above.
-                    for (String number : bidActivity.singleNumbers) {
+                    for (String number : bidActivity.tripleDigitPannas) {
                         bidActivity.removeBid(number);
                     }
                 }

@@ -65,10 +65,10 @@ public final class RemoveBidRowClickListener implements View.OnClickListener {
         // ===============================
         // 1️⃣ REMOVE FROM SELECTED NUMBER STRING
         // ===============================
-        if (!TextUtils.isEmpty(pointActivity.selectedNumbers)) {
+        if (!TextUtils.isEmpty(pointActivity.bidNumbers)) {
 
             // Split entire selected numbers string into individual numbers
-            String[] nums = pointActivity.selectedNumbers.split(",");
+            String[] nums = pointActivity.bidNumbers.split(",");
 
             // Rebuild string without the clicked jodi
             StringBuilder rebuilt = new StringBuilder();
@@ -85,15 +85,15 @@ public final class RemoveBidRowClickListener implements View.OnClickListener {
             }
             // The rebuilt string ends with a comma whenever anything is left, and is "" when
             // nothing is.
-            pointActivity.selectedNumbers = rebuilt.toString();
+            pointActivity.bidNumbers = rebuilt.toString();
         }
 
         // ===============================
         // 2️⃣ REMOVE FROM UI
         // ===============================
-        pointActivity.bidRowsLayout.removeView(row);
+        pointActivity.column1.removeView(row);
         // Both the input row and its summary row are removed so the two panels stay in step.
-        pointActivity.summaryRowsLayout.removeView(rowContainer);
+        pointActivity.column2.removeView(rowContainer);
 
         // ===============================
         // 3️⃣ UPDATE COUNTERS
@@ -103,12 +103,12 @@ public final class RemoveBidRowClickListener implements View.OnClickListener {
         // 150 with a 50-point row become 2 and 100.
         pointActivity.totalPoints -= points;
 
-        // Count and total are each written to two views, one pair before refreshWallet and one
+        // Count and total are each written to two views, one pair before updateWalletViews and one
         // after.
-        pointActivity.bidCountView.setText(String.valueOf(pointActivity.bidCount));
-        pointActivity.totalPointsView.setText(String.valueOf(pointActivity.totalPoints));
-        pointActivity.refreshWallet();
-        pointActivity.bidCountLabel.setText(String.valueOf(pointActivity.bidCount));
-        pointActivity.totalPointsLabel.setText(String.valueOf(pointActivity.totalPoints));
+        pointActivity.totalBidCountView.setText(String.valueOf(pointActivity.bidCount));
+        pointActivity.sumPointsView.setText(String.valueOf(pointActivity.totalPoints));
+        pointActivity.updateWalletViews();
+        pointActivity.totalBidView.setText(String.valueOf(pointActivity.bidCount));
+        pointActivity.totalPointView.setText(String.valueOf(pointActivity.totalPoints));
     }
 }

@@ -9,7 +9,7 @@ import com.zenvetec.bbazziraaata5677.jodidigit;
 import com.zenvetec.bbazziraaata5677.singlepanabulk;
 
 import base.BaseActivity;
-import util.TextViewStyler;
+import views.TextViewStyler;
 
 /**
  * Removes one bid row from its host screen and updates that screen's count, point total and wallet
@@ -71,17 +71,17 @@ public final class RemoveRowClickListener implements View.OnClickListener {
                     }
                     doublePana.bidNumbers = remaining;
                 }
-                doublePana.leftRowContainer.removeView(listener.row);
-                doublePana.rightRowContainer.removeView(listener.detailRow);
+                doublePana.bidListLayout.removeView(listener.row);
+                doublePana.extraLayout.removeView(listener.detailRow);
                 // The count and total fall by one row whether or not key was found in the list.
                 int newCount = doublePana.bidCount - 1;
                 doublePana.bidCount = newCount;
                 doublePana.totalPoints -= listener.amount;
-                doublePana.bidCountView.setText(String.valueOf(newCount));
-                doublePana.totalBidView.setText(String.valueOf(doublePana.totalPoints));
-                doublePana.updateWalletDisplay();
-                doublePana.panaCountView.setText(String.valueOf(doublePana.bidCount));
-                doublePana.totalPointsView.setText(String.valueOf(doublePana.totalPoints));
+                doublePana.countText.setText(String.valueOf(newCount));
+                doublePana.pointsText.setText(String.valueOf(doublePana.totalPoints));
+                doublePana.updateWallet();
+                doublePana.openLabel.setText(String.valueOf(doublePana.bidCount));
+                doublePana.closeLabel.setText(String.valueOf(doublePana.totalPoints));
                 break;
             case 1:
                 jodidigit jodi = (jodidigit) baseActivity;

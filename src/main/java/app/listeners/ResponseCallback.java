@@ -122,7 +122,7 @@ public final class ResponseCallback implements Callback {
 
                 // Cleared in both callbacks, so the flag never stays set after a request has
                 // ended, whatever the outcome.
-                galiDesawar.loading = false;
+                galiDesawar.isLoading = false;
 
                 // Both views are null-checked, so this path runs even if the screen did not create
                 // them.
@@ -130,8 +130,8 @@ public final class ResponseCallback implements Callback {
                     galiDesawar.loadingLayout.setVisibility(View.GONE);
                 }
 
-                if (galiDesawar.swipeRefresh != null) {
-                    galiDesawar.swipeRefresh.setRefreshing(false);
+                if (galiDesawar.refreshLayout != null) {
+                    galiDesawar.refreshLayout.setRefreshing(false);
                 }
 
                 Log.e("DESAWAR_DASHBOARD", "FAILED", th);
@@ -337,7 +337,7 @@ public final class ResponseCallback implements Callback {
                 break;
             case 27:
                 spdptp2 spdptp2Activity = (spdptp2) this.target;
-                spdptp2Activity.progressLayout.setVisibility(View.GONE);
+                spdptp2Activity.progressLayer.setVisibility(View.GONE);
 
                 Toast.makeText(
                         spdptp2Activity,
@@ -347,7 +347,7 @@ public final class ResponseCallback implements Callback {
                 break;
             case 28:
                 spdptp3 spdptp3Activity = (spdptp3) this.target;
-                spdptp3Activity.progressLayout.setVisibility(View.GONE);
+                spdptp3Activity.gameStatusBoard.setVisibility(View.GONE);
 
                 Toast.makeText(
                         spdptp3Activity,
@@ -386,7 +386,7 @@ public final class ResponseCallback implements Callback {
                         Toast.makeText((AddPoint) this.target, ((LoginResponse) response.body()).getMessage(), 0).show();
                     }
                     AddPoint addPoint = (AddPoint) this.target;
-                    addPoint.amountInput.setText("");
+                    addPoint.input.setText("");
                     break;
                 }
             case 1:
@@ -520,14 +520,14 @@ public final class ResponseCallback implements Callback {
             case 3:
                 GaliDesawar galiDesawar = (GaliDesawar) this.target;
 
-                galiDesawar.loading = false;
+                galiDesawar.isLoading = false;
 
                 if (galiDesawar.loadingLayout != null) {
                     galiDesawar.loadingLayout.setVisibility(View.GONE);
                 }
 
-                if (galiDesawar.swipeRefresh != null) {
-                    galiDesawar.swipeRefresh.setRefreshing(false);
+                if (galiDesawar.refreshLayout != null) {
+                    galiDesawar.refreshLayout.setRefreshing(false);
                 }
 
                 Log.e("DESAWAR_DASHBOARD", "HTTP=" + response.code());
@@ -575,7 +575,7 @@ public final class ResponseCallback implements Callback {
                         );
 
                         // The listener is given this callback object itself, with code 13.
-                        adapter.marketState =
+                        adapter.listener =
                                 new ItemClickListener(13, this);
 
                         galiDesawar.recyclerView.setAdapter(adapter);
@@ -1166,7 +1166,7 @@ public final class ResponseCallback implements Callback {
             case 27:
                 spdptp2 spdptp2Activity = (spdptp2) this.target;
 
-                spdptp2Activity.progressLayout.setVisibility(View.GONE);
+                spdptp2Activity.progressLayer.setVisibility(View.GONE);
 
                 if (response.isSuccessful() && response.body() != null) {
 
@@ -1194,7 +1194,7 @@ public final class ResponseCallback implements Callback {
             case 28:
                 spdptp3 spdptp3Activity = (spdptp3) this.target;
 
-                spdptp3Activity.progressLayout.setVisibility(View.GONE);
+                spdptp3Activity.gameStatusBoard.setVisibility(View.GONE);
 
                 // Only the body and status are checked. An HTTP error has a null body and so falls
                 // to "Unknown Error".

@@ -55,7 +55,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // (GONE) hides openView and 0 (VISIBLE) shows closeView; every other value does the
         // reverse.
         case 1:
-            if(!((doublepanabulk)host).sessionSpinner.getSelectedItem().equals("Open"))
+            if(!((doublepanabulk)host).modeSpinner.getSelectedItem().equals("Open"))
                 flag = false;
             if(flag)
             {
@@ -83,7 +83,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             break;
 
         case 3:
-            if(!((singledigitbulk)host).sessionSpinner.getSelectedItem().toString().equals("Open"))
+            if(!((singledigitbulk)host).gameSpinner.getSelectedItem().toString().equals("Open"))
                 flag = false;
             if(flag)
             {
@@ -130,7 +130,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
 
         // Any mode outside 0 to 5 lands here and expects an spdptp2 host.
         default:
-            String session2 = ((spdptp2)host).sessionSpinner.getSelectedItem().toString();
+            String session2 = ((spdptp2)host).modeSpinner.getSelectedItem().toString();
             flag = session2.equals("Open");
             if(flag)
             {

@@ -1,14 +1,31 @@
 package app.listeners;
 
+import android.widget.Toast;
+
 import com.zenvetec.bbazziraaata5677.Support;
+import com.zenvetec.bbazziraaata5677.model.MessageModel;
+
+import D0.f_2;
 
 /**
- * Keeps a reference to a Support instance; nothing else is done with it here.
+ * Listener and error listener of the support chat request: the reply is added to the chat as a bot
+ * message, a failure is shown as a toast.
  */
-public final class SupportHolder {
+public final class SupportHolder implements f_2.Listener, f_2.ErrorListener {
     public final Support support;
 
     public SupportHolder(Support support2) {
         this.support = support2;
+    }
+
+    @Override
+    public final void onResponse(String response) {
+        support.items.add(new MessageModel(response, "Tellpals Bot"));
+        support.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onErrorResponse(Exception error) {
+        Toast.makeText(support, "Network Error: " + error.getMessage(), 0).show();
     }
 }

@@ -30,41 +30,41 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
             case 0:
                 doublepanabulk firstActivity = (doublepanabulk) callback;
                 if (!isChecked) {
-                    // A value that appears in several groups is passed to removeValue once per
+                    // A value that appears in several groups is passed to removeBid once per
                     // occurrence.
-                    for (String[] group : firstActivity.firstGroups) {
+                    for (String[] group : firstActivity.panaGroupsA) {
                         for (String value : group) {
-                            firstActivity.removeValue(value);
+                            firstActivity.removeBid(value);
                         }
                     }
                 } else {
-                    int maxBids = doublepanabulk.MAX_BIDS;
+                    int maxBids = doublepanabulk.DEFAULT_INT;
                 }
                 break;
             case 1:
                 doublepanabulk secondActivity = (doublepanabulk) callback;
                 if (!isChecked) {
-                    for (String[] group : secondActivity.secondGroups) {
+                    for (String[] group : secondActivity.panaGroupsB) {
                         for (String value : group) {
-                            secondActivity.removeValue(value);
+                            secondActivity.removeBid(value);
                         }
                     }
                 } else {
-                    int maxBids = doublepanabulk.MAX_BIDS;
+                    int maxBids = doublepanabulk.DEFAULT_INT;
                 }
                 break;
             case 2:
                 doublepanabulk thirdActivity = (doublepanabulk) callback;
                 if (!isChecked) {
-                    String[] group = thirdActivity.thirdGroup;
+                    String[] group = thirdActivity.sameDigitPanas;
                     int length = group.length;
                     while (index < length) {
                         String value = group[index];
-                        thirdActivity.removeValue(value);
+                        thirdActivity.removeBid(value);
                         index++;
                     }
                 } else {
-                    int maxBids = doublepanabulk.MAX_BIDS;
+                    int maxBids = doublepanabulk.DEFAULT_INT;
                 }
                 break;
             default:

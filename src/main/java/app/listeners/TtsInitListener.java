@@ -44,9 +44,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             case 1:
                 NewGameFinal newGameFinal = (NewGameFinal) baseActivity;
                 if (status != -1){
-                    newGameFinal.textToSpeech.setLanguage(Locale.UK);
+                    newGameFinal.speech.setLanguage(Locale.UK);
                 }else {
-                    int counter = NewGameFinal.counter;
+                    int counter = NewGameFinal.ZERO;
                     newGameFinal.getClass();
                 }
                 break;
@@ -55,11 +55,11 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 // Cases 2 and 3 need SUCCESS exactly and tell the user when init fails or when
                 // setLanguage reports missing data or an unsupported language.
                 if (status == android.speech.tts.TextToSpeech.SUCCESS) {
-                    int result = doublepanabulk.textToSpeech.setLanguage(Locale.UK);
+                    int result = doublepanabulk.tts.setLanguage(Locale.UK);
                     if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
                         Toast.makeText(doublepanabulk, "TTS language not supported", Toast.LENGTH_SHORT).show();
                 } else {
-                    int counter = doublepanabulk.counter;
+                    int counter = doublepanabulk.DEFAULT_INT;
                     doublepanabulk.getClass();
                     Toast.makeText(doublepanabulk, "TTS initialization failed", Toast.LENGTH_SHORT).show();
                 }
@@ -79,9 +79,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             case 4:
                 jodibulk jodibulk = (jodibulk) baseActivity;
                 if (status != -1) {
-                    jodibulk.textToSpeech.setLanguage(Locale.UK);
+                    jodibulk.tts.setLanguage(Locale.UK);
                 }else {
-                    int counter = jodibulk.counter;
+                    int counter = jodibulk.DEFAULT_INT;
                     jodibulk.getClass();
                 }
                 break;

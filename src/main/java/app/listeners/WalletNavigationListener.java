@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 import com.zenvetec.bbazziraaata5677.AddPoint;
 import com.zenvetec.bbazziraaata5677.History;
 import com.zenvetec.bbazziraaata5677.Main_Screen;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 import com.zenvetec.bbazziraaata5677.Bank;
 import com.zenvetec.bbazziraaata5677.Main_Screen;
 import com.zenvetec.bbazziraaata5677.R;
@@ -80,8 +80,8 @@ public final class WithdrawNavigationListener implements View.OnClickListener {
             case 5:
 
                 RelativeLayout withloader = activity.findViewById(R.id.withloader);
-                EditText points = activity.findViewById(R.id.edpoint1);
-                Spinner spinner = activity.findViewById(R.id.edmethod);
+                EditText points = activity.findViewById(R.id.withdraw_txtBidPoints);
+                Spinner spinner = activity.findViewById(R.id.spPaymentMode);
 
                 // The loader is shown first, so every early exit below must hide it again.
                 withloader.setVisibility(View.VISIBLE);
@@ -154,9 +154,9 @@ public final class WithdrawNavigationListener implements View.OnClickListener {
 
                     } else {
 
-                        // amountText carries the method label sent to the server. It is reset so
+                        // amount carries the method label sent to the server. It is reset so
                         // that a method not listed below sends "".
-                        activity.amountText = "";
+                        activity.amount = "";
 
                         switch (selectedMethod) {
 
@@ -164,7 +164,7 @@ public final class WithdrawNavigationListener implements View.OnClickListener {
 
                                 String paytm = PrefsHelper.getValue(activity, "PAYTM");
 
-                                activity.amountText = "Paytm";
+                                activity.amount = "Paytm";
 
                                 // When no account is saved, the setup page opens. The break below
                                 // only leaves the switch, so the time check and the request still
@@ -182,7 +182,7 @@ public final class WithdrawNavigationListener implements View.OnClickListener {
 
                                 String gpay = PrefsHelper.getValue(activity, "GPAY");
 
-                                activity.amountText = "Google Pay";
+                                activity.amount = "Google Pay";
 
                                 if (TextUtils.isEmpty(PrefsHelper.getValue(activity, "GPAY"))) {
 
@@ -197,7 +197,7 @@ public final class WithdrawNavigationListener implements View.OnClickListener {
 
                                 String phonepe = PrefsHelper.getValue(activity, "PHONEPE");
 
-                                activity.amountText = "PhonePe";
+                                activity.amount = "PhonePe";
 
                                 if (TextUtils.isEmpty(PrefsHelper.getValue(activity, "PHONEPE"))) {
 
@@ -210,7 +210,7 @@ public final class WithdrawNavigationListener implements View.OnClickListener {
 
                             case "Bank":
 
-                                activity.amountText = "Bank Account";
+                                activity.amount = "Bank Account";
 
                                 if (TextUtils.isEmpty(PrefsHelper.getValue(activity, "BANKNAME"))) {
 
@@ -295,7 +295,7 @@ public final class WithdrawNavigationListener implements View.OnClickListener {
                                         token,
                                         getmobile,
                                         point,
-                                        activity.amountText,
+                                        activity.amount,
                                         "",
                                         activity.getString(R.string.subdomain),
                                         "withdraw"
@@ -324,7 +324,7 @@ public final class WithdrawNavigationListener implements View.OnClickListener {
 
 
                 // Mode 6 only hides the overlay and leaves the screen as it is.
-                activity.overlayPanel.setVisibility(View.GONE);
+                activity.adlayout.setVisibility(View.GONE);
 
                 break;
 

@@ -24,8 +24,8 @@ import t0.V_2;
 import t0.x_2;
 
 import app.listeners.ActionClickListener;
-import app.listeners.CardClickListener;
-import app.listeners.StatusClickListener;
+import app.listeners.AddPointClickListener;
+import app.listeners.PaymentClickListener;
 
 /**
  * Two modes are fixed by the constructor: the three-argument one gives type 0 and the no-argument
@@ -38,6 +38,10 @@ public final class DashboardAdapter extends x_2 {
     public List games;
     public String stageKey;
     public Object listener;
+    // Type 1 only: the account status ("0" active) and the main screen's handler, read by
+    // PaymentClickListener.
+    public String accountStatus;
+    public Object clickHandler;
 
     /**
      * context and games stay null here. Type 1's a() calls games.size() without a null check, so
@@ -182,7 +186,7 @@ public final class DashboardAdapter extends x_2 {
                 TextView pill = vh.marketStatus;
                 pill.setText(status);
                 vh.result.setText(item.getResult());
-                vh.card.setOnClickListener(new CardClickListener(this, item, 1));
+                vh.card.setOnClickListener(new AddPointClickListener(this, item, 1));
                 // "1" = still running, "2" = closed for today, "" = holiday
                 String state = "";
                 // Concatenating with "" shows a null time as the text "null".
@@ -219,7 +223,7 @@ public final class DashboardAdapter extends x_2 {
                     pill.setTextColor(Color.parseColor("#BD2014")); // RED
                 }
                 // state ("1", "2" or "") is frozen at bind time for this click.
-                icon.setOnClickListener(new StatusClickListener(this, item, state, 1));
+                icon.setOnClickListener(new PaymentClickListener(this, item, state, 1));
                 return;
             }
         }

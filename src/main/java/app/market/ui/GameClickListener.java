@@ -7,8 +7,8 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.Toast;
 
-import app.callbacks.ItemClickListener;
-import app.callbacks.MarketStage;
+import callbacks.ItemClickListener;
+import callbacks.MarketStage;
 import app.listeners.ResponseCallback;
 
 import com.zenvetec.bbazziraaata5677.GGameStage;
@@ -61,11 +61,11 @@ public final class GameClickListener implements View.OnClickListener {
             ItemClickListener callback = (ItemClickListener) adapter.listener;
             if (callback != null) {
                 String gn = game.getGame_name(); if (gn == null) gn = "";
-                // Kind 13 requires data to be a ResponseCallback whose activity is a GaliDesawar.
+                // Kind 13 requires data to be a ResponseCallback whose target is a GaliDesawar.
                 // Every other kind requires a MarketStage whose activity is a Starline, or the
                 // casts throw.
                 switch (callback.kind) {
-                    case 13: Toast.makeText((GaliDesawar) ((ResponseCallback) callback.data).activity, gn + " is closed", Toast.LENGTH_SHORT).show();
+                    case 13: Toast.makeText((GaliDesawar) ((ResponseCallback) callback.data).target, gn + " is closed", Toast.LENGTH_SHORT).show();
                         break;
                     default: Toast.makeText((Starline) ((MarketStage) callback.data).activity, "Market is closed: " + gn, Toast.LENGTH_SHORT).show();
                         break;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.handlers.ShowItemClickListener;
+import actions.ShowItemClickListener;
 
 import com.zenvetec.bbazziraaata5677.R;
 import com.zenvetec.bbazziraaata5677.model.DashboardGame;

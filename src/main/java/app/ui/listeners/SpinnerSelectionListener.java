@@ -154,7 +154,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     
                 if (!currentGame.equals(selectedGameType)) {
                     host.resetFields();
-                    host.reloadData();
+                    host.refreshTotals();
                 }
             }
 
@@ -172,7 +172,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             singledigit host = (singledigit) target;
                 TextView Opendiggamecard = ((singledigit) host).findViewById(R.id.odd);
                 TextView Closediggamecard = ((singledigit) host).findViewById(R.id.ode);
-                if (host.statusSpinner.getSelectedItem().equals("Open")) {
+                if (host.gameSpinner.getSelectedItem().equals("Open")) {
                     Closediggamecard.setVisibility(ViewGroup.GONE);
                     Opendiggamecard.setVisibility(View.VISIBLE);
                 } else {
@@ -196,7 +196,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         break;
             case 6: {
             spdptp3 host = (spdptp3) target;
-                host.toggleTimeLabels();
+                host.updateTimerVisibility();
         }
         break;
             case 7: {

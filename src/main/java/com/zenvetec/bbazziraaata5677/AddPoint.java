@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
-import a.PrefsHelper;
+import prefs.PrefsHelper;
 
 import g.BaseActivity;
 
@@ -40,6 +40,7 @@ public class AddPoint extends BaseActivity implements UpiPaymentCallback{
     public String USERNAME;
     public String TOKEN;
     public String extra;
+    public String transactionId;
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

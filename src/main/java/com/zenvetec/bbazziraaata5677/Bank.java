@@ -1,10 +1,10 @@
 package com.zenvetec.bbazziraaata5677;
 
-import A2.InsetsListener;
+import app.listeners.CallbackAdapter;
 
-import S1.BackClickListener;
+import actions.ActionClickListener;
 
-import a.PrefsHelper;
+import prefs.PrefsHelper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,11 +30,11 @@ public class Bank extends BaseActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_bank);
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsListener(24));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CallbackAdapter(24));
 
         RelativeLayout back = findViewById(R.id.backbtn);
 
-        back.setOnClickListener(new BackClickListener(6, this));
+        back.setOnClickListener(new ActionClickListener(6, this));
         EditText bankName = findViewById(R.id.bankName);
         EditText accountNumber = findViewById(R.id.accountNumber);
         EditText confirmAccountNumber = findViewById(R.id.confirmAccountNumber);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.PrefsHelper;
+import prefs.PrefsHelper;
 
 import com.zenvetec.bbazziraaata5677.api.api;
 
@@ -15,7 +15,7 @@ import g.BaseActivity;
 
 import java.util.List;
 
-import w3.RetrofitClient;
+import network.RetrofitClient;
 
 /**
  * Result chart screen. The launching intent is expected to carry a serializable "list" and a

@@ -1,8 +1,8 @@
 package com.zenvetec.bbazziraaata5677;
 
-import A2.InsetsListener;
+import app.listeners.CallbackAdapter;
 
-import a.PrefsHelper;
+import prefs.PrefsHelper;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -26,7 +26,7 @@ public class Contactus extends BaseActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_contactus);
 
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsListener(25));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CallbackAdapter(25));
 
         RelativeLayout back = findViewById(R.id.backbtn);
 

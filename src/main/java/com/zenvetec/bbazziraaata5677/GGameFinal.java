@@ -37,7 +37,7 @@ public class GGameFinal extends BaseActivity {
     public String openTime = "";
     public String closeTime = "";
 
-    public final ArrayList selectedItems = new ArrayList<>();
+    public final ArrayList<Integer> selectedItems = new ArrayList<>();
     public boolean[] selected;
 
     @SuppressLint("SetTextI18n")

@@ -1,10 +1,10 @@
 package com.zenvetec.bbazziraaata5677;
 
-import A2.InsetsListener;
+import app.listeners.CallbackAdapter;
 
-import F0.ItemClickListener;
+import callbacks.ItemClickListener;
 
-import a.PrefsHelper;
+import prefs.PrefsHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -30,13 +30,15 @@ import g.BaseActivity;
 import app.listeners.GaliDesawarNavClickListener;
 import app.listeners.ResponseCallback;
 
-import w3.RetrofitClient;
+import network.RetrofitClient;
 
 /**
  * Market screen that loads the dashboard on create, on pull-to-refresh, and when an intent carries
  * REFRESH_WALLET.
  */
 public class GaliDesawar extends BaseActivity {
+
+    public static final int counter = 0;
 
     public RecyclerView recyclerView;
     public SwipeRefreshLayout refreshLayout;
@@ -57,7 +59,7 @@ public class GaliDesawar extends BaseActivity {
 
         View main = findViewById(R.id.main);
         if (main != null) {
-            ViewCompat.setOnApplyWindowInsetsListener(main, new InsetsListener(26));
+            ViewCompat.setOnApplyWindowInsetsListener(main, new CallbackAdapter(26));
         }
 
         refreshLayout = findViewById(R.id.refreshLayout);

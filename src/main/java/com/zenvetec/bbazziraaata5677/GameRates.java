@@ -1,13 +1,13 @@
 package com.zenvetec.bbazziraaata5677;
 
-import insets.InsetsListener;
+import app.listeners.CallbackAdapter;
 
 import O.D_2;
 import O.O_2;
 
-import actions.BackClickListener;
+import actions.ActionClickListener;
 
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
 import android.os.Bundle;
 import android.view.View;
@@ -37,7 +37,7 @@ public class GameRates extends m_2 {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_game_rates);
         View findViewById = findViewById(R.id.main);
-        InsetsListener insetsListener = new InsetsListener(27);
+        CallbackAdapter insetsListener = new CallbackAdapter(27);
         WeakHashMap weakHashMap = O_2.a;
         D_2.u(findViewById, insetsListener);
         // These three views are looked up early and filled further down. Each write goes to its
@@ -59,7 +59,7 @@ public class GameRates extends m_2 {
         ((TextView) findViewById(R.id.dp_set)).setText(PrefsHelper.getPref(this, "panna3") + "-" + PrefsHelper.getPref(this, "panna33"));
         textView4.setText(PrefsHelper.getPref(this, "sangam1") + "-" + PrefsHelper.getPref(this, "sangam11"));
         textView5.setText(PrefsHelper.getPref(this, "sangam2") + "-" + PrefsHelper.getPref(this, "sangam22"));
-        ((ImageView) findViewById(R.id.back_arrow)).setOnClickListener(new BackClickListener(7, this));
+        ((ImageView) findViewById(R.id.back_arrow)).setOnClickListener(new ActionClickListener(7, this));
     }
     
 }

@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import insets.InsetsListener;
+import app.listeners.CallbackAdapter;
 
 import O.D_2;
 import O.O_2;
@@ -48,7 +48,7 @@ public class GameStage extends m_2 {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_game_stage);
         View findViewById = findViewById(R.id.main);
-        InsetsListener insetsListener = new InsetsListener(28);
+        CallbackAdapter insetsListener = new CallbackAdapter(28);
         WeakHashMap weakHashMap = O_2.a;
         D_2.u(findViewById, insetsListener);
         ImageView imageView = (ImageView) findViewById(R.id.header_icon);

@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

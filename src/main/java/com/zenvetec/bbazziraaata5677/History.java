@@ -31,7 +31,7 @@ import app.listeners.HistoryCallback;
 import app.listeners.HistoryCheckListener;
 import app.listeners.HistoryClickListener;
 
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
 import network.RetrofitClient;
 

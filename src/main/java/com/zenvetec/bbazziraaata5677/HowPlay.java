@@ -1,11 +1,11 @@
 package com.zenvetec.bbazziraaata5677;
 
-import insets.InsetsListener;
+import app.listeners.CallbackAdapter;
 
 import O.D_2;
 import O.O_2;
 
-import util.PrefsHelper;
+import prefs.PrefsHelper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,7 +35,7 @@ public class HowPlay extends m_2  {
         EdgeToEdge.enable(this);
         setContentView(R.layout.how_play);
         View findViewById = findViewById(R.id.main);
-        InsetsListener insetsListener = new InsetsListener(29);
+        CallbackAdapter insetsListener = new CallbackAdapter(29);
         WeakHashMap weakHashMap = O_2.a;
         D_2.u(findViewById, insetsListener);
         ImageView imageView = (ImageView) findViewById(R.id.back_arrow);

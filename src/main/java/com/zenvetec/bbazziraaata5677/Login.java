@@ -14,7 +14,7 @@ import prefs.PrefsHelper;
 
 import app.listeners.ActionClickListener;
 import app.listeners.CallbackAdapter;
-import app.listeners.DismissClickListener;
+import app.listeners.DismissClickListener2;
 import app.listeners.LoginCallback;
 import app.listeners.LoginClickListener;
 import app.listeners.ResponseCallback;
@@ -87,7 +87,7 @@ public class Login extends m_2 {
 
         AppCompatButton appCompatButton_none = view.findViewById(R.id.id_Yahatukunda_build);
         if (appCompatButton_none != null) {
-            appCompatButton_none.setOnClickListener(new DismissClickListener(dlg, 0));
+            appCompatButton_none.setOnClickListener(new DismissClickListener2(dlg, 0));
 
         }
         dlg.show();

@@ -14,7 +14,7 @@ import prefs.PrefsHelper;
 
 import app.listeners.ActionClickListener;
 import app.listeners.CallbackAdapter;
-import app.listeners.DismissClickListener;
+import app.listeners.DismissClickListener2;
 import app.listeners.LoginResultCallback;
 import app.listeners.LoginsClickListener;
 
@@ -88,7 +88,7 @@ public class Logins extends m_2 {
             appCompatButton.setOnClickListener(new ActionClickListener(1, this, dlg));
         }
         if (appCompatButton_none != null) {
-            appCompatButton_none.setOnClickListener(new DismissClickListener(dlg, 1));
+            appCompatButton_none.setOnClickListener(new DismissClickListener2(dlg, 1));
 
         }
         dlg.show();

@@ -14,7 +14,7 @@ import prefs.PrefsHelper;
 
 import app.listeners.ActionClickListener;
 import app.listeners.CallbackAdapter;
-import app.listeners.DismissClickListener;
+import app.listeners.DismissClickListener2;
 import app.listeners.ForbiddenCharFilter;
 import app.listeners.MainActivityClickListener;
 import app.listeners.ResponseCallback;
@@ -104,7 +104,7 @@ public class MainActivity extends m_2 {
 
         if (appCompatButton_none != null) {
 
-            appCompatButton_none.setOnClickListener(new DismissClickListener(dlg, 2));
+            appCompatButton_none.setOnClickListener(new DismissClickListener2(dlg, 2));
         }
         dlg.show();
 

@@ -77,11 +77,10 @@ public class PointView extends BaseActivity {
         if (intent.getData() != null) {
             try {
                 verifyPaymentScreenshot(BitmapFactory.decodeStream(getContentResolver().openInputStream(intent.getData())));
-                // always ends in a NullPointerException
-                throw null;
+                return;
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
-                throw null;
+                return;
             }
         }
     }
@@ -133,7 +132,7 @@ public class PointView extends BaseActivity {
         }
     }
 
-    // Reads the UTR number from a payment screenshot; every outcome ends in a NullPointerException
+    // Reads the UTR number from a payment screenshot
     public final void verifyPaymentScreenshot(Bitmap bitmap) {
         e[] lineElements;
         Context applicationContext = getApplicationContext();
@@ -150,7 +149,7 @@ public class PointView extends BaseActivity {
         Object obj = new Object();
         if ((detector.k() != null ? 1 : 0) == 0) {
             Toast.makeText(this, "Please Enter UTR NO Manually", Toast.LENGTH_SHORT).show();
-            throw null;
+            return;
         }
         ImageSize frame = new ImageSize(0);
         int width = bitmap.getWidth();
@@ -264,13 +263,13 @@ public class PointView extends BaseActivity {
         String failure = PrefsHelper.readPref(this, "case1");
         if (!TextUtils.isEmpty(failure) && failure.equals("1") && fullText.toLowerCase().contains("failed")) {
             Toast.makeText(this, "Failed Transaction Found !", Toast.LENGTH_SHORT).show();
-            throw null;
+            return;
         }
         if (utrNumber != null) {
-            throw null;
+            return;
         }
         Toast.makeText(this, "No Payment Found", Toast.LENGTH_SHORT).show();
-        throw null;
+        return;
     }
 
     public final void saveQrToGallery(Bitmap bitmap, String filename) throws IOException {

@@ -53,7 +53,7 @@ public class Starline extends BaseActivity {
         super.onDestroy();
         DashboardAdapter dashboardAdapter = this.adapter;
         if (dashboardAdapter != null) {
-            dashboardAdapter.marketState = null;
+            dashboardAdapter.listener = null;
         }
     }
 

@@ -27,6 +27,7 @@ import app.listeners.WalletNavigationListener;
  * tells tiles apart only by the integer code given to WalletNavigationListener.
  */
 public class Wallet extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     public ImageView slideImage;
     @Override
 

@@ -32,6 +32,7 @@ import retrofit2.Call;
  * the PAYMENTT call with PaymentSendData used on other screens.
  */
 public class WithdrawStatement extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

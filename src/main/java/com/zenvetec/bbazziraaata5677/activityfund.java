@@ -18,6 +18,7 @@ import app.listeners.FundNavClickListener;
  * and is told apart by a code from 0 to 9.
  */
 public class activityfund extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

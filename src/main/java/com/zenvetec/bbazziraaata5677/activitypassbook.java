@@ -31,6 +31,7 @@ import retrofit2.Call;
  * callback.
  */
 public class activitypassbook extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     public RelativeLayout progressLayout;
     public boolean needAPI = true;

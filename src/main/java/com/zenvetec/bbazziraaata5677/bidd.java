@@ -18,6 +18,7 @@ import app.listeners.CallbackAdapter;
  * from 0 to 8.
  */
 public class bidd extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -31,6 +31,7 @@ import retrofit2.Call;
  * Dashboard screen: runs a highlight cycle over the grid cells and requests dashboard data.
  */
 public class chartsss extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
     public RelativeLayout contentLayout;
 
     @Override

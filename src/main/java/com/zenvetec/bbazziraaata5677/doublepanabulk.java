@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import a.PrefsHelper;
+import prefs.PrefsHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -294,6 +294,16 @@ public class doublepanabulk extends BaseActivity {
         dialogLayout.setVisibility(View.GONE);
     }
 
+    /** Proceed (DoublePanaBulkClickListener 1): opens the bid dialog once points are listed. */
+    public final void handleAction() {
+        if (TextUtils.isEmpty(pointsText.getText()) || pointsText.getText().toString().equals("0")) {
+            Toast.makeText(this, "No Input", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        dialogLayout.setVisibility(View.VISIBLE);
+        inputLayout.setVisibility(View.GONE);
+    }
+
     public final void removeBid(String panaNumber) {
         // After removeViewAt, the next child shifts into slot i, so i is stepped back to check it
         // too. Every matching row is removed, not just the first. Each removal lowers totalPoints
@@ -363,7 +373,7 @@ public class doublepanabulk extends BaseActivity {
             throw new RuntimeException(e);
         }
 
-        api apiInterface = w3.RetrofitClient.get().create(api.class);
+        api apiInterface = network.RetrofitClient.get().create(api.class);
         String token = PrefsHelper.getString(this, "TOKEN");
         String username = PrefsHelper.getString(this, "USERNAME");
 

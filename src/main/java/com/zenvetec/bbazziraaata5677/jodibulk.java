@@ -26,7 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import o4.TextViewStyler;
+import views.TextViewStyler;
 
 import app.listeners.BidRemoveClickListener;
 import app.listeners.DigitOnlyWatcher;
@@ -34,9 +34,9 @@ import app.listeners.LabelCountdownTimer;
 import app.listeners.ResponseCallback;
 import app.listeners.TtsInitListener;
 
-import c2.ShowItemClickListener;
+import actions.ShowItemClickListener;
 
-import a.PrefsHelper;
+import prefs.PrefsHelper;
 
 /**
  * Bulk jodi screen. Each bid is drawn twice, in a left list with a delete control and in a right
@@ -67,6 +67,8 @@ public class jodibulk extends BaseActivity {
     public RelativeLayout inputLayout;
     public String gameCode;
     public String gameName;
+    /** The jodi and amount being added by DigitOnlyWatcher 2. */
+    public String jodi, amount;
 
     public static void addBid(jodibulk activity, String number, String amount) {
         LinearLayout leftRow = new LinearLayout(activity);
@@ -212,7 +214,7 @@ public class jodibulk extends BaseActivity {
 
             progressLayout.setVisibility(View.VISIBLE);
 
-            api apiService = w3.RetrofitClient.get().create(api.class);
+            api apiService = network.RetrofitClient.get().create(api.class);
             apiService.GAMESS(bidRequest).enqueue(new ResponseCallback(20, this));
 
         } catch (NumberFormatException e) {

@@ -27,7 +27,7 @@ import app.listeners.BidRemoveListener;
 import app.listeners.LabelCountdownTimer;
 import app.listeners.ResponseCallback;
 import app.listeners.SingleDigitClickListener;
-import handlers.TypeSelectionListener;
+import app.ui.listeners.SpinnerSelectionListener;
 
 import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.GameResultSendData;
@@ -155,7 +155,7 @@ public class singledigit extends BaseActivity {
         spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         gameSpinner.setAdapter(spinnerAdapter);
 
-        gameSpinner.setOnItemSelectedListener(new TypeSelectionListener(4, this));
+        gameSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(4, this));
 
         EditText dateInput = findViewById(R.id.dateofbetid);
         Calendar calendar = Calendar.getInstance();

@@ -14,10 +14,10 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import listeners.DigitBoxClickListener;
+import app.listeners.BidButtonListener2;
 import app.listeners.LabelCountdownTimer;
 import app.listeners.ResponseCallback;
-import listeners.SpinnerSelectionListener;
+import app.listeners.SpinnerSelectionListener;
 
 import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.GameResultSendData;
@@ -187,7 +187,7 @@ public class singledigitbulk extends BaseActivity implements TextToSpeech.OnInit
         for (int i = 0; i < digitBoxes.length; i++) {
             // Box i is paired with amount view i and passes its index to the listener. runs()
             // relies on the same ordering.
-            digitBoxes[i].setOnClickListener(new DigitBoxClickListener(this, i, 1));
+            digitBoxes[i].setOnClickListener(new BidButtonListener2(this, i, 1));
         }
 
         submitButton.setEnabled(false);

@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import a.PrefsHelper;
+import prefs.PrefsHelper;
 
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Locale;
 
-import o4.TextViewStyler;
+import views.TextViewStyler;
 
 import retrofit2.Call;
 
@@ -49,7 +49,7 @@ import app.listeners.SpinnerSelectionListener;
 import app.listeners.DigitOnlyWatcher;
 import app.listeners.BidRemoveListener;
 
-import w3.RetrofitClient;
+import network.RetrofitClient;
 
 /**
  * Bid screen for panna bets: one digit plus one point amount expands into a row for every checked

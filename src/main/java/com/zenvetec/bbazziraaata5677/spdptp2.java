@@ -26,7 +26,7 @@ import base.BaseActivity;
 
 import compat.ColorCompat;
 
-import ui.TextViewStyler;
+import views.TextViewStyler;
 
 import network.RetrofitClient;
 

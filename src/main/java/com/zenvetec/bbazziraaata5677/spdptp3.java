@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import a.PrefsHelper;
+import prefs.PrefsHelper;
 
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
@@ -36,7 +36,7 @@ import java.util.Locale;
 
 import app.ui.listeners.SpinnerSelectionListener;
 
-import o4.TextViewStyler;
+import views.TextViewStyler;
 
 import retrofit2.Call;
 
@@ -47,7 +47,7 @@ import app.listeners.ResponseCallback;
 import app.listeners.LabelCountdownTimer;
 import app.listeners.TtsInitListener2;
 
-import w3.RetrofitClient;
+import network.RetrofitClient;
 
 public class spdptp3 extends BaseActivity {
 

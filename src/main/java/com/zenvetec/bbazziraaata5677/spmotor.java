@@ -37,9 +37,9 @@ import java.util.Locale;
 
 import app.ui.listeners.SpinnerSelectionListener;
 
-import util.StringConcat;
+import strings.StringConcat;
 
-import style.TextViewStyler;
+import views.TextViewStyler;
 
 import app.listeners.ClickListener;
 import app.listeners.LabelCountdownTimer;

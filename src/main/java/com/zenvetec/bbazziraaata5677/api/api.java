@@ -75,6 +75,7 @@ public interface api {
     @POST("PAYMENT_RESPONSE_CALL")
     Call<PaymentResponse> PAYMENT_RESPONSE_CALL(@Body MembershipSendData body);
 
+    /** A withdraw or deposit request, as its type says; the reply as to sign-in (status, message). */
     @POST("SubscribeMembership")
-    Call<UpdateResponse> SubscribeMembership(@Body MembershipSendData body);
+    Call<LoginResponse> SubscribeMembership(@Body MembershipSendData body);
 }

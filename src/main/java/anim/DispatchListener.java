@@ -1,0 +1,33 @@
+package anim;
+
+import android.animation.Animator;
+
+/**
+ * Listener on Wallet's slide-in animation (mode 8); the slide needs nothing done at its start,
+ * end, cancel or repeat.
+ */
+public final class DispatchListener implements Animator.AnimatorListener {
+    public final int mode;
+    public final Object target;
+
+    public DispatchListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
+    }
+}

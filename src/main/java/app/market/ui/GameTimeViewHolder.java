@@ -1,0 +1,17 @@
+package app.market.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import t0.V_2;
+
+/**
+ * The fields start null and are assigned by RecordAdapter.f for type 4 (time_table_row).
+ */
+public final class GameTimeViewHolder extends V_2 {
+    public TextView gameName, time1, time2;
+
+    public GameTimeViewHolder(View v) {
+        super(v);
+    }
+}

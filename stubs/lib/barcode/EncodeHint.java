@@ -1,0 +1,8 @@
+package barcode;
+
+/**
+ * Stand-in for the barcode library's encode-hint keys.
+ */
+public enum EncodeHint {
+    MARGIN
+}

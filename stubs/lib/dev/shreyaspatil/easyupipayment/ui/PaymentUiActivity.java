@@ -1,0 +1,43 @@
+package dev.shreyaspatil.easyupipayment.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import B3.UpiPaymentCallback;
+import session.PaymentSession;
+import upidata.UpiPaymentData;
+
+/**
+ * Stand-in for the UPI payment library's payment screen. No UPI app is reached from here, so it
+ * answers unpaid at once: it hands the UPI "cancelled" response to PaymentSession.currentActivity
+ * (request code 0, RESULT_OK, extra "response") and finishes. Only a test's call to
+ * setNextResult(true) makes the next answer a successful payment.
+ */
+public class PaymentUiActivity extends Activity {
+    private static boolean nextPaid;
+
+    /** Test hook: whether the next payment screen answers paid (used once). */
+    public static void setNextResult(boolean paid) {
+        nextPaid = paid;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UpiPaymentData payment = (UpiPaymentData) getIntent().getSerializableExtra("payment");
+        String response;
+        if (nextPaid && payment != null) {
+            response = "txnId=" + payment.transactionId + "&responseCode=00&Status=SUCCESS&txnRef=" + payment.transactionRefId;
+        } else {
+            response = "txnId=&responseCode=ZD&Status=FAILURE&txnRef=";
+        }
+        nextPaid = false;
+        Intent data = new Intent();
+        data.putExtra("response", response);
+        if (PaymentSession.currentActivity instanceof UpiPaymentCallback) {
+            ((UpiPaymentCallback) PaymentSession.currentActivity).onActivityResult(0, RESULT_OK, data);
+        }
+        finish();
+    }
+}

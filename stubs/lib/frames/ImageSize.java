@@ -1,0 +1,14 @@
+package frames;
+
+/**
+ * Stand-in for the vision frame metadata: the image's width and height.
+ */
+public class ImageSize {
+    public int width;
+    public int height;
+    public final int rotation;
+
+    public ImageSize(int rotation) {
+        this.rotation = rotation;
+    }
+}

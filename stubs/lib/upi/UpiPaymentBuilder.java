@@ -1,0 +1,30 @@
+package upi;
+
+import android.app.Activity;
+
+import upidata.UpiPaymentData;
+
+/**
+ * Stand-in for the UPI payment library's builder: the caller fills the fields, build() returns the
+ * payment handle (p = activity, q = payment data).
+ */
+public class UpiPaymentBuilder {
+    public final Activity activity;
+    public String upiId;
+    public String payeeName;
+    public String merchantCode;
+    public String transactionId;
+    public String transactionRefId;
+    public String description;
+    public String amount;
+
+    public UpiPaymentBuilder(Activity activity) {
+        this.activity = activity;
+    }
+
+    public com.google.android.gms.internal.clearcut.e build() {
+        UpiPaymentData data = new UpiPaymentData(upiId, payeeName, merchantCode, transactionId,
+                transactionRefId, description, amount);
+        return new com.google.android.gms.internal.clearcut.e(activity, data, 0, false);
+    }
+}
