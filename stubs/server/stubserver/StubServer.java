@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's server, for tests and local trials only; it is not part of the app.
  * It answers every path of com.zenvetec.bbazziraaata5677.api.api (POST /<method> with the request
- * model as JSON, GET /getPaymentSettings) plus the two pages the app opens by address
- * (GET/POST /pay, GET /support?msg=). State is kept in memory and starts from seed.json.
+ * model as JSON, GET /getPaymentSettings) plus the pages the app opens by address
+ * (GET/POST /pay, GET /support?msg=, GET /jodi0b8c.php and /pana0b8c.php?market=). State is kept
+ * in memory and starts from seed.json.
  *
  * Start it by hand from the project folder, e.g. after `mvn test-compile` (which compiles
  * stubs/server into target/test-classes):
@@ -49,8 +50,10 @@ import java.util.Set;
 /**
  * The server. {@link #start(int)} (0 = any free port) gives a running instance with {@link #url()},
  * {@link #stop()} and {@link #reset()}; the test helpers are {@link #resetCode(String)},
- * {@link #issueToken(String)}, {@link #wallet(String)} and {@link #setVersion(String)}.
- * The seed's demo account is mobile 9999999999, password 123456.
+ * {@link #issueToken(String)}, {@link #wallet(String)}, {@link #setVersion(String)},
+ * {@link #setPaymentSettings(boolean, boolean)} and {@link #setResetCodeDigits(int)}.
+ * The seed's demo account is mobile 9999999999, password 123456; 8888888888 (same password) is an
+ * inactive account.
  */
 public final class StubServer {
     public static final String PORT_PROPERTY = "app.server.port";
@@ -64,6 +67,8 @@ public final class StubServer {
     /** A registered user. mobile is the identity; username is the name typed at registration. */
     static final class Account {
         String username, mobile, password, name, email, referral = "";
+        /** "Active", or "Inactive" for an account that may not deposit, withdraw or play. */
+        String account = "Active";
         int wallet;
         String gpay = "", phonepe = "", paytm = "", holderName = "", accountNumber = "", ifsc = "";
         /** Wallet transactions and single bids, newest last. */
@@ -88,6 +93,8 @@ public final class StubServer {
     private final Map<String, String> resetCodes = new HashMap<>();
     private final Set<String> pending = new HashSet<>();
     private String version;
+    private int resetDigits;
+    private JsonObject paymentSettings;
 
     private StubServer(int port, JsonObject seed) throws IOException {
         this.seed = seed;
@@ -119,7 +126,7 @@ public final class StubServer {
 
     /**
      * Restores the seed state: the seed's accounts and balances; no tokens, reset codes, pending
-     * registrations, bids or transactions; the seed's version.
+     * registrations, bids or transactions; the seed's version and payment settings.
      */
     public synchronized void reset() {
         accounts.clear();
@@ -127,6 +134,8 @@ public final class StubServer {
         resetCodes.clear();
         pending.clear();
         version = str(seed, "version");
+        resetDigits = 4;
+        paymentSettings = seed.getAsJsonObject("paymentSettings").deepCopy();
         for (JsonElement e : seed.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
             Account a = new Account();
@@ -136,6 +145,7 @@ public final class StubServer {
             a.name = str(o, "name");
             a.email = str(o, "email");
             a.wallet = o.get("wallet").getAsInt();
+            if (o.has("account")) a.account = str(o, "account");
             accounts.put(a.mobile, a);
         }
     }
@@ -150,6 +160,11 @@ public final class StubServer {
         return accounts.containsKey(mobile) ? newToken(mobile) : null;
     }
 
+    /** The number of digits of the password-reset codes issued from now on (seed state: 4). */
+    public synchronized void setResetCodeDigits(int digits) {
+        this.resetDigits = digits;
+    }
+
     /** The wallet balance of the account, or -1 if unknown. */
     public synchronized int wallet(String mobile) {
         Account a = accounts.get(mobile);
@@ -159,6 +174,12 @@ public final class StubServer {
     /** The app version the Dashboard offers (seed: the app's own "1.0", so no update panel). */
     public synchronized void setVersion(String version) {
         this.version = version;
+    }
+
+    /** Which deposit screens getPaymentSettings offers (seed: gateway only). */
+    public synchronized void setPaymentSettings(boolean easyUpi, boolean gateway) {
+        paymentSettings.addProperty("easyUpi", easyUpi);
+        paymentSettings.addProperty("gateway", gateway);
     }
 
     // ---------------------------------------------------------------- dispatch
@@ -176,8 +197,12 @@ public final class StubServer {
                 sendText(ex, 200, "text/html", support(query(ex).getOrDefault("msg", "")));
                 return;
             }
+            if (path.equals("jodi0b8c.php") || path.equals("pana0b8c.php")) {
+                sendText(ex, 200, "text/html", chart(query(ex).getOrDefault("market", ""), path.startsWith("jodi")));
+                return;
+            }
             if (path.equals("getPaymentSettings")) {
-                sendJson(ex, seed.get("paymentSettings"));
+                sendJson(ex, paymentSettings);
                 return;
             }
             if (!method.equals("POST")) {
@@ -260,7 +285,7 @@ public final class StubServer {
         if (a == null) return result(false, "Mobile number is not registered");
         String password = str(req, "password"), code = str(req, "code");
         if (password.isEmpty() && code.isEmpty()) {
-            String issued = String.format("%04d", random.nextInt(10000));
+            String issued = String.format("%0" + resetDigits + "d", random.nextInt((int) Math.pow(10, resetDigits)));
             resetCodes.put(mobile, issued);
             System.out.println("Stand-in server: password reset code for " + mobile + " is " + issued);
             return result(true, "Verification code sent to " + mobile);
@@ -315,7 +340,7 @@ public final class StubServer {
         }
         r.put("wallet", String.valueOf(a.wallet));
         r.put("wbalance", String.valueOf(a.wallet));
-        r.put("account", "Active");
+        r.put("account", a.account);
         r.put("name", a.name.isEmpty() ? a.username : a.name);
         r.put("useremail", a.email);
         r.put("usercall", a.mobile);
@@ -325,6 +350,9 @@ public final class StubServer {
         r.put("countervalue", String.valueOf(notices.size()));
         r.put("data", List.of(seed.get("limits")));
         r.put("payment", List.of(seed.get("payment")));
+        List<String> questions = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("support")) questions.add(str(e.getAsJsonObject(), "question"));
+        r.put("questions", questions);
         return r;
     }
 
@@ -540,6 +568,23 @@ public final class StubServer {
             }
         }
         return str(seed, "supportFallback");
+    }
+
+    /** A market's result chart: today's jodi (the middle of "123-68-459") or its whole result. */
+    private String chart(String market, boolean jodi) {
+        for (String list : new String[]{"main", "starline", "gali"}) {
+            for (JsonElement e : seed.getAsJsonObject("markets").getAsJsonArray(list)) {
+                JsonObject m = e.getAsJsonObject();
+                if (str(m, "game_name").equalsIgnoreCase(market.trim())) {
+                    String[] parts = str(m, "result").split("-");
+                    String shown = jodi && parts.length == 3 ? parts[1] : str(m, "result");
+                    return page(esc(str(m, "game_name")) + (jodi ? " Jodi Chart" : " Pana Chart"),
+                            "<table border=\"1\" style=\"margin:auto\"><tr><th>Date</th><th>Result</th></tr><tr><td>"
+                            + LocalDateTime.now().format(DATE) + "</td><td>" + esc(shown) + "</td></tr></table>");
+                }
+            }
+        }
+        return page("Chart", "<p>Unknown market: " + esc(market) + "</p>");
     }
 
     private static String page(String title, String body) {

@@ -423,8 +423,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 final PointView pointView = (PointView) this.target;
                 final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(paymentUri));
                 // The chooser lets the user pick which app opens the payment URI. The result
-                // returns to PointView with request code 1.
-                pointView.startActivityForResult(Intent.createChooser(intent, "Pay with..."), 1);
+                // returns to PointView with request code 1001.
+                pointView.startActivityForResult(Intent.createChooser(intent, "Pay with..."), 1001);
                 break;
             }
             case 8: {

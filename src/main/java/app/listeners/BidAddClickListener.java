@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 /**
  * Click listener for the doublepanna screen. Mode 0 validates and adds a panna bid, mode 1 opens
- * the confirm view, and any other mode hides it.
+ * the confirm view, and any other mode returns from it to the bid view.
  */
 public final class BidAddClickListener implements android.view.View.OnClickListener {
 
@@ -183,6 +183,7 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
 
             default:
                 activity.confirmLayout.setVisibility(8);
+                activity.bidLayout.setVisibility(0);
                 break;
         }
     }

@@ -11,8 +11,8 @@ import java.util.Arrays;
 import prefs.PrefsHelper;
 
 /**
- * Click handler for a triple-panna screen. Mode 0 only hides the submit panel. Any other mode
- * validates the typed bid and adds it.
+ * Click handler for a triple-panna screen. Mode 0 hides the submit panel and shows the input panel
+ * again. Any other mode validates the typed bid and adds it.
  */
 public final class BidButtonListener implements View.OnClickListener {
     public final int mode;
@@ -28,6 +28,7 @@ public final class BidButtonListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 this.activity.submitPanel.setVisibility(8);
+                this.activity.inputPanel.setVisibility(0);
                 break;
             default:
                 triplepanna activity = this.activity;

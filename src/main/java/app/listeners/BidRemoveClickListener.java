@@ -18,16 +18,19 @@ public final class BidRemoveClickListener implements android.view.View.OnClickLi
         switch (mode) {
             case 0:
                 doublepanna pannaActivity = (doublepanna) activity;
-                // Rebuilds both parallel lists without entries equal to bid, keeping the pairs
-                // aligned. With "123,456," and "50,20," and bid "123", the result is "456," and
-                // "20,".
+                // Rebuilds both parallel lists without the first entry equal to bid and amount,
+                // keeping the pairs aligned, so one of two equal bids stays. With "123,456," and
+                // "50,20," and bid "123" at 50, the result is "456," and "20,".
                 if (!TextUtils.isEmpty(pannaActivity.pannaList)) {
                     String[] parts = pannaActivity.pannaList.split(",");
                     String[] amounts = pannaActivity.amountList.split(",");
                     StringBuilder newPannas = new StringBuilder();
                     StringBuilder newAmounts = new StringBuilder();
+                    boolean removed = false;
                     for (int i = 0; i < parts.length; i++) {
-                        if (!parts[i].equals(bid)) {
+                        if (!removed && parts[i].equals(bid) && amounts[i].equals(amount)) {
+                            removed = true;
+                        } else {
                             newPannas.append(parts[i]).append(",");
                             newAmounts.append(amounts[i]).append(",");
                         }
@@ -52,7 +55,8 @@ public final class BidRemoveClickListener implements android.view.View.OnClickLi
 
             default:
                 // Jodi bids: the rows are removed first, then both lists are reset to "" and
-                // rebuilt from the entries that do not equal bid.
+                // rebuilt without the first entry equal to bid and amount, so one of two equal
+                // bids stays.
                 jodibulk jodiActivity = (jodibulk) activity;
                 jodiActivity.leftBidList.removeView(bidRow);
                 jodiActivity.rightBidList.removeView(confirmRow);
@@ -60,8 +64,11 @@ public final class BidRemoveClickListener implements android.view.View.OnClickLi
                 String[] amountParts = jodiActivity.amountList.split(",");
                 jodiActivity.numberList = "";
                 jodiActivity.amountList = "";
+                boolean removed = false;
                 for (int i1 = 0; i1 < jodis.length; i1++) {
-                    if (!jodis[i1].equals(bid)) {
+                    if (!removed && jodis[i1].equals(bid) && amountParts[i1].equals(amount)) {
+                        removed = true;
+                    } else {
                         jodiActivity.numberList = (new StringBuilder()).append(jodiActivity.numberList).append(jodis[i1]).append(",").toString();
                         jodiActivity.amountList = (new StringBuilder()).append(jodiActivity.amountList).append(amountParts[i1]).append(",").toString();
                     }

@@ -197,8 +197,8 @@ public final class BidRemoveListener implements View.OnClickListener {
                 g.countSummary.setText(String.valueOf(g.bidcount));
                 g.pointsSummary.setText(String.valueOf(g.totalAmount));
                 g.updateWalletBalance();
-                // Submit is disabled once the last bid is removed.
-                g.submitButton.setEnabled(g.bidcount > 0);
+                // Proceed is disabled once the last bid is removed.
+                g.confirmButton.setEnabled(g.bidcount > 0);
                 break;
             }
             // Same steps as mode 4 except that the submit button is not re-evaluated.

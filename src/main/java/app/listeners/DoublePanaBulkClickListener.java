@@ -5,7 +5,7 @@ import android.view.View;
 import com.zenvetec.bbazziraaata5677.doublepanabulk;
 
 /**
- * Action 0 changes dialogLayout visibility; every other value calls handleAction.
+ * Action 0 hides dialogLayout and shows the input again; every other value calls handleAction.
  */
 public final class DoublePanaBulkClickListener implements View.OnClickListener {
     public final int action;
@@ -23,6 +23,7 @@ public final class DoublePanaBulkClickListener implements View.OnClickListener {
         switch (action){
             case 0:
                 doublepanabulk.dialogLayout.setVisibility(8);
+                doublepanabulk.inputLayout.setVisibility(View.VISIBLE);
                 break;
             default:
                 int i = doublepanabulk.DEFAULT_INT;

@@ -45,7 +45,7 @@ public final class HistoryClickListener implements View.OnClickListener {
             default: {
                 History h = target;
                 Intent intent;
-                if (h.paraValue == "1") {
+                if ("1".equals(h.paraValue)) {
                     intent = new Intent(h, GaliDesawar.class);
                 } else {
                     intent = new Intent(h, Main_Screen.class);

@@ -5,8 +5,8 @@ import android.view.View;
 import com.zenvetec.bbazziraaata5677.singlepanabulk;
 
 /**
- * Click handler for the singlepanabulk screen. Mode 0 hides the result layout, and every other
- * mode generates bids for one digit.
+ * Click handler for the singlepanabulk screen. Mode 0 hides the result layout and shows the input
+ * again, and every other mode generates bids for one digit.
  */
 public final class PanelClickListener implements View.OnClickListener {
 
@@ -30,6 +30,7 @@ public final class PanelClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 fragment.resultLayout.setVisibility(View.GONE);
+                fragment.inputLayout.setVisibility(View.VISIBLE);
                 return;
             }
             case 1: {

@@ -15,7 +15,7 @@ import prefs.PrefsHelper;
  * 
  * <p>This class handles two click event actions using an operating {@code mode} identifier:</p>
  * <ul>
- *   <li>{@code mode == 0}: Hides the bid bottom confirmation dialog without any other action.</li>
+ *   <li>{@code mode == 0}: Hides the bid bottom confirmation dialog and shows the list again.</li>
  *   <li>any other mode: Adds bids for every jodi in the group that contains the entered jodi.</li>
  * </ul>
  * 
@@ -48,9 +48,10 @@ public final class PlaceBidClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (mode) {
             case 0: // Hide Confirmation Dialog
-                // Only the confirmation layout is hidden. Rows, totals and bidNumbers are
-                // kept.
+                // The confirmation layout is hidden and the list shown again. Rows, totals and
+                // bidNumbers are kept.
                 pointActivity.runLayout.setVisibility(View.GONE);
+                pointActivity.listLayout.setVisibility(View.VISIBLE);
                 break;
 
             default: // Add Jodi to Selected Lists

@@ -89,13 +89,17 @@ public final class RemoveRowClickListener implements View.OnClickListener {
                 jodi.rightRowContainer.removeView(listener.detailRow);
                 // The numbers and amounts strings are treated as parallel lists. Every index in
                 // numbers must exist in amounts, or the loop throws
-                // ArrayIndexOutOfBoundsException.
+                // ArrayIndexOutOfBoundsException. Only the first entry equal to key and amount is
+                // dropped, so one of two equal bids stays.
                 String[] numbers = jodi.bidNumbers.split(",");
                 String[] amounts = jodi.bidAmounts.split(",");
                 jodi.bidNumbers = "";
                 jodi.bidAmounts = "";
+                boolean removed = false;
                 for (int index = 0; index < numbers.length; index++) {
-                    if (!numbers[index].equals(key)) {
+                    if (!removed && numbers[index].equals(key) && Integer.parseInt(amounts[index]) == listener.amount) {
+                        removed = true;
+                    } else {
                         jodi.bidNumbers = TextViewStyler.append(new StringBuilder().append(jodi.bidNumbers), numbers[index], ",");
                         jodi.bidAmounts = TextViewStyler.append(new StringBuilder().append(jodi.bidAmounts), amounts[index], ",");
                     }

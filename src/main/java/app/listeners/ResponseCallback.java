@@ -789,23 +789,23 @@ public final class ResponseCallback implements Callback {
                 break;
             case 10:
                 // Cases 10, 11 and 12 behave the same way. A status of false shows the server
-                // message, and a status of true shows nothing.
-                if (!((UpdateResponse) response.body()).isStatus()) {
-                    Toast.makeText(((NotificationToggleListener) this.target).context, ((UpdateResponse) response.body()).getMessage(), 0).show();
+                // message, an HTTP error its code, and a status of true shows nothing.
+                if (response.body() == null || !((UpdateResponse) response.body()).isStatus()) {
+                    Toast.makeText(((NotificationToggleListener) this.target).context, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), 0).show();
                     break;
                 } else {
                     break;
                 }
             case 11:
-                if (!((UpdateResponse) response.body()).isStatus()) {
-                    Toast.makeText(((NotificationToggleListener) this.target).context, ((UpdateResponse) response.body()).getMessage(), 0).show();
+                if (response.body() == null || !((UpdateResponse) response.body()).isStatus()) {
+                    Toast.makeText(((NotificationToggleListener) this.target).context, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), 0).show();
                     break;
                 } else {
                     break;
                 }
             case 12:
-                if (!((UpdateResponse) response.body()).isStatus()) {
-                    Toast.makeText(((NotificationToggleListener) this.target).context, ((UpdateResponse) response.body()).getMessage(), 0).show();
+                if (response.body() == null || !((UpdateResponse) response.body()).isStatus()) {
+                    Toast.makeText(((NotificationToggleListener) this.target).context, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), 0).show();
                     break;
                 } else {
                     break;
@@ -862,10 +862,10 @@ public final class ResponseCallback implements Callback {
                 }
                 break;
             case 14:
-                // Any failure shows the server message. The progress overlay is hidden after
-                // either branch.
+                // Any failure shows the server message (an HTTP error, its code). The progress
+                // overlay is hidden after either branch.
                 if (!response.isSuccessful() || response.body() == null || !((UpdateResponse) response.body()).isStatus()) {
-                    Toast.makeText((Profile) ((holders.ProfileEditHolder) this.target).profile, ((UpdateResponse) response.body()).getMessage(), 0).show();
+                    Toast.makeText((Profile) ((holders.ProfileEditHolder) this.target).profile, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), 0).show();
                 } else {
                     // On success the name and email fields are stored in the Profile activity's
                     // preferences, under the keys "name" and "useremail".

@@ -11,7 +11,7 @@ import prefs.PrefsHelper;
 /**
  * Click handler for the SingleDigit screen input panel.
  * <ul>
- *   <li>0 – Hide the submit layout</li>
+ *   <li>0 – Hide the submit layout and show the input layout again</li>
  *   <li>1 – Validate digit (1 length) + points, then add a bid row</li>
  * </ul>
  */
@@ -30,6 +30,7 @@ public final class SingleDigitClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 target.submitLayout.setVisibility(View.GONE);
+                target.inputLayout.setVisibility(View.VISIBLE);
                 break;
             // Any mode other than 0 takes the validation path.
             default:

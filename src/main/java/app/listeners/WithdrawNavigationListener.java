@@ -166,13 +166,13 @@ public final class WithdrawNavigationListener implements View.OnClickListener {
 
                                 activity.amount = "Paytm";
 
-                                // When no account is saved, the setup page opens. The break below
-                                // only leaves the switch, so the time check and the request still
-                                // follow.
+                                // When no account is saved, the setup page opens and no request
+                                // is sent.
                                 if (TextUtils.isEmpty(PrefsHelper.getValue(activity, "PAYTM"))) {
 
                                     activity.openPaytmPage();
                                     withloader.setVisibility(View.GONE);
+                                    return;
 
                                 }
 
@@ -188,6 +188,7 @@ public final class WithdrawNavigationListener implements View.OnClickListener {
 
                                     activity.openGooglePayPage();
                                     withloader.setVisibility(View.GONE);
+                                    return;
 
                                 }
 
@@ -203,6 +204,7 @@ public final class WithdrawNavigationListener implements View.OnClickListener {
 
                                     activity.openPhonepePage();
                                     withloader.setVisibility(View.GONE);
+                                    return;
 
                                 }
 
@@ -219,6 +221,7 @@ public final class WithdrawNavigationListener implements View.OnClickListener {
                                     activity.startActivity(bankIntent);
 
                                     withloader.setVisibility(View.GONE);
+                                    return;
 
                                 }
 

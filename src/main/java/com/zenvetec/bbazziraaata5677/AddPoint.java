@@ -30,6 +30,12 @@ import java.util.ArrayList;
 
 import app.listeners.AddPointActionListener;
 import app.listeners.AddPointClickListener;
+import app.listeners.ResponseCallback;
+
+import com.zenvetec.bbazziraaata5677.api.api;
+import com.zenvetec.bbazziraaata5677.model.MembershipSendData;
+
+import network.RetrofitClient;
 
 /**
  * Screen for adding points. It launches a UPI payment app with request code 0 and reports the
@@ -142,6 +148,8 @@ public class AddPoint extends BaseActivity implements UpiPaymentCallback{
                 if (status.equals("success")) {
                     Toast.makeText(AddPoint.this, "Transaction successful.", Toast.LENGTH_SHORT).show();
                     Log.e("UPI", "payment successfull: " + approvalRefNo);
+                    // The server credits the paid amount; ResponseCallback 0 shows its message.
+                    RetrofitClient.getClient().create(api.class).SubscribeMembership(new MembershipSendData(TOKEN, USERNAME, input.getText().toString(), "UPI", transactionId, getString(R.string.subdomain), "deposit")).enqueue(new ResponseCallback(0, this));
                 } else if ("Payment cancelled by user.".equals(err)) {
                     Toast.makeText(AddPoint.this, "Payment cancelled by user.", Toast.LENGTH_SHORT).show();
                     Log.e("UPI", "Cancelled by user: " + approvalRefNo);

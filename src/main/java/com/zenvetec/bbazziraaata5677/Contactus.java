@@ -41,7 +41,7 @@ public class Contactus extends BaseActivity {
         t2.setText(PrefsHelper.getValue(Contactus.this, "call2"));
 
         TextView email = findViewById(R.id.email);
-        email.setText(PrefsHelper.getValue(Contactus.this, "useremail"));
+        email.setText(PrefsHelper.getValue(Contactus.this, "email"));
 
 
         TextView bb = findViewById(R.id.bb);

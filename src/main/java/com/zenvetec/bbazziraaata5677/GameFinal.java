@@ -15,8 +15,9 @@ import app.listeners.TtsInitListener;
 
 import base.BaseActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -64,7 +65,6 @@ public class GameFinal extends BaseActivity {
         String gameName = getIntent().getStringExtra("gamename");
         String openTime = getIntent().getStringExtra("opentime");
         String closeTime = getIntent().getStringExtra("closetime");
-        String disable = getIntent().getStringExtra("disable");
         if ("yes".equals(getIntent().getStringExtra("starlines"))) {
             gameExtra = "starline";
         }
@@ -77,20 +77,10 @@ public class GameFinal extends BaseActivity {
         AutoCompleteTextView pannaInput = findViewById(R.id.pannaInput);
         EditText pointInput = findViewById(R.id.pointInput);
         ((TextView) findViewById(R.id.gameTitle)).setText(gameName);
+        ((EditText) findViewById(R.id.dateField)).setText(new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date()));
 
         textToSpeech = new TextToSpeech(getApplicationContext(), new TtsInitListener(this, 0));
-
-        EditText dateField = findViewById(R.id.dateField);
-        Calendar cal = Calendar.getInstance();
-        dateField.setText(cal.get(Calendar.DAY_OF_MONTH) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.YEAR));
-
-        String[] sessions = "disable".equals(disable) ? new String[]{"Close"} : new String[]{"Open", "Close"};
-        if (!gameExtra.isEmpty()) {
-            sessions = new String[]{"Open"};
-        }
-        ArrayAdapter<String> sessionAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, sessions);
-        sessionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sessionSpinner.setAdapter(sessionAdapter);
+        setSessions(sessionSpinner, getIntent().getStringExtra("disable"), gameExtra);
 
         ArrayList<String> pannas = new ArrayList<>();
         for (int i = 0; i < 1000; i++) {

@@ -104,7 +104,7 @@ public class History extends m_2 {
                 token, username, "",
                 "", "", getString(R.string.app_id)
                 , "", historyType,
-                defaultValue, winLooseOption, selectedGame
+                openCloseOption, winLooseOption, selectedGame
         )).enqueue(new HistoryCallback(this, 2));
     }
 

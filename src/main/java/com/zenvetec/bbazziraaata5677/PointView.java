@@ -99,7 +99,7 @@ public class PointView extends BaseActivity {
         findViewById(2131296658).setOnClickListener(new PointViewClickListener(this, 3));
         findViewById(2131296669).setOnClickListener(new ActionClickListener( 7, this, payUri));
         findViewById(2131297147).setOnClickListener(new PointViewClickListener(this, 4));
-        String qrContent = "upi://pay?pa=" + upiId + "&pn=" + getString(2131820572) + "&am=" + getIntent().getStringExtra("amountss");
+        String qrContent = "upi://pay?pa=" + upiId + "&pn=" + getString(2131820572) + "&am=" + getIntent().getStringExtra("amount");
         try {
             HashMap hashMap = new HashMap();
             hashMap.put(EncodeHint.MARGIN, 1);

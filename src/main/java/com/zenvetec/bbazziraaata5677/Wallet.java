@@ -82,7 +82,7 @@ public class Wallet extends BaseActivity {
 
         adddmoney.setOnClickListener(new WalletNavigationListener(this,5));
 
-        LinearLayout statement = findViewById(R.id.addmoney);
+        LinearLayout statement = findViewById(R.id.withdraw);
 
         statement.setOnClickListener(new WalletNavigationListener(this,6));
 

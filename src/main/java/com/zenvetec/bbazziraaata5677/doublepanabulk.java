@@ -246,7 +246,7 @@ public class doublepanabulk extends BaseActivity {
         ((TextView) findViewById(R.id.bidnumtxtt)).setText(gameName);
         ((TextView) findViewById(R.id.newbid)).setText(gameName);
 
-        amountInput.addTextChangedListener(new DigitOnlyWatcher(this, 0));
+        secondInput.addTextChangedListener(new DigitOnlyWatcher(this, 0));
 
         findViewById(R.id.floatingaddpanel).setOnClickListener(new DoublePanaBulkClickListener(this, 0));
 
@@ -306,18 +306,21 @@ public class doublepanabulk extends BaseActivity {
 
     public final void removeBid(String panaNumber) {
         // After removeViewAt, the next child shifts into slot i, so i is stepped back to check it
-        // too. Every matching row is removed, not just the first. Each removal lowers totalPoints
-        // by 1 and bidCount by 1.
+        // too. Every matching row is removed, not just the first, with its summary row. Each
+        // removal lowers totalPoints by the row's amount, bidCount by 1 and drops the pana from
+        // bidNumbers.
         for (int i = 0; i < bidListLayout.getChildCount(); i++) {
             View itemView = bidListLayout.getChildAt(i);
-            if (itemView instanceof RelativeLayout) {
-                RelativeLayout bidRow = (RelativeLayout) itemView;
-                TextView panaText = bidRow.findViewById(R.id.bidlistlineralayout);
+            if (itemView instanceof LinearLayout) {
+                LinearLayout bidRow = (LinearLayout) itemView;
+                TextView panaText = (TextView) bidRow.getChildAt(0);
                 if (panaText != null && panaNumber.equals(panaText.getText().toString())) {
                     bidListLayout.removeViewAt(i);
+                    extraLayout.removeViewAt(i);
                     i--;
-                    totalPoints -= 1;
+                    totalPoints -= Integer.parseInt(((TextView) bidRow.getChildAt(1)).getText().toString());
                     bidCount--;
+                    bidNumbers = bidNumbers.replace(panaNumber + ",", "");
                     countText.setText(String.valueOf(bidCount));
                     pointsText.setText(String.valueOf(totalPoints));
                 }
@@ -383,6 +386,8 @@ public class doublepanabulk extends BaseActivity {
         // Integer division: 100 points over 3 numbers sends 33 per number, and the remainder of 1
         // is not sent.
         int pointPerBid = totalPoints / totalBids;
+        // The list is sent without its trailing comma.
+        String panas = bidNumbers.replaceAll(",$", "");
 
         String gameMode = modeSpinner.getSelectedItem().toString().toLowerCase();
         boolean isOpen = gameMode.equals("open");
@@ -392,7 +397,7 @@ public class doublepanabulk extends BaseActivity {
         // matching the session, and the other slot is empty.
         Call call = apiInterface.GAMES(new GameResultSendData(
                 token, username, String.valueOf(pointPerBid), gameCode, gameName, gameMode,
-                isOpen ? bidNumbers : "", isClose ? bidNumbers : "", "", "", category
+                isOpen ? panas : "", isClose ? panas : "", "", "", category
         ));
 
         progressLayout.setVisibility(View.VISIBLE);

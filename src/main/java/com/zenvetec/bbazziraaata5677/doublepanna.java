@@ -5,7 +5,6 @@ import prefs.PrefsHelper;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.speech.tts.TextToSpeech;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -14,10 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import app.listeners.BidAddClickListener;
-import app.listeners.LabelCountdownTimer;
 import app.listeners.ResponseCallback;
 import app.listeners.SpinnerSelectionListener;
 import app.listeners.TtsInitListener;
@@ -27,9 +24,7 @@ import com.zenvetec.bbazziraaata5677.model.GameResultSendData;
 
 import base.BaseActivity;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -87,7 +82,6 @@ public class doublepanna extends BaseActivity {
         gameName = getIntent().getStringExtra("gamename");
         openTime = getIntent().getStringExtra("opentime");
         closeTime = getIntent().getStringExtra("closetime");
-        String disable = getIntent().getStringExtra("disable");
         if ("yes".equals(getIntent().getStringExtra("starlines"))) {
             starlineTag = "starline";
         }
@@ -106,49 +100,18 @@ public class doublepanna extends BaseActivity {
         confirmTotalText = findViewById(R.id.confirmTotalText);
         ((TextView) findViewById(R.id.gameTitle)).setText(gameName);
         ((TextView) findViewById(R.id.confirmTitle)).setText(gameName);
+        ((EditText) findViewById(R.id.dateField)).setText(new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date()));
 
         textToSpeech = new TextToSpeech(getApplicationContext(), new TtsInitListener(this, 3));
 
-        String[] sessions = "disable".equals(disable) ? new String[]{"Close"} : new String[]{"Open", "Close"};
-        if (!TextUtils.isEmpty(starlineTag)) {
-            sessions = new String[]{"Open"};
-        }
-        ArrayAdapter<String> sessionAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, sessions);
-        sessionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        sessionSpinner.setAdapter(sessionAdapter);
-
+        setSessions(sessionSpinner, getIntent().getStringExtra("disable"), starlineTag);
         TextView openLabel = findViewById(R.id.openTimeLabel);
         TextView closeLabel = findViewById(R.id.closeTimeLabel);
-        Calendar now = Calendar.getInstance();
-        String currentTime = String.format(Locale.getDefault(), "%02d:%02d",
-                now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
-        try {
-            SimpleDateFormat fmt = new SimpleDateFormat("HH:mm", Locale.getDefault());
-            Date nowDate = fmt.parse(currentTime);
-            long openDiff = fmt.parse(openTime).getTime() - nowDate.getTime();
-            long closeDiff = fmt.parse(closeTime).getTime() - nowDate.getTime();
-            if (openDiff > 0) {
-                openTimer = new LabelCountdownTimer(openDiff, openLabel, 4).start();
-            } else {
-                openLabel.setVisibility(View.GONE);
-            }
-            if (closeDiff > 0) {
-                closeTimer = new LabelCountdownTimer(closeDiff, closeLabel, 5).start();
-            } else {
-                closeLabel.setVisibility(View.GONE);
-            }
-        } catch (ParseException e) {
-            e.printStackTrace();
-            Toast.makeText(this, "Error parsing time", Toast.LENGTH_SHORT).show();
-        }
+        openTimer = startCountdown(openTime, openLabel, 4);
+        closeTimer = startCountdown(closeTime, closeLabel, 5);
         sessionSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, closeLabel, openLabel, 2));
 
-        EditText dateField = findViewById(R.id.dateField);
-        Calendar cal = Calendar.getInstance();
-        dateField.setText(cal.get(Calendar.DAY_OF_MONTH) + "-" + (cal.get(Calendar.MONTH) + 1) + "-" + cal.get(Calendar.YEAR));
-
-        ArrayAdapter<String> pannaAdapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, validPannas);
-        pannaInput.setAdapter(pannaAdapter);
+        pannaInput.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, validPannas));
         pannaInput.setThreshold(1);
 
         findViewById(R.id.addButton).setOnClickListener(new BidAddClickListener(this, 0));
@@ -169,84 +132,21 @@ public class doublepanna extends BaseActivity {
 
     /** Shows the stored wallet and what remains after the listed bids. */
     public final void onBidsChanged() {
-        try {
-            String wallet = PrefsHelper.getString(this, "wallet");
-            if (TextUtils.isEmpty(wallet)) {
-                Toast.makeText(this, "Wallet balance not available", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            ((TextView) findViewById(R.id.walletText)).setText(wallet);
-            ((TextView) findViewById(R.id.walletAfterText)).setText(String.valueOf(Integer.parseInt(wallet) - totalPoints));
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-            Toast.makeText(this, "Invalid wallet amount", Toast.LENGTH_SHORT).show();
-        }
+        showWallet(totalPoints);
     }
 
-    /** True while the selected session's time has not been reached. */
-    public final boolean isBeforeCutoff() {
-        try {
-            SimpleDateFormat fmt = new SimpleDateFormat("HH:mm", Locale.getDefault());
-            Calendar now = Calendar.getInstance();
-            Date nowDate = fmt.parse(String.format(Locale.getDefault(), "%02d:%02d",
-                    now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE)));
-            String cutoff = sessionSpinner.getSelectedItem().toString().equals("Open") ? openTime : closeTime;
-            return nowDate.before(fmt.parse(cutoff));
-        } catch (ParseException e) {
-            e.printStackTrace();
-            return false;
-        }
-    }
-
-    /** Submit: the total must sit within MB..MAB and the session must still be open. */
+    /** Submit: the total must sit within MB..MAB and the selected session must still be open. */
     public void button(View view) {
-        if (totalPoints == 0) {
-            Toast.makeText(this, "No Input", Toast.LENGTH_SHORT).show();
+        boolean open = sessionSpinner.getSelectedItem().toString().equals("Open");
+        if (!canSubmit(totalPoints, open ? openTime : closeTime)) {
             return;
         }
-        try {
-            String minStr = PrefsHelper.getString(this, "MB");
-            String maxStr = PrefsHelper.getString(this, "MAB");
-            if (TextUtils.isEmpty(minStr) || TextUtils.isEmpty(maxStr)) {
-                Toast.makeText(this, "Bid limits not available", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            int minPoint = Integer.parseInt(minStr);
-            int maxPoint = Integer.parseInt(maxStr);
-            if (totalPoints < minPoint) {
-                Toast.makeText(this, "Minimum Point Bid is " + minPoint + " Rs", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (totalPoints > maxPoint) {
-                Toast.makeText(this, "Maximum Point Bid is " + maxPoint + " Rs", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            if (!isBeforeCutoff()) {
-                Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            String token = PrefsHelper.getString(this, "TOKEN");
-            String username = PrefsHelper.getString(this, "USERNAME");
-            if (TextUtils.isEmpty(token) || TextUtils.isEmpty(username)) {
-                Toast.makeText(this, "User data not available", Toast.LENGTH_SHORT).show();
-                return;
-            }
-
-            // The lists keep their trailing comma; it is left off only in what is sent.
-            String pannas = pannaList.endsWith(",") ? pannaList.substring(0, pannaList.length() - 1) : pannaList;
-            String points = amountList.endsWith(",") ? amountList.substring(0, amountList.length() - 1) : amountList;
-            GameResultSendData sendData;
-            if (sessionSpinner.getSelectedItem().toString().equals("Open")) {
-                sendData = new GameResultSendData(token, username, points, gameCode, gameName,
-                        "open", pannas, "", "", "", starlineTag);
-            } else {
-                sendData = new GameResultSendData(token, username, points, gameCode, gameName,
-                        "close", "", pannas, "", "", starlineTag);
-            }
-            progressLayout.setVisibility(View.VISIBLE);
-            RetrofitClient.getClient().create(api.class).GAMES(sendData).enqueue(new ResponseCallback(18, this));
-        } catch (NumberFormatException e) {
-            Toast.makeText(this, "Invalid number format", Toast.LENGTH_SHORT).show();
-        }
+        // The lists keep their trailing comma; it is left off only in what is sent.
+        String pannas = pannaList.substring(0, pannaList.length() - 1);
+        GameResultSendData sendData = new GameResultSendData(PrefsHelper.getString(this, "TOKEN"),
+                PrefsHelper.getString(this, "USERNAME"), amountList.substring(0, amountList.length() - 1), gameCode, gameName,
+                open ? "open" : "close", open ? pannas : "", open ? "" : pannas, "", "", starlineTag);
+        progressLayout.setVisibility(View.VISIBLE);
+        RetrofitClient.getClient().create(api.class).GAMES(sendData).enqueue(new ResponseCallback(18, this));
     }
 }

@@ -197,19 +197,22 @@ public class jodibulk extends BaseActivity {
             String token = PrefsHelper.getString(this, "TOKEN");
             String user = PrefsHelper.getString(this, "USERNAME");
 
-            // The trim writes back to the fields, so later submissions see the trimmed lists.
-            if (numberList.endsWith(",")) {
-                numberList = numberList.substring(0, numberList.length() - 1);
+            // The trim works on copies, so the lists keep their trailing comma for bids added after
+            // a failed submission.
+            String numbers = numberList;
+            String amounts = amountList;
+            if (numbers.endsWith(",")) {
+                numbers = numbers.substring(0, numbers.length() - 1);
             }
-            if (amountList.endsWith(",")) {
-                amountList = amountList.substring(0, amountList.length() - 1);
+            if (amounts.endsWith(",")) {
+                amounts = amounts.substring(0, amounts.length() - 1);
             }
 
             // Unlike the pana screen, the third slot carries the per-bid amount list rather than
             // one per-bid value. The numbers go in the ninth slot, and there is no session mode.
             GameResultSendData bidRequest = new GameResultSendData(
-                    token, user, amountList, gameCode, gameName,
-                    "", "", "", numberList, "", category
+                    token, user, amounts, gameCode, gameName,
+                    "", "", "", numbers, "", category
             );
 
             progressLayout.setVisibility(View.VISIBLE);

@@ -270,8 +270,8 @@ public class spdptp extends BaseActivity {
         doublePannaCheck.setButtonTintList(ColorStateList.valueOf(senderColor));
         triplePannaCheck.setButtonTintList(ColorStateList.valueOf(senderColor));
 
-        // Watch points input
-        pointsInput.addTextChangedListener(new DigitOnlyWatcher(this,4));
+        // Watch digit input
+        digitInput.addTextChangedListener(new DigitOnlyWatcher(this,4));
 
         // Set Submit Button Click
         submitButton.setOnClickListener(new BidClickListener(this,1));

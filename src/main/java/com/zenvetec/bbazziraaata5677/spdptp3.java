@@ -379,12 +379,14 @@ public class spdptp3 extends BaseActivity {
         // "12,17," gives 2 elements, and 25 points become 12 each because integer division
         // truncates. An empty list still yields one element, so this never divides by zero.
         int amount = totalPoints / elementCount;
+        // The list is sent without its trailing comma.
+        String jodis = bidNumbers.replaceAll(",$", "");
 
         GameResultSendData request;
         if (sessionSpinner.getSelectedItem().toString().equals("Open")){
-            request = new GameResultSendData(token, userName, String.valueOf(amount), game, gameName, "open","","", bidNumbers,"",gameType);
+            request = new GameResultSendData(token, userName, String.valueOf(amount), game, gameName, "open","","", jodis,"",gameType);
         }else {
-            request = new GameResultSendData(token, userName, String.valueOf(amount), game, gameName, "close","","", bidNumbers,"",gameType);
+            request = new GameResultSendData(token, userName, String.valueOf(amount), game, gameName, "close","","", jodis,"",gameType);
         }
         api apias= RetrofitClient.getClient().create(api.class);
         Call call = apias.GAMESJODI(request);
@@ -530,7 +532,7 @@ public class spdptp3 extends BaseActivity {
 
     public final void removeBid(String bet) {
         // Rows are matched on their number text, so every row with that number is removed, not
-        // just the first.
+        // just the first, and the number leaves bidNumbers with it.
         for (int i = 0; i < column1.getChildCount(); i++) {
             View child = column1.getChildAt(i);
             if (child instanceof LinearLayout) {
@@ -554,8 +556,11 @@ public class spdptp3 extends BaseActivity {
                     int pointTotal = Integer.parseInt(pointsString);
                     totalPoints = totalPoints - pointTotal;
                     bidCount -= 1;
+                    bidNumbers = ("," + bidNumbers).replace("," + bet + ",", ",").substring(1);
                     totalBidCountView.setText(String.valueOf(bidCount));
                     sumPointsView.setText(String.valueOf(totalPoints));
+                    totalBidView.setText(String.valueOf(bidCount));
+                    totalPointView.setText(String.valueOf(totalPoints));
                     updateWalletViews();
                 }
             }

@@ -13,6 +13,8 @@ import app.listeners.WebAppBridge;
 
 import base.BaseActivity;
 
+import network.RetrofitClient;
+
 /**
  * Hosts a market web page that can call back into the app through a script bridge.
  */
@@ -47,14 +49,14 @@ public class webactivity extends BaseActivity {
         // calls from the page.
         webx.addJavascriptInterface(new WebAppBridge(webx, this), "AndroidInterface");
 
-        // A non-empty "gamename" extra selects the jodi page. Otherwise the pana page is loaded
-        // with the "gamenames" extra. Either value is appended to the query as it stands, without
-        // URL encoding.
+        // The chart pages are on the app's server. A non-empty "gamename" extra selects the jodi
+        // page. Otherwise the pana page is loaded with the "gamenames" extra. Either value is
+        // appended to the query as it stands, without URL encoding.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("gamename"))) {
-            webx.loadUrl("https://market.example/jodi0b8c.php?market=" + getIntent().getStringExtra("gamename"));
+            webx.loadUrl(RetrofitClient.BASE_URL + "jodi0b8c.php?market=" + getIntent().getStringExtra("gamename"));
             webx.getUrl();
         } else {
-            webx.loadUrl("https://market.example/pana0b8c.php?market=" + getIntent().getStringExtra("gamenames"));
+            webx.loadUrl(RetrofitClient.BASE_URL + "pana0b8c.php?market=" + getIntent().getStringExtra("gamenames"));
             webx.getUrl();
         }
     }

@@ -1,6 +1,7 @@
 package com.zenvetec.bbazziraaata5677.model;
 
 import java.util.List;
+import java.util.Set;
 
 /**
  * Reply to the Dashboard call: markets, account, wallet, limits, rates, contacts and notices.
@@ -14,6 +15,8 @@ public class DashboardResponse {
     private List<Notificationlist> notificationss;
     private List<DashboardResponseData> data;
     private List<DashboardPayment> payment;
+    /** The support chat's questions (Support reads them from the prefs). */
+    private Set<String> questions;
     private String wbalance;
     private String wterms;
     private String wallet;
@@ -100,6 +103,10 @@ public class DashboardResponse {
 
     public List<DashboardPayment> getPayment() {
         return payment;
+    }
+
+    public Set<String> getQuestions() {
+        return questions;
     }
 
     public String getWbalance() {

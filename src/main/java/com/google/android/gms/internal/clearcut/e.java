@@ -13,6 +13,7 @@ import com.zenvetec.bbazziraaata5677.MainActivity;
 import com.zenvetec.bbazziraaata5677.Mainforget;
 import com.zenvetec.bbazziraaata5677.activitypassbook;
 import com.zenvetec.bbazziraaata5677.model.Forget_Response;
+import com.zenvetec.bbazziraaata5677.model.LoginResponse;
 import com.zenvetec.bbazziraaata5677.model.PaymentResponse;
 import com.zenvetec.bbazziraaata5677.model.RegistrationResponse;
 import com.zenvetec.bbazziraaata5677.model.UpdateResponse;
@@ -113,7 +114,7 @@ public final class e implements Callback {
             case 22: {
                 ((View) q).setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
-                    Toast.makeText((Context) p, ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText((Context) p, ((LoginResponse) response.body()).getMessage(), Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText((Context) p, "Server Error (" + response.code() + ")", Toast.LENGTH_LONG).show();
                 }

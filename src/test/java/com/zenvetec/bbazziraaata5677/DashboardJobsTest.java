@@ -1,0 +1,292 @@
+package com.zenvetec.bbazziraaata5677;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.listeners.DashboardCallback;
+import prefs.PrefsHelper;
+
+/** The dashboard (Main_Screen) against the server stand-in. */
+public class DashboardJobsTest extends AppTestBase {
+
+    private ActivityController<Main_Screen> controller;
+
+    /** Starts the dashboard and waits for its Dashboard call to end. */
+    private Main_Screen open() {
+        controller = Robolectric.buildActivity(Main_Screen.class).setup();
+        Main_Screen screen = controller.get();
+        idleUntil(() -> !screen.isLoading);
+        return screen;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Main_Screen screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The market row whose name is name. */
+    private static View row(Main_Screen screen, String name) {
+        ViewGroup rows = (ViewGroup) screen.gameListView.getChildAt(0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (text(rows.getChildAt(i), R.id.gamename).equals(name)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void loadShowsAccountMarketsAndSavesSettings() {
+        signInDemo();
+        Main_Screen screen = open();
+        assertEquals("Demo User", text(screen, R.id.user_name));
+        assertEquals("\u20b9 5000", text(screen, R.id.balance_text));
+        assertEquals("5000", text(screen, R.id.wallet_text));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.counter_card).getVisibility());
+        assertEquals("2", text(screen, R.id.counter_text));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.add_fund_menu).getVisibility());
+        assertEquals(View.GONE, screen.progressView.getVisibility());
+        assertEquals(View.GONE, screen.updateLayout.getVisibility());
+
+        assertEquals(4, ((ViewGroup) screen.gameListView.getChildAt(0)).getChildCount());
+        View holiday = row(screen, "RIVER NIGHT");
+        assertEquals("Holiday", text(holiday, R.id.marketstatus));
+        assertEquals("456-50-190", text(holiday, R.id.result));
+        assertEquals("10:00 AM", text(holiday, R.id.time1));
+        assertEquals("12:00 PM", text(holiday, R.id.time2));
+        assertEquals("Market is Running", text(row(screen, "MORNING STAR"), R.id.marketstatus));
+        assertEquals("Close For Today", text(row(screen, "EARLY BIRD"), R.id.marketstatus));
+
+        // what the bid, wallet and info screens read back
+        assertEquals("10", PrefsHelper.getString(context(), "MB"));
+        assertEquals("10000", PrefsHelper.getString(context(), "MAB"));
+        assertEquals("5000", PrefsHelper.getString(context(), "wallet"));
+        assertEquals("9876543210", PrefsHelper.getString(context(), "whatsapp"));
+        assertEquals("Sample Payee", PrefsHelper.getString(context(), "payname"));
+        assertTrue(PrefsHelper.getString(context(), "Notification").contains("Notice"));
+        assertTrue(PrefsHelper.getString(context(), "gamelist").contains("MORNING STAR"));
+    }
+
+    @Test
+    public void refusalAndNetworkFailureShowTheirMessage() {
+        PrefsHelper.putString(context(), "TOKEN", "expired");
+        PrefsHelper.putString(context(), "USERNAME", DEMO_MOBILE);
+        Main_Screen screen = open();
+        assertEquals("Invalid token, please login again", ShadowToast.getTextOfLatestToast());
+        assertNull(screen.gameListView.getAdapter());
+
+        screen.isLoading = true;
+        new DashboardCallback(screen, 0).onFailure(null, new IOException("timeout"));
+        assertFalse(screen.isLoading);
+        assertEquals("timeout", ShadowToast.getTextOfLatestToast());
+        new DashboardCallback(screen, 0).onFailure(null, new IOException());
+        assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pullToRefreshAndRefreshWalletReload() {
+        signInDemo();
+        Main_Screen screen = open();
+        server.setVersion("2.0");
+        long t = SystemClock.uptimeMillis();
+        View swipe = screen.swipeRefreshLayout;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+        assertTrue(screen.isLoading);
+        idleUntil(() -> !screen.isLoading);
+        assertFalse(screen.swipeRefreshLayout.isRefreshing());
+        assertEquals("New Version is : 2.0", screen.newVersionText.getText().toString());
+
+        // Gali Desawar's back control comes back with REFRESH_WALLET
+        server.setVersion("3.0");
+        GaliDesawar gali = Robolectric.buildActivity(GaliDesawar.class).setup().get();
+        gali.findViewById(R.id.backbtn).performClick();
+        controller.newIntent(next());
+        assertTrue(screen.isLoading);
+        idleUntil(() -> !screen.isLoading);
+        assertEquals("New Version is : 3.0", screen.newVersionText.getText().toString());
+    }
+
+    @Test
+    public void marketRowsOpenTheGameOrSayClosed() {
+        signInDemo();
+        Main_Screen screen = open();
+        row(screen, "MORNING STAR").findViewById(R.id.game_details_area).performClick();
+        Intent game = next();
+        assertOpens(GameStage.class, game);
+        assertEquals("MORNING STAR", game.getStringExtra("gamename"));
+        assertEquals("23:50", game.getStringExtra("opentime"));
+        assertEquals("23:59", game.getStringExtra("closetime"));
+        assertEquals("0", game.getStringExtra("para"));
+
+        row(screen, "RIVER NIGHT").findViewById(R.id.game_details_area).performClick();
+        assertEquals("Market Closed: RIVER NIGHT", ShadowToast.getTextOfLatestToast());
+        row(screen, "EARLY BIRD").findViewById(R.id.game_details_area).performClick();
+        assertEquals("Market Closed: EARLY BIRD", ShadowToast.getTextOfLatestToast());
+        assertNull(next());
+
+        row(screen, "CITY DAY").findViewById(R.id.gameCardBtn).performClick();
+        Intent chart = next();
+        assertOpens(chartsss.class, chart);
+        assertEquals("CITY DAY", chart.getStringExtra("gamename"));
+    }
+
+    @Test
+    public void inactiveAccountHidesWalletControlsAndCannotPlay() {
+        PrefsHelper.putString(context(), "TOKEN", server.issueToken("8888888888"));
+        PrefsHelper.putString(context(), "USERNAME", "8888888888");
+        Main_Screen screen = open();
+        for (int id : new int[]{R.id.add_fund_menu, R.id.withdraw_menu, R.id.wallet_text, R.id.fund_hub_menu}) {
+            assertEquals(View.GONE, screen.findViewById(id).getVisibility());
+        }
+        row(screen, "MORNING STAR").findViewById(R.id.game_details_area).performClick();
+        screen.findViewById(R.id.menu_account_passbook).performClick();
+        assertNull(next());
+    }
+
+    @Test
+    public void everyMenuControlOpensItsScreen() {
+        signInDemo();
+        Main_Screen screen = open();
+        Object[][] menu = {
+                {R.id.menu_game_rates, GameRates.class}, {R.id.menu_how_to_play, HowPlay.class},
+                {R.id.menu_bid_history, History.class}, {R.id.menu_rates, GameRates.class},
+                {R.id.menu_contact, Contactus.class}, {R.id.menu_games, bidd.class},
+                {R.id.menu_passbook, activitypassbook.class}, {R.id.fund_hub_menu, activityfund.class},
+                {R.id.menu_home, Main_Screen.class}, {R.id.menu_notifications, MainActivityTransferPoint.class},
+                {R.id.menu_gali_desawar, GaliDesawar.class}, {R.id.withdraw_menu, WithdrawPoint.class},
+                {R.id.menu_reload, Main_Screen.class}, {R.id.menu_profile, Profile.class},
+                {R.id.menu_password, Password.class}, {R.id.menu_notice, TransferPoint.class},
+                {R.id.menu_time_table, Timetable.class}, {R.id.menu_account_passbook, activitypassbook.class},
+                {R.id.menu_bank, Bank.class}, {R.id.menu_starline, Starline.class},
+        };
+        for (Object[] item : menu) {
+            screen.findViewById((Integer) item[0]).performClick();
+            Intent opened = next();
+            assertOpens((Class<?>) item[1], opened);
+            if (opened.hasExtra("list")) {
+                assertTrue(opened.getStringExtra("list").contains("Notice"));
+            }
+        }
+        screen.findViewById(R.id.menu_share).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, next().getAction());
+
+        screen.findViewById(R.id.menu_whatsapp).performClick();
+        Intent whatsapp = next();
+        assertEquals(Intent.ACTION_VIEW, whatsapp.getAction());
+        assertTrue(whatsapp.getDataString().startsWith("https://api.whatsapp.com/send?phone=+919876543210&text="));
+        PrefsHelper.putString(context(), "whatsapp", "");
+        screen.findViewById(R.id.menu_whatsapp).performClick();
+        assertEquals("WhatsApp number not available", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.banner_close).performClick();
+        assertEquals(View.GONE, screen.bannerView.getVisibility());
+    }
+
+    /** Taps Add Funds on a fresh dashboard and returns the screen it opens. */
+    private Intent addFunds() {
+        Main_Screen screen = open();
+        screen.findViewById(R.id.add_fund_menu).performClick();
+        idleUntil(screen::isFinishing);
+        return next();
+    }
+
+    @Test
+    public void addFundsOpensThePaymentScreenTheSettingsName() {
+        signInDemo();
+        assertOpens(GatewayActivity.class, addFunds());
+        server.setPaymentSettings(true, false);
+        assertOpens(AddPoint.class, addFunds());
+        server.setPaymentSettings(true, true);
+        assertOpens(GatewayActivity.class, addFunds());
+
+        server.setPaymentSettings(false, false);
+        Main_Screen screen = open();
+        screen.findViewById(R.id.add_fund_menu).performClick();
+        idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("No payment methods available right now", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndANewStartAsksToSignIn() {
+        signInDemo();
+        Main_Screen screen = open();
+        screen.findViewById(R.id.menu_logout).performClick();
+        assertOpens(Login.class, next());
+        assertEquals("", PrefsHelper.getString(context(), "TOKEN"));
+        assertEquals("", PrefsHelper.getString(context(), "USERNAME"));
+
+        Robolectric.buildActivity(Splash.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
+        assertOpens(Logins.class, next());
+    }
+
+    @Test
+    public void newServerVersionShowsTheUpdatePanel() {
+        signInDemo();
+        server.setVersion("2.0");
+        Main_Screen screen = open();
+        assertEquals(View.VISIBLE, screen.updateLayout.getVisibility());
+        assertEquals("Current Version is : 1.0", screen.currentVersionText.getText().toString());
+        assertEquals("New Version is : 2.0", screen.newVersionText.getText().toString());
+
+        // nothing gives the app an update address, so the code's own refusal ends the job
+        screen.findViewById(R.id.update_now).performClick();
+        assertEquals("Update URL not available", ShadowToast.getTextOfLatestToast());
+
+        screen.findViewById(R.id.update_later).performClick();
+        assertEquals(View.GONE, screen.overlayLayout.getVisibility());
+        assertTrue(screen.isLoading);
+        idleUntil(() -> !screen.isLoading);
+    }
+
+    @Test
+    public void backAsksBeforeLeaving() {
+        signInDemo();
+        Main_Screen screen = open();
+        screen.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.id_Yahatukunda_build).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(screen.isFinishing());
+
+        screen.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_Yahatukunda_cancel).performClick();
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,267 @@
+package com.zenvetec.bbazziraaata5677;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.time.LocalTime;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import prefs.PrefsHelper;
+import t0.x_2;
+
+/** Starline and Gali Desawar: the two market lists, the Gali game choice and the Gali bid. */
+public class StarlineGaliJobsTest extends AppTestBase {
+
+    /** Signs in, lets the dashboard store its settings and taps one of its menu controls. */
+    private Intent fromDashboard(int control) {
+        signInDemo();
+        Main_Screen home = Robolectric.buildActivity(Main_Screen.class).setup().get();
+        idleUntil(() -> !PrefsHelper.getValue(home, "MB").isEmpty());
+        home.findViewById(control).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Waits for the list to show count rows and returns the row of the named market. */
+    private static View row(RecyclerView list, int count, String market) {
+        ViewGroup rows = (ViewGroup) list.getChildAt(0);
+        idleUntil(() -> rows.getChildCount() == count);
+        for (int i = 0; i < count; i++) {
+            if (market.equals(text(rows.getChildAt(i), R.id.gamename))) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row " + market);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Pulls the list down and waits for the reload to put in a new adapter. */
+    private static void pull(SwipeRefreshLayout layout, RecyclerView list) {
+        x_2 before = list.getAdapter();
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+        assertTrue(layout.isRefreshing());
+        idleUntil(() -> list.getAdapter() != before);
+        assertFalse(layout.isRefreshing());
+    }
+
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /** The 3-row market in the seed closed by time only (00:00-00:01) shows so outside that window. */
+    private static boolean pastEarlyWindow() {
+        return LocalTime.now().isAfter(LocalTime.of(0, 2));
+    }
+
+    private static class Gali {
+        ActivityController<GaliDesawar> controller;
+        GaliDesawar screen;
+        RecyclerView list;
+    }
+
+    /** Opens Gali Desawar from the dashboard menu and waits for its three markets. */
+    private Gali galiList() {
+        Gali g = new Gali();
+        g.controller = Robolectric.buildActivity(GaliDesawar.class, fromDashboard(R.id.menu_gali_desawar)).setup();
+        g.screen = g.controller.get();
+        g.list = g.screen.findViewById(R.id.recyclerview);
+        row(g.list, 3, "GALI EAST");
+        return g;
+    }
+
+    /** From the Gali list, opens GALI EAST's game choice. */
+    private GGameStage galiStage(Gali g) {
+        row(g.list, 3, "GALI EAST").findViewById(R.id.game_details_area).performClick();
+        return Robolectric.buildActivity(GGameStage.class, next(g.screen, GGameStage.class)).setup().get();
+    }
+
+    private static GGameFinal openGame(GGameStage stage, int control) {
+        stage.findViewById(control).performClick();
+        return Robolectric.buildActivity(GGameFinal.class, next(stage, GGameFinal.class)).setup().get();
+    }
+
+    /** Ticks the options at the given positions in the digit picker and presses OK. */
+    private static void pick(GGameFinal bid, int... positions) {
+        bid.findViewById(R.id.digitDropdown).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView options = (ListView) shadowOf(dialog).getView();
+        for (int p : positions) options.performItemClick(null, p, p);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String submit(GGameFinal bid, String amount) {
+        ((TextView) bid.findViewById(R.id.input)).setText(amount);
+        bid.findViewById(R.id.submitButton).performClick();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void starlineListOpensRunningMarketsRefreshesAndGoesBack() {
+        ActivityController<Starline> controller = Robolectric.buildActivity(Starline.class, fromDashboard(R.id.menu_starline)).setup();
+        Starline starline = controller.get();
+        RecyclerView list = starline.findViewById(R.id.market_list);
+        assertEquals("10-95", text(starline.getWindow().getDecorView(), R.id.star_rate_1));
+
+        View closed = row(list, 3, "STAR TWO");
+        assertEquals("Market Off", text(closed, R.id.marketstatus));
+        if (pastEarlyWindow()) assertEquals("Close For Today", text(row(list, 3, "STAR THREE"), R.id.marketstatus));
+        closed.findViewById(R.id.game_details_area).performClick();
+        assertEquals("Market is closed: STAR TWO", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(starline).getNextStartedActivity());
+
+        View running = row(list, 3, "STAR ONE");
+        assertEquals("Market is Running", text(running, R.id.marketstatus));
+        running.findViewById(R.id.game_details_area).performClick();
+        Intent game = next(starline, GameStage.class);
+        assertEquals("STAR ONE", game.getStringExtra("gamename"));
+        assertEquals("1", game.getStringExtra("para"));
+        assertEquals("00:00", game.getStringExtra("opentime"));
+        assertEquals("23:59", game.getStringExtra("closetime"));
+
+        pull(starline.findViewById(R.id.swipe_refresh), list);
+        row(list, 3, "STAR ONE");
+
+        starline.findViewById(R.id.back_icon).performClick();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next(starline, Main_Screen.class).getFlags());
+    }
+
+    @Test
+    public void galiListShowsRatesRefusesClosedMarketsAndRefreshesRepeatedly() {
+        Gali g = galiList();
+        assertEquals("10-1400", text(g.screen.getWindow().getDecorView(), R.id.value));
+
+        View closed = row(g.list, 3, "DESAWAR WEST");
+        assertEquals("Market Off", text(closed, R.id.marketstatus));
+        if (pastEarlyWindow()) assertEquals("Close For Today", text(row(g.list, 3, "GALI NORTH"), R.id.marketstatus));
+        closed.findViewById(R.id.game_details_area).performClick();
+        assertEquals("DESAWAR WEST is closed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(g.screen).getNextStartedActivity());
+
+        // The loading flag is cleared by the reply, so a second pull reloads too.
+        SwipeRefreshLayout refresh = g.screen.findViewById(R.id.refreshLayout);
+        pull(refresh, g.list);
+        pull(refresh, g.list);
+
+        row(g.list, 3, "GALI EAST").findViewById(R.id.game_details_area).performClick();
+        Intent game = next(g.screen, GGameStage.class);
+        assertEquals("GALI EAST", game.getStringExtra("gamename"));
+        assertEquals("23:59", game.getStringExtra("closetime"));
+
+        g.screen.findViewById(R.id.backbtn).performClick();
+        assertTrue(next(g.screen, Main_Screen.class).getBooleanExtra("REFRESH_WALLET", false));
+        assertTrue(g.screen.isFinishing());
+    }
+
+    @Test
+    public void galiListWithoutSessionAsksToLogIn() {
+        Robolectric.buildActivity(GaliDesawar.class).setup();
+        assertEquals("Please login again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void galiGameChoiceOpensTheGameItsControlNames() {
+        Gali g = galiList();
+        GGameStage stage = galiStage(g);
+        assertEquals("GALI EAST", text(stage.getWindow().getDecorView(), R.id.marketTitle));
+        for (int control : new int[]{R.id.jodi, R.id.leftDigit, R.id.rightDigit}) {
+            String label = ((TextView) ((ViewGroup) stage.findViewById(control)).getChildAt(0)).getText().toString();
+            GGameFinal bid = openGame(stage, control);
+            assertEquals(label, text(bid.getWindow().getDecorView(), R.id.digittitle));
+            assertEquals("GALI EAST", bid.getIntent().getStringExtra("gamename"));
+        }
+    }
+
+    @Test
+    public void galiStageRefusesOutsideTheMarketWindow() {
+        LocalTime now = LocalTime.now();
+        // A window that opens five minutes after now and closes five minutes before it.
+        Intent intent = new Intent(context(), GGameStage.class).putExtra("gamename", "GALI EAST")
+                .putExtra("opentime", now.plusMinutes(5).toString().substring(0, 5))
+                .putExtra("closetime", now.minusMinutes(5).toString().substring(0, 5));
+        GGameStage stage = Robolectric.buildActivity(GGameStage.class, intent).setup().get();
+        stage.findViewById(R.id.jodi).performClick();
+        assertEquals("Time Up !", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(stage).getNextStartedActivity());
+    }
+
+    @Test
+    public void galiBidIsRecordedDeductedAndReloadsTheList() {
+        Gali g = galiList();
+        GGameFinal bid = openGame(galiStage(g), R.id.rightDigit);
+        assertEquals("10", bid.gameType);
+        pick(bid, 7, 45);
+        assertEquals("07,45", text(bid.getWindow().getDecorView(), R.id.digitDropdown));
+
+        submit(bid, "100");
+        assertFalse(bid.findViewById(R.id.submitButton).isEnabled());
+        idleUntil(bid::isFinishing);
+        assertEquals("Bid placed successfully. Points used: 200", ShadowToast.getTextOfLatestToast());
+        assertEquals(4800, server.wallet(DEMO_MOBILE));
+
+        Intent back = next(bid, GaliDesawar.class);
+        assertTrue(back.getBooleanExtra("REFRESH_WALLET", false));
+        x_2 before = g.list.getAdapter();
+        g.controller.newIntent(back);
+        idleUntil(() -> g.list.getAdapter() != before);
+        assertFalse(g.screen.isLoading);
+    }
+
+    @Test
+    public void galiBidChecksItsInputsAndShowsTheServerRefusal() {
+        Gali g = galiList();
+        GGameFinal bid = openGame(galiStage(g), R.id.jodi);
+        assertEquals("Fill Amount", submit(bid, ""));
+        assertEquals("Select at least one digit", submit(bid, "100"));
+
+        pick(bid, 3, 9);
+        bid.findViewById(R.id.digitDropdown).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(bid.getWindow().getDecorView(), R.id.digitDropdown));
+        assertTrue(bid.selectedItems.isEmpty());
+
+        pick(bid, 3);
+        assertEquals("Invalid amount", submit(bid, "0"));
+        assertEquals("Minimum Amount Bid is 10 Rs", submit(bid, "5"));
+        assertEquals("Maximum Amount Bid is 10000 Rs", submit(bid, "10001"));
+
+        // Within the limits but more than the wallet holds: the server refuses, the form stays.
+        submit(bid, "6000");
+        idleUntil(() -> bid.findViewById(R.id.submitButton).isEnabled());
+        assertEquals("Insufficient wallet balance", ShadowToast.getTextOfLatestToast());
+        assertEquals(5000, server.wallet(DEMO_MOBILE));
+        assertFalse(bid.isFinishing());
+
+        bid.findViewById(R.id.backbtn).performClick();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, next(bid, GaliDesawar.class).getFlags());
+        assertTrue(bid.isFinishing());
+    }
+}
