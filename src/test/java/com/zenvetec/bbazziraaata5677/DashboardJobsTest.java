@@ -149,7 +149,7 @@ public class DashboardJobsTest extends AppTestBase {
         Intent game = next();
         assertOpens(GameStage.class, game);
         assertEquals("MORNING STAR", game.getStringExtra("gamename"));
-        assertEquals("23:50", game.getStringExtra("opentime"));
+        assertEquals("23:58", game.getStringExtra("opentime"));
         assertEquals("23:59", game.getStringExtra("closetime"));
         assertEquals("0", game.getStringExtra("para"));
 

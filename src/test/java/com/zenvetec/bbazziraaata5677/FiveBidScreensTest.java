@@ -27,7 +27,7 @@ import prefs.PrefsHelper;
 
 /**
  * The bid screens GameStage opens for singlepanna, doublepanna, jodidigit, dpmotor and GameFinal
- * (half and full sangam), against the server stand-in's MORNING STAR market (open 23:50, close
+ * (half and full sangam), against the server stand-in's MORNING STAR market (open 23:58, close
  * 23:59), and the rules they rest on.
  */
 public class FiveBidScreensTest extends AppTestBase {
@@ -54,7 +54,7 @@ public class FiveBidScreensTest extends AppTestBase {
     /** Signs in and opens the screen of entry from GameStage for MORNING STAR. */
     private static <T extends Activity> T open(int entry, Class<T> screen) {
         signIn();
-        Intent next = tap(entry, "23:50", CLOSE);
+        Intent next = tap(entry, "23:58", CLOSE);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
     }
@@ -191,7 +191,7 @@ public class FiveBidScreensTest extends AppTestBase {
         sangam(half, "5", "127", "100");
         assertEquals("", text(half.findViewById(R.id.pannaInput)));
         assertEquals(4900, server.wallet(DEMO_MOBILE));
-        Intent next = tap(R.id.open, "23:50", CLOSE);
+        Intent next = tap(R.id.open, "23:58", CLOSE);
         assertEquals("7", next.getStringExtra("game"));
         GameFinal full = Robolectric.buildActivity(GameFinal.class, next).setup().get();
         sangam(full, "127", "118", "50");
@@ -308,7 +308,7 @@ public class FiveBidScreensTest extends AppTestBase {
 
     @Test
     public void singlePannaAddAndSubmitChecks() {
-        singlepanna s = screen(singlepanna.class, "3", "23:50");
+        singlepanna s = screen(singlepanna.class, "3", "23:58");
         assertEquals("Fill Panna Properly", add(s, s.pannaInput, s.amountInput, "12", "50"));
         assertEquals("Invalid Panna", add(s, s.pannaInput, s.amountInput, "118", "50"));
         assertEquals("Fill Amount", add(s, s.pannaInput, s.amountInput, "127", ""));
@@ -324,7 +324,7 @@ public class FiveBidScreensTest extends AppTestBase {
 
     @Test
     public void doublePannaAddChecks() {
-        doublepanna d = screen(doublepanna.class, "4", "23:50");
+        doublepanna d = screen(doublepanna.class, "4", "23:58");
         assertEquals("Fill Panna Properly", add(d, d.pannaInput, d.amountInput, "127", "50"));
         assertEquals("Fill Amount", add(d, d.pannaInput, d.amountInput, "118", "0"));
         assertEquals("Wallet Balance is low", add(d, d.pannaInput, d.amountInput, "118", "6000"));
@@ -338,7 +338,7 @@ public class FiveBidScreensTest extends AppTestBase {
 
     @Test
     public void jodiAddChecks() {
-        jodidigit j = screen(jodidigit.class, "2", "23:50");
+        jodidigit j = screen(jodidigit.class, "2", "23:58");
         assertEquals("Fill Panna Properly", add(j, j.digitInput, j.amountInput, "1", "50"));
         assertEquals("Fill Amount", add(j, j.digitInput, j.amountInput, "12", ""));
         assertEquals("Wallet Balance is low", add(j, j.digitInput, j.amountInput, "12", "6000"));
@@ -350,7 +350,7 @@ public class FiveBidScreensTest extends AppTestBase {
     /** The typed digits keep their first occurrences; each pair of them gives two DP pannas. */
     @Test
     public void dpMotorGeneratesTheDoublePannasOfTheDigits() {
-        dpmotor m = screen(dpmotor.class, "4", "23:50");
+        dpmotor m = screen(dpmotor.class, "4", "23:58");
         assertEquals("Fill Digit at least 4 length", add(m, m.digitInput, m.amountInput, "1213", "10"));
         assertEquals("123", text(m.digitInput));
         assertEquals("Fill Amount", add(m, m.digitInput, m.amountInput, "1230", ""));
@@ -368,13 +368,13 @@ public class FiveBidScreensTest extends AppTestBase {
 
     @Test
     public void sangamChecks() {
-        GameFinal half = screen(GameFinal.class, "6", "23:50");
+        GameFinal half = screen(GameFinal.class, "6", "23:58");
         assertEquals("Fill Digit Properly", sangamToast(half, "12", "127", "50"));
         assertEquals("Fill Panna Properly", sangamToast(half, "5", "109", "50"));
         assertEquals("Fill Point", sangamToast(half, "5", "127", ""));
         assertEquals("Minimum Point Bid is 10 Rs", sangamToast(half, "5", "127", "5"));
         assertEquals("Maximum Point Bid is 1000 Rs", sangamToast(half, "5", "127", "2000"));
-        GameFinal full = screen(GameFinal.class, "7", "23:50");
+        GameFinal full = screen(GameFinal.class, "7", "23:58");
         assertEquals("Fill Open Panna Properly", sangamToast(full, "5", "127", "50"));
         assertEquals("Fill Close Panna Properly", sangamToast(full, "127", "901", "50"));
         assertEquals(5000, server.wallet(DEMO_MOBILE));

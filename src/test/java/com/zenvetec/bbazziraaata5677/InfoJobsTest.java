@@ -204,7 +204,7 @@ public class InfoJobsTest extends AppTestBase {
         Timetable table = open(dashboard(), R.id.menu_time_table, Timetable.class);
         idleUntil(() -> table.rootLayout.getVisibility() == View.GONE);
         List<String> morning = texts(row(table.findViewById(R.id.recyclerView), "MORNING STAR"));
-        assertEquals(List.of("MORNING STAR", "11:50 PM", "11:59 PM"), morning);
+        assertEquals(List.of("MORNING STAR", "11:58 PM", "11:59 PM"), morning);
         assertEquals(4, ((ViewGroup) ((RecyclerView) table.findViewById(R.id.recyclerView)).getChildAt(0)).getChildCount());
     }
 

@@ -25,7 +25,7 @@ import prefs.PrefsHelper;
 
 /**
  * The main-market bid screens singledigit, singledigitbulk, jodibulk, triplepanna and spmotor:
- * one job each against the server stand-in (market CITY DAY, open 23:55, close 23:59).
+ * one job each against the server stand-in (market CITY DAY, open 23:58, close 23:59).
  */
 public class MainBidScreensTest extends AppTestBase {
     private static final int NEW_TASK_CLEAR_TOP = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
@@ -33,7 +33,7 @@ public class MainBidScreensTest extends AppTestBase {
 
     /** Signs in, stores the wallet and limits as the dashboard does, and opens the screen as GameStage does. */
     private <T extends Activity> T open(Class<T> screen, String game, String disable) {
-        return open(screen, game, disable, "23:55", "23:59");
+        return open(screen, game, disable, "23:58", "23:59");
     }
 
     private <T extends Activity> T open(Class<T> screen, String game, String disable, String openTime, String closeTime) {

@@ -29,7 +29,7 @@ import prefs.PrefsHelper;
 
 /**
  * The panna and bulk bid screens spdptp, spdptp2, spdptp3, singlepanabulk, doublepanabulk and
- * NewGameFinal: one job each against the server stand-in (market MORNING STAR, open 23:50, close
+ * NewGameFinal: one job each against the server stand-in (market MORNING STAR, open 23:58, close
  * 23:59; Gali market GALI EAST), then the number rules and checks they rest on.
  */
 public class PannaBulkBidsTest extends AppTestBase {
@@ -51,7 +51,7 @@ public class PannaBulkBidsTest extends AppTestBase {
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
-        return open(screen, "disable", "23:50");
+        return open(screen, "disable", "23:58");
     }
 
     /** NewGameFinal as started by intent with the extras it reads; its entry grid is set up after 100 ms. */
