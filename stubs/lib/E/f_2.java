@@ -1,7 +1,8 @@
 package E;
 
 import android.content.Context;
-import android.os.Process;
+
+import permission.PermissionHelper;
 
 /**
  * Stand-in for the context-compat helper under its shortened name: b = checkSelfPermission
@@ -13,6 +14,6 @@ public final class f_2 {
     }
 
     public static int b(Context context, String permission) {
-        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+        return PermissionHelper.checkPermission(context, permission);
     }
 }

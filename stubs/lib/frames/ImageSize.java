@@ -6,9 +6,7 @@ package frames;
 public class ImageSize {
     public int width;
     public int height;
-    public final int rotation;
 
     public ImageSize(int rotation) {
-        this.rotation = rotation;
     }
 }

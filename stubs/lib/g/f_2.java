@@ -15,7 +15,10 @@ public class f_2 {
     public View p;
     /** Title. */
     public CharSequence d;
-    /** Multi-choice items, their checked states and listener. */
+    /**
+     * Multi-choice items, their checked states and listener; the flag r comes with them (the app's
+     * one list is multi-choice).
+     */
     public CharSequence[] m;
     public boolean[] q;
     public boolean r;

@@ -37,26 +37,17 @@ public class j_2 extends AlertDialog {
     /** The items as a checkable list; each tap updates params.q and calls params.u. */
     private View multiChoiceList(final f_2 params) {
         final ListView list = new ListView(params.a);
-        int layout = params.r ? android.R.layout.simple_list_item_multiple_choice : android.R.layout.simple_list_item_1;
-        list.setAdapter(new ArrayAdapter<>(params.a, layout, params.m));
-        if (params.r) {
-            list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-            if (params.q != null) {
-                for (int n = 0; n < params.q.length && n < params.m.length; n++) {
-                    list.setItemChecked(n, params.q[n]);
-                }
-            }
+        list.setAdapter(new ArrayAdapter<>(params.a, android.R.layout.simple_list_item_multiple_choice, params.m));
+        list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        for (int n = 0; n < params.q.length; n++) {
+            list.setItemChecked(n, params.q[n]);
         }
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 boolean checked = list.isItemChecked(position);
-                if (params.q != null && position < params.q.length) {
-                    params.q[position] = checked;
-                }
-                if (params.u != null) {
-                    params.u.onClick(j_2.this, position, checked);
-                }
+                params.q[position] = checked;
+                params.u.onClick(j_2.this, position, checked);
             }
         });
         return list;

@@ -19,11 +19,9 @@ import java.util.Map;
  * the size its caller draws.
  */
 public class CodeWriter {
-    public static final int SIZE = 500;
-    public final int kind;
+    private static final int SIZE = 500;
 
     public CodeWriter(int kind) {
-        this.kind = kind;
     }
 
     public BitGrid encode(String contents, CodeFormat format, Map<EncodeHint, ?> hints) throws EncodeException {

@@ -11,15 +11,10 @@ import java.util.List;
  */
 public class g_2 {
     private static final List<g_2> apps = new ArrayList<>();
-    public final Context context;
-
-    private g_2(Context context) {
-        this.context = context;
-    }
 
     public static synchronized g_2 g(Context context) {
         if (apps.isEmpty()) {
-            apps.add(new g_2(context.getApplicationContext() != null ? context.getApplicationContext() : context));
+            apps.add(new g_2());
         }
         return apps.get(0);
     }

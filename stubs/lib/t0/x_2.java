@@ -30,7 +30,7 @@ public abstract class x_2 {
 
     /** Data changed: rebuild the rows. */
     public final void d() {
-        for (RecyclerView list : new ArrayList<>(lists)) {
+        for (RecyclerView list : lists) {
             list.refresh();
         }
     }

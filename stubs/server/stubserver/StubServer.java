@@ -8,8 +8,8 @@
  * Start it by hand from the project folder, e.g. after `mvn test-compile` (which compiles
  * stubs/server into target/test-classes):
  *   java -cp target/test-classes:$HOME/.m2/repository/com/google/code/gson/gson/2.10.1/gson-2.10.1.jar stubserver.StubServer
- * Settings (system properties): app.server.port (default 8080), app.server.seed (seed file path,
- * default stubs/server/seed.json found from the working folder or the class folder).
+ * Setting (system property): app.server.port (default 8080). The seed is stubs/server/seed.json,
+ * read from the working folder.
  */
 package stubserver;
 
@@ -27,12 +27,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URISyntaxException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
@@ -57,7 +55,6 @@ import java.util.Set;
  */
 public final class StubServer {
     public static final String PORT_PROPERTY = "app.server.port";
-    public static final String SEED_PROPERTY = "app.server.seed";
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd-MM-yyyy");
@@ -106,7 +103,8 @@ public final class StubServer {
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with the seed state. */
     public static StubServer start(int port) throws IOException {
-        return new StubServer(port, loadSeed());
+        String seed = Files.readString(Paths.get("stubs", "server", "seed.json"));
+        return new StubServer(port, JsonParser.parseString(seed).getAsJsonObject());
     }
 
     public static void main(String[] args) throws IOException {
@@ -210,7 +208,7 @@ public final class StubServer {
                 return;
             }
             String body = readBody(ex);
-            JsonObject req = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            JsonObject req = JsonParser.parseString(body).getAsJsonObject();
             Object reply;
             switch (path) {
                 case "LOGIN_RESPONSE_CALL": reply = login(req); break;
@@ -226,8 +224,7 @@ public final class StubServer {
                 case "GAMES_GALI": reply = bid(req, true); break;
                 case "PAYMENTT_RESPONSE_CALL":
                 case "Filter_RESPONSE_CALL": reply = statement(req, str(req, "type")); break;
-                case "PAYMENT_RESPONSE_CALL":
-                    reply = statement(req, str(req, "type").isEmpty() ? "withdraw" : str(req, "type")); break;
+                case "PAYMENT_RESPONSE_CALL": reply = statement(req, "withdraw"); break;
                 case "SubscribeMembership": reply = membership(req); break;
                 default:
                     sendText(ex, 404, "text/plain", "Not found");
@@ -400,7 +397,7 @@ public final class StubServer {
         int open = minutes(str(market, "open_time")), close = minutes(str(market, "close_time"));
         boolean beforeOpen = session.equalsIgnoreCase("open")
                 || (!session.equalsIgnoreCase("close") && list.equals("main") && (game.equals("2") || game.equals("6") || game.equals("7")));
-        int now = LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
+        int now = minutes(LocalTime.now());
         if (now > (beforeOpen ? open : close) || (!list.equals("main") && now < open)) {
             return result(false, "Time Up ! Bids for " + marketName + " are closed");
         }
@@ -480,7 +477,7 @@ public final class StubServer {
         }
         if (!type.equals("withdraw")) return result(false, "Unknown request type: " + type);
         JsonObject limits = seed.getAsJsonObject("limits");
-        int now = LocalTime.now().getHour() * 60 + LocalTime.now().getMinute();
+        int now = minutes(LocalTime.now());
         if (now < minutes(str(limits, "wot")) || now > minutes(str(limits, "wct"))) {
             return result(false, "Withdraw Will be possible from " + str(limits, "wot") + " to " + str(limits, "wct"));
         }
@@ -652,7 +649,10 @@ public final class StubServer {
     }
 
     private static int minutes(String hhmm) {
-        LocalTime t = LocalTime.parse(hhmm);
+        return minutes(LocalTime.parse(hhmm));
+    }
+
+    private static int minutes(LocalTime t) {
         return t.getHour() * 60 + t.getMinute();
     }
 
@@ -707,36 +707,5 @@ public final class StubServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /**
-     * The seed: the file named by app.server.seed, else stubs/server/seed.json searched from the
-     * working folder and from the folder of these classes upwards, else seed.json on the class path.
-     */
-    private static JsonObject loadSeed() throws IOException {
-        List<Path> candidates = new ArrayList<>();
-        if (System.getProperty(SEED_PROPERTY) != null) {
-            candidates.add(Paths.get(System.getProperty(SEED_PROPERTY)));
-        }
-        candidates.add(Paths.get("stubs", "server", "seed.json"));
-        try {
-            Path dir = Paths.get(StubServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-            for (; dir != null; dir = dir.getParent()) {
-                candidates.add(dir.resolve("stubs").resolve("server").resolve("seed.json"));
-            }
-        } catch (URISyntaxException | RuntimeException ignored) {
-            // no class folder to search from
-        }
-        for (Path p : candidates) {
-            if (Files.isRegularFile(p)) {
-                return JsonParser.parseString(Files.readString(p)).getAsJsonObject();
-            }
-        }
-        try (InputStream in = StubServer.class.getResourceAsStream("/seed.json")) {
-            if (in != null) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        }
-        throw new IOException("seed.json not found; set -D" + SEED_PROPERTY + "=<path>");
     }
 }

@@ -9,11 +9,9 @@ import android.view.View;
  * 13 chartsss.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final int mode;
     public final Activity activity;
 
     public ActionClickListener(int mode, Activity activity) {
-        this.mode = mode;
         this.activity = activity;
     }
 

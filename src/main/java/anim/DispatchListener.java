@@ -7,12 +7,8 @@ import android.animation.Animator;
  * end, cancel or repeat.
  */
 public final class DispatchListener implements Animator.AnimatorListener {
-    public final int mode;
-    public final Object target;
 
     public DispatchListener(int mode, Object target) {
-        this.mode = mode;
-        this.target = target;
     }
 
     @Override

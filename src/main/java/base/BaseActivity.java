@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -28,7 +29,7 @@ import views.TextViewStyler;
 
 /**
  * Base of the app's screens, on the app-compat activity. The helpers below serve the bid screens
- * that list bids before sending them (singlepanna, doublepanna, jodidigit, dpmotor, GameFinal).
+ * singlepanna, doublepanna, jodidigit, dpmotor and GameFinal.
  */
 public class BaseActivity extends m_2 {
 
@@ -60,6 +61,14 @@ public class BaseActivity extends m_2 {
         }
         label.setText("00:00:00 ! ");
         return null;
+    }
+
+    /** Shows the game name in each of titleIds and today's date in dateField. */
+    public final void showGameHeader(String gameName, int... titleIds) {
+        for (int id : titleIds) {
+            ((TextView) findViewById(id)).setText(gameName);
+        }
+        ((EditText) findViewById(R.id.dateField)).setText(new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date()));
     }
 
     /**

@@ -39,21 +39,8 @@ public final class ItemClickListener implements j_2, OnCompleteListener {
         }
     }
 
-    /**
-     * The FCM token is read only after success and only when non-null, as CallbackAdapter mode 2
-     * does.
-     */
+    /** The FCM token request (14, 15): the app keeps no token, as CallbackAdapter mode 2. */
     @Override
     public void onComplete(@NonNull Task task) {
-        switch (kind) {
-            case 14:
-            case 15:
-                if (task.isSuccessful() && task.getResult() != null) {
-                    String fcmToken = (String) task.getResult();
-                }
-                break;
-            default:
-                break;
-        }
     }
 }

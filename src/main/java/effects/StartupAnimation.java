@@ -7,12 +7,10 @@ import android.view.View;
  * Login sets (scale .3, transparent) and lifts the content up from 200 px lower as it fades in.
  */
 public final class StartupAnimation implements Runnable {
-    public final int mode;
     public final View logo;
     public final View content;
 
     public StartupAnimation(int mode, View logo, View content) {
-        this.mode = mode;
         this.logo = logo;
         this.content = content;
     }

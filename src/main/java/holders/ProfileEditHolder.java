@@ -21,10 +21,10 @@ import prefs.PrefsHelper;
  * progress overlay.
  */
 public final class ProfileEditHolder implements View.OnClickListener {
-    public final Object profile;
-    public final Object nameField;
-    public final Object progressLayout;
-    public final Object emailField;
+    public final Profile profile;
+    public final EditText nameField;
+    public final RelativeLayout progressLayout;
+    public final EditText emailField;
 
     public ProfileEditHolder(Profile profile, EditText nameField, RelativeLayout progressLayout, EditText emailField) {
         this.profile = profile;
@@ -35,10 +35,9 @@ public final class ProfileEditHolder implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Profile profile = (Profile) this.profile;
-        ((RelativeLayout) progressLayout).setVisibility(View.VISIBLE);
-        String name = ((EditText) nameField).getText().toString();
-        String email = ((EditText) emailField).getText().toString();
+        progressLayout.setVisibility(View.VISIBLE);
+        String name = nameField.getText().toString();
+        String email = emailField.getText().toString();
         RetrofitClient.getClient().create(api.class)
                 .UPDATE(new UpdateRequest(PrefsHelper.getString(profile, "USERNAME"),
                         PrefsHelper.getString(profile, "TOKEN"),

@@ -52,19 +52,7 @@ public final class BidClickListener implements View.OnClickListener {
                         Toast.makeText(g, "Wallet Balance is low", Toast.LENGTH_SHORT).show();
                         break;
                     }
-                    String minBid = PrefsHelper.getString(g, "MB");
-                    String maxBid = PrefsHelper.getString(g, "MAB");
-                    if (TextUtils.isEmpty(minBid) || TextUtils.isEmpty(maxBid)) {
-                        Toast.makeText(g, "Bid limits not available", Toast.LENGTH_SHORT).show();
-                        break;
-                    }
-                    int min = Integer.parseInt(minBid);
-                    int max = Integer.parseInt(maxBid);
-                    if (amount < min) {
-                        Toast.makeText(g, "Minimum Point Bid is " + min + " Rs", Toast.LENGTH_SHORT).show();
-                    } else if (amount > max) {
-                        Toast.makeText(g, "Maximum Point Bid is " + max + " Rs", Toast.LENGTH_SHORT).show();
-                    } else {
+                    if (g.isPointsValid(amount)) {
                         g.addBid(digit, points);
                         g.digitInput.setText("");
                     }

@@ -48,20 +48,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 try {
                     int amount = Integer.parseInt(points);
-                    String minBid = PrefsHelper.getString(g, "MB");
-                    String maxBid = PrefsHelper.getString(g, "MAB");
-                    if (TextUtils.isEmpty(minBid) || TextUtils.isEmpty(maxBid)) {
-                        Toast.makeText(g, "Bid limits not available", Toast.LENGTH_SHORT).show();
-                        break;
-                    }
-                    int min = Integer.parseInt(minBid);
-                    int max = Integer.parseInt(maxBid);
-                    if (amount < min) {
-                        Toast.makeText(g, "Minimum Point Bid is " + min + " Rs", Toast.LENGTH_SHORT).show();
-                        break;
-                    }
-                    if (amount > max) {
-                        Toast.makeText(g, "Maximum Point Bid is " + max + " Rs", Toast.LENGTH_SHORT).show();
+                    if (!g.isPointsValid(amount)) {
                         break;
                     }
                     ArrayList combinations = spmotor.findMatchingCombinations(digits, new HashSet(Arrays.asList(singlepanna.validPannas)));

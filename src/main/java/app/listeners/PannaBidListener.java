@@ -6,8 +6,6 @@ import android.widget.Toast;
 
 import com.zenvetec.bbazziraaata5677.spdptp2;
 
-import prefs.PrefsHelper;
-
 /**
  * spdptp2 buttons. Mode 0 (back on the staged-bid panel) hides that panel and shows the input
  * again; mode 1 checks the panna and points, then stages the panna's whole family with addBid.
@@ -42,19 +40,7 @@ public final class PannaBidListener implements View.OnClickListener {
                 }
                 try {
                     int amount = Integer.parseInt(points);
-                    String minBid = PrefsHelper.getString(g, "MB");
-                    String maxBid = PrefsHelper.getString(g, "MAB");
-                    if (TextUtils.isEmpty(minBid) || TextUtils.isEmpty(maxBid)) {
-                        Toast.makeText(g, "Bid limits not available", Toast.LENGTH_SHORT).show();
-                        break;
-                    }
-                    int min = Integer.parseInt(minBid);
-                    int max = Integer.parseInt(maxBid);
-                    if (amount < min) {
-                        Toast.makeText(g, "Minimum Point Bid is " + min + " Rs", Toast.LENGTH_SHORT).show();
-                    } else if (amount > max) {
-                        Toast.makeText(g, "Maximum Point Bid is " + max + " Rs", Toast.LENGTH_SHORT).show();
-                    } else {
+                    if (g.isPointsValid(amount)) {
                         g.addBid(panna, points);
                         g.inputField1.setText("");
                     }

@@ -395,7 +395,7 @@ public final class ResponseCallback implements Callback {
                 // IFSC under IFSC and the bank-name field under BRANCH. Any code reading these
                 // values must use the same keys.
                 if (!response.isSuccessful() || response.body() == null || !((UpdateResponse) response.body()).isStatus()) {
-                    Toast.makeText(((BankFormSubmitListener) this.target).bank, ((UpdateResponse) response.body()).getMessage(), 0).show();
+                    Toast.makeText(((BankFormSubmitListener) this.target).bank, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), 0).show();
                     break;
                 } else {
                     BankFormSubmitListener bankFormSubmitListener = (BankFormSubmitListener) this.target;

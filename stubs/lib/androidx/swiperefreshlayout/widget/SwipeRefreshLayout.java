@@ -20,10 +20,6 @@ public class SwipeRefreshLayout extends FrameLayout {
     private boolean pulling;
     private final int touchSlop;
 
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -46,50 +42,34 @@ public class SwipeRefreshLayout extends FrameLayout {
         return child == null || !child.canScrollVertically(-1);
     }
 
+    /** Follows the finger: a pull starts once it moves down past the touch slop. */
+    private void track(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            pulling = false;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing && childAtTop()
+                && ev.getY() - downY > touchSlop) {
+            pulling = true;
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                pulling = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (!refreshing && childAtTop() && ev.getY() - downY > touchSlop) {
-                    pulling = true;
-                }
-                break;
-            default:
-                break;
-        }
+        track(ev);
         return pulling;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (!refreshing && childAtTop() && ev.getY() - downY > touchSlop) {
-                    pulling = true;
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (pulling && !refreshing) {
-                    pulling = false;
-                    refreshing = true;
-                    if (listener != null) {
-                        listener.a();
-                    }
-                }
-                pulling = false;
-                return true;
-            case MotionEvent.ACTION_CANCEL:
-                pulling = false;
-                return true;
-            default:
-                return true;
+        track(ev);
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_UP && pulling && !refreshing) {
+            refreshing = true;
+            listener.a();
         }
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            pulling = false;
+        }
+        return true;
     }
 }

@@ -15,9 +15,7 @@ import app.listeners.TtsInitListener;
 
 import base.BaseActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Locale;
 
 /**
@@ -76,8 +74,7 @@ public class GameFinal extends BaseActivity {
         AutoCompleteTextView digitInput = findViewById(R.id.digitInput);
         AutoCompleteTextView pannaInput = findViewById(R.id.pannaInput);
         EditText pointInput = findViewById(R.id.pointInput);
-        ((TextView) findViewById(R.id.gameTitle)).setText(gameName);
-        ((EditText) findViewById(R.id.dateField)).setText(new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date()));
+        showGameHeader(gameName, R.id.gameTitle);
 
         textToSpeech = new TextToSpeech(getApplicationContext(), new TtsInitListener(this, 0));
         setSessions(sessionSpinner, getIntent().getStringExtra("disable"), gameExtra);

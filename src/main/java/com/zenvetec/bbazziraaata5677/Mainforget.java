@@ -64,13 +64,11 @@ public class Mainforget extends m_2 {
      */
     public final void submitForgetRequest(String choice) {
         String number = phoneInput.getText().toString().trim();
-        api apiService = RetrofitClient.getClient().create(api.class);
-        (choice.equals("0")
-                ? apiService.FORGET_RESPONSE_CALL(
-                        new Forget_SendData("", number, "", getString(R.string.SUBDOMAIN)))
-                : apiService.FORGET_RESPONSE_CALL(
-                        new Forget_SendData(newPasswordInput.getText().toString().trim(), number,
-                                emailInput.getText().toString().trim(), getString(R.string.SUBDOMAIN))))
+        Forget_SendData sendData = choice.equals("0")
+                ? new Forget_SendData("", number, "", getString(R.string.SUBDOMAIN))
+                : new Forget_SendData(newPasswordInput.getText().toString().trim(), number,
+                        emailInput.getText().toString().trim(), getString(R.string.SUBDOMAIN));
+        RetrofitClient.getClient().create(api.class).FORGET_RESPONSE_CALL(sendData)
                 .enqueue(new com.google.android.gms.internal.clearcut.e(this, choice, 20, false));
     }
 }

@@ -77,10 +77,8 @@ public class PointView extends BaseActivity {
         if (intent.getData() != null) {
             try {
                 verifyPaymentScreenshot(BitmapFactory.decodeStream(getContentResolver().openInputStream(intent.getData())));
-                return;
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
-                return;
             }
         }
     }
@@ -269,7 +267,6 @@ public class PointView extends BaseActivity {
             return;
         }
         Toast.makeText(this, "No Payment Found", Toast.LENGTH_SHORT).show();
-        return;
     }
 
     public final void saveQrToGallery(Bitmap bitmap, String filename) throws IOException {

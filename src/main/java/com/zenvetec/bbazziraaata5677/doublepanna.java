@@ -24,10 +24,6 @@ import com.zenvetec.bbazziraaata5677.model.GameResultSendData;
 
 import base.BaseActivity;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 import network.RetrofitClient;
 
 /**
@@ -98,9 +94,7 @@ public class doublepanna extends BaseActivity {
         totalText = findViewById(R.id.totalText);
         confirmCountText = findViewById(R.id.confirmCountText);
         confirmTotalText = findViewById(R.id.confirmTotalText);
-        ((TextView) findViewById(R.id.gameTitle)).setText(gameName);
-        ((TextView) findViewById(R.id.confirmTitle)).setText(gameName);
-        ((EditText) findViewById(R.id.dateField)).setText(new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date()));
+        showGameHeader(gameName, R.id.gameTitle, R.id.confirmTitle);
 
         textToSpeech = new TextToSpeech(getApplicationContext(), new TtsInitListener(this, 3));
 

@@ -29,12 +29,9 @@ import com.zenvetec.bbazziraaata5677.model.GameResultSendData;
 
 import base.BaseActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
 import network.RetrofitClient;
 
@@ -92,9 +89,7 @@ public class dpmotor extends BaseActivity {
         totalPointsView = findViewById(R.id.totalPointsView);
         summaryCountView = findViewById(R.id.summaryCountView);
         summaryPointsView = findViewById(R.id.summaryPointsView);
-        ((TextView) findViewById(R.id.gameTitle)).setText(gameName);
-        ((TextView) findViewById(R.id.summaryTitle)).setText(gameName);
-        ((EditText) findViewById(R.id.dateField)).setText(new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date()));
+        showGameHeader(gameName, R.id.gameTitle, R.id.summaryTitle);
 
         textToSpeech = new TextToSpeech(getApplicationContext(), new TtsInitListener2(this, 0));
 

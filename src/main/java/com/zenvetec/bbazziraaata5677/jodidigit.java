@@ -22,10 +22,6 @@ import com.zenvetec.bbazziraaata5677.model.GameResultSendData;
 
 import base.BaseActivity;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
 import network.RetrofitClient;
 
 /**
@@ -74,9 +70,7 @@ public class jodidigit extends BaseActivity {
         totalBidView = findViewById(R.id.totalBidView);
         summaryCountView = findViewById(R.id.summaryCountView);
         summaryTotalView = findViewById(R.id.summaryTotalView);
-        ((TextView) findViewById(R.id.gameTitle)).setText(gameName);
-        ((TextView) findViewById(R.id.summaryTitle)).setText(gameName);
-        ((EditText) findViewById(R.id.dateField)).setText(new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date()));
+        showGameHeader(gameName, R.id.gameTitle, R.id.summaryTitle);
 
         textToSpeech = new TextToSpeech(getApplicationContext(), new TtsInitListener(this, 5));
         openTimer = startCountdown(openTime, findViewById(R.id.openTimeLabel), 7);

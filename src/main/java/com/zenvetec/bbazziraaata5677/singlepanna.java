@@ -25,10 +25,7 @@ import com.zenvetec.bbazziraaata5677.model.GameResultSendData;
 
 import base.BaseActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 
 import network.RetrofitClient;
 
@@ -101,9 +98,7 @@ public class singlepanna extends BaseActivity {
         totalText = findViewById(R.id.totalText);
         countSummaryText = findViewById(R.id.countSummaryText);
         totalSummaryText = findViewById(R.id.totalSummaryText);
-        ((TextView) findViewById(R.id.gameTitle)).setText(gameName);
-        ((TextView) findViewById(R.id.summaryTitle)).setText(gameName);
-        ((EditText) findViewById(R.id.dateField)).setText(new SimpleDateFormat("d-M-yyyy", Locale.getDefault()).format(new Date()));
+        showGameHeader(gameName, R.id.gameTitle, R.id.summaryTitle);
 
         setSessions(sessionSpinner, getIntent().getStringExtra("disable"), starlineTag);
         TextView openLabel = findViewById(R.id.openTimeLabel);

@@ -9,69 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Basic_SendData;
+import com.zenvetec.bbazziraaata5677.model.DashboardResponse;
 
-import java.time.Duration;
+import java.util.List;
 
-import network.RetrofitClient;
-import okhttp3.OkHttpClient;
 import prefs.PrefsHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-up, sign-in and account screens (issue 5). */
 public class AuthJobsTest extends AppTestBase {
     private static final String NEW_MOBILE = "9000000001";
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        return open(screen, new Intent(context(), screen));
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    /** Clicks the view and returns the toast it shows at once (null if none). */
-    private static String click(Activity screen, int id) {
-        ShadowToast.reset();
-        screen.findViewById(id).performClick();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private static void awaitToast(String text) {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static Intent awaitNext(Activity screen) {
-        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return shadowOf(screen).getNextStartedActivity();
-    }
-
-    /** Waits until no request is under way and its reply has been handled. */
-    private static void awaitNetwork() {
-        OkHttpClient client = (OkHttpClient) RetrofitClient.getClient().callFactory();
-        idleUntil(() -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void assertOpens(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
 
     /** Signs in on the Login screen (signed out) and returns it once the reply is handled. */
     private static Login signIn(String mobile, String password) {
@@ -84,7 +40,7 @@ public class AuthJobsTest extends AppTestBase {
     }
 
     private static void assertSignsIn(String mobile, String password) {
-        assertOpens(Main_Screen.class, shadowOf(signIn(mobile, password)).getNextStartedActivity());
+        next(signIn(mobile, password), Main_Screen.class);
     }
 
     /** Asks for a code with the registered number on Login or Logins (same view ids). */
@@ -105,36 +61,20 @@ public class AuthJobsTest extends AppTestBase {
         awaitToast("Password changed successfully");
     }
 
-    // 1 ------------------------------------------------------------------ start
-
-    @Test
-    public void splashGrowsItsLogo() {
-        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).create();
-        View logo = splash.get().findViewById(R.id.logo);
-        assertEquals(0.2f, logo.getScaleX(), 0.001f);
-        assertEquals(0f, logo.getAlpha(), 0.001f);
-        splash.start().resume().visible();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        assertEquals(1f, logo.getScaleX(), 0.001f);
-        assertEquals(1f, logo.getAlpha(), 0.001f);
-    }
-
-    // 2 ------------------------------------------------------------------ number check
+    // 1 ------------------------------------------------------------------ number check
 
     @Test
     public void numberCheckSendsRegisteredToLoginAndUnknownToRegistration() {
         Logins logins = open(Logins.class);
         type(logins, R.id.number_1, DEMO_MOBILE);
         click(logins, R.id.id_submit_data_1);
-        Intent login = awaitNext(logins);
-        assertOpens(Login.class, login);
-        assertEquals(DEMO_MOBILE, ((TextView) open(Login.class, login).findViewById(R.id.number_1)).getText().toString());
+        Intent login = awaitNext(logins, Login.class);
+        assertEquals(DEMO_MOBILE, text(open(Login.class, login), R.id.number_1));
 
         type(logins, R.id.number_1, NEW_MOBILE);
         click(logins, R.id.id_submit_data_1);
-        Intent register = awaitNext(logins);
-        assertOpens(MainActivity.class, register);
-        assertEquals(NEW_MOBILE, ((TextView) open(MainActivity.class, register).findViewById(R.id.number_2)).getText().toString());
+        Intent register = awaitNext(logins, MainActivity.class);
+        assertEquals(NEW_MOBILE, text(open(MainActivity.class, register), R.id.number_2));
     }
 
     @Test
@@ -146,7 +86,7 @@ public class AuthJobsTest extends AppTestBase {
         assertNull(shadowOf(logins).getNextStartedActivity());
     }
 
-    // 3 ------------------------------------------------------------------ register
+    // 2 ------------------------------------------------------------------ register
 
     private static MainActivity registrationForm(String mobile) {
         MainActivity screen = open(MainActivity.class, new Intent(context(), MainActivity.class).putExtra("number", mobile));
@@ -170,8 +110,7 @@ public class AuthJobsTest extends AppTestBase {
         assertEquals("Fill Verification Code", click(screen, R.id.id_reg_user));
         type(screen, R.id.confirm_1, "1234");
         click(screen, R.id.id_reg_user);
-        Intent next = awaitNext(screen);
-        assertOpens(Login.class, next);
+        Intent next = awaitNext(screen, Login.class);
         assertEquals(NEW_MOBILE, next.getStringExtra("number"));
         assertEquals("Registration successful", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.wallet(NEW_MOBILE));
@@ -198,12 +137,11 @@ public class AuthJobsTest extends AppTestBase {
         assertEquals(View.GONE, taken.cardView.getVisibility());
     }
 
-    // 4 ------------------------------------------------------------------ sign in
+    // 3 ------------------------------------------------------------------ sign in
 
     @Test
     public void signInStoresSessionAndOpensDashboard() {
-        Intent next = shadowOf(signIn(DEMO_MOBILE, DEMO_PASSWORD)).getNextStartedActivity();
-        assertOpens(Main_Screen.class, next);
+        Intent next = next(signIn(DEMO_MOBILE, DEMO_PASSWORD), Main_Screen.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
         assertFalse(PrefsHelper.getString(context(), "TOKEN").isEmpty());
         assertEquals(DEMO_MOBILE, PrefsHelper.getString(context(), "USERNAME"));
@@ -228,12 +166,12 @@ public class AuthJobsTest extends AppTestBase {
     @Test
     public void signedInEntryScreensSkipToDashboard() {
         signInDemo();
-        for (Class<? extends Activity> screen : java.util.List.of(Logins.class, Login.class, MainActivity.class)) {
-            assertOpens(Main_Screen.class, shadowOf(open(screen)).getNextStartedActivity());
+        for (Class<? extends Activity> screen : List.of(Logins.class, Login.class, MainActivity.class)) {
+            next(open(screen), Main_Screen.class);
         }
     }
 
-    // 5 ------------------------------------------------------------------ reset on sign-in screens
+    // 4 ------------------------------------------------------------------ reset on sign-in screens
 
     @Test
     public void resetPasswordOnLogin() {
@@ -269,14 +207,10 @@ public class AuthJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, card.getVisibility());
     }
 
-    // 6 ------------------------------------------------------------------ forgot password screen
+    // 5 ------------------------------------------------------------------ forgot password screen
 
     private static Mainforget forgetScreen() {
-        Login login = open(Login.class);
-        click(login, R.id.id_forget_link);
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertOpens(Mainforget.class, next);
-        return open(Mainforget.class, next);
+        return openFrom(open(Login.class), R.id.id_forget_link, Mainforget.class);
     }
 
     private static void sendCode(Mainforget screen) {
@@ -296,8 +230,7 @@ public class AuthJobsTest extends AppTestBase {
         type(screen, R.id.forget_new_password, "newpass1");
         type(screen, R.id.forget_confirm_password, "newpass1");
         click(screen, R.id.forget_submit);
-        Intent next = awaitNext(screen);
-        assertOpens(Login.class, next);
+        awaitNext(screen, Login.class);
         assertTrue(screen.isFinishing());
         assertEquals("Password changed successfully", ShadowToast.getTextOfLatestToast());
         assertSignsIn(DEMO_MOBILE, "newpass1");
@@ -320,7 +253,7 @@ public class AuthJobsTest extends AppTestBase {
         assertEquals("New Password And Confirm Password Should be Same", click(screen, R.id.forget_submit));
     }
 
-    // 7 ------------------------------------------------------------------ change password
+    // 6 ------------------------------------------------------------------ change password
 
     @Test
     public void changePasswordOnServerSoOldOneNoLongerSignsIn() {
@@ -352,14 +285,14 @@ public class AuthJobsTest extends AppTestBase {
         assertEquals(View.GONE, screen.topLayout.getVisibility());
     }
 
-    // 8 ------------------------------------------------------------------ profile
+    // 7 ------------------------------------------------------------------ profile
 
     @Test
     public void profileSavesNameAndEmailOnServerAndInPrefs() throws Exception {
         signInDemo();
         PrefsHelper.putString(context(), "name", "Demo User");
         Profile screen = open(Profile.class);
-        assertEquals("Demo User", ((TextView) screen.findViewById(R.id.name_input)).getText().toString());
+        assertEquals("Demo User", text(screen, R.id.name_input));
         type(screen, R.id.name_input, "Renamed User");
         type(screen, R.id.email_input, "renamed@example.com");
         click(screen, R.id.submit);
@@ -369,13 +302,12 @@ public class AuthJobsTest extends AppTestBase {
         assertEquals("renamed@example.com", PrefsHelper.getString(context(), "useremail"));
 
         String token = PrefsHelper.getString(context(), "TOKEN");
-        com.zenvetec.bbazziraaata5677.model.DashboardResponse dashboard = RetrofitClient.getClient().create(api.class)
-                .Dashboard(new Basic_SendData(DEMO_MOBILE, token, "", "")).execute().body();
+        DashboardResponse dashboard = api().Dashboard(new Basic_SendData(DEMO_MOBILE, token, "", "")).execute().body();
         assertEquals("Renamed User", dashboard.getName());
         assertEquals("renamed@example.com", dashboard.getUseremail());
     }
 
-    // 9 ------------------------------------------------------------------ notification settings
+    // 8 ------------------------------------------------------------------ notification settings
 
     @Test
     public void notificationSwitchIsStoredAndRestored() {
@@ -410,11 +342,11 @@ public class AuthJobsTest extends AppTestBase {
         Class<?>[] targets = {bidd.class, activityfund.class, GameRates.class, Wallet.class, Main_Screen.class};
         for (int i = 0; i < tiles.length; i++) {
             click(screen, tiles[i]);
-            assertOpens(targets[i], shadowOf(screen).getNextStartedActivity());
+            next(screen, targets[i]);
         }
     }
 
-    // 10 ----------------------------------------------------------------- notices
+    // 9 ------------------------------------------------------------------ notices
 
     @Test
     public void noticeShowsListExtraThenStoredNoticeThenFallback() {
@@ -425,12 +357,10 @@ public class AuthJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, text.getVisibility());
 
         PrefsHelper.putString(context(), "Notification", "<p>Stored notice</p>");
-        TextView stored = open(TransferPoint.class).findViewById(R.id.notice_text);
-        assertEquals("Stored notice", stored.getText().toString().trim());
+        assertEquals("Stored notice", text(open(TransferPoint.class), R.id.notice_text).trim());
 
         PrefsHelper.putString(context(), "Notification", "");
-        TextView none = open(TransferPoint.class).findViewById(R.id.notice_text);
-        assertEquals("No notice available", none.getText().toString());
+        assertEquals("No notice available", text(open(TransferPoint.class), R.id.notice_text));
     }
 
     @Test
@@ -440,14 +370,14 @@ public class AuthJobsTest extends AppTestBase {
         idleUntil(() -> screen.progressLayout.getVisibility() == View.GONE);
         ViewGroup rows = (ViewGroup) screen.recyclerView.getChildAt(0);
         assertEquals(2, rows.getChildCount());
-        assertEquals("Welcome", ((TextView) rows.getChildAt(0).findViewById(R.id.notiTitle)).getText().toString());
+        assertEquals("Welcome", text(rows.getChildAt(0), R.id.notiTitle));
     }
 
-    // 11 ----------------------------------------------------------------- exit dialog, WhatsApp
+    // 10 ----------------------------------------------------------------- exit dialog, WhatsApp
 
     @Test
     public void backAsksBeforeLeavingEachEntryScreen() {
-        for (Class<? extends Activity> type : java.util.List.of(Login.class, Logins.class, MainActivity.class)) {
+        for (Class<? extends Activity> type : List.of(Login.class, Logins.class, MainActivity.class)) {
             Activity screen = open(type);
             screen.onBackPressed();
             Dialog stay = ShadowDialog.getLatestDialog();

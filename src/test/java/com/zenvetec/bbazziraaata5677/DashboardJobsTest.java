@@ -8,15 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.IOException;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,47 +26,14 @@ import prefs.PrefsHelper;
 /** The dashboard (Main_Screen) against the server stand-in. */
 public class DashboardJobsTest extends AppTestBase {
 
-    private ActivityController<Main_Screen> controller;
-
-    /** Starts the dashboard and waits for its Dashboard call to end. */
-    private Main_Screen open() {
-        controller = Robolectric.buildActivity(Main_Screen.class).setup();
-        Main_Screen screen = controller.get();
-        idleUntil(() -> !screen.isLoading);
-        return screen;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Main_Screen screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    /** The market row whose name is name. */
-    private static View row(Main_Screen screen, String name) {
-        ViewGroup rows = (ViewGroup) screen.gameListView.getChildAt(0);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (text(rows.getChildAt(i), R.id.gamename).equals(name)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
     private static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static void assertOpens(Class<?> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     @Test
     public void loadShowsAccountMarketsAndSavesSettings() {
         signInDemo();
-        Main_Screen screen = open();
+        Main_Screen screen = dashboard();
         assertEquals("Demo User", text(screen, R.id.user_name));
         assertEquals("\u20b9 5000", text(screen, R.id.balance_text));
         assertEquals("5000", text(screen, R.id.wallet_text));
@@ -82,13 +44,13 @@ public class DashboardJobsTest extends AppTestBase {
         assertEquals(View.GONE, screen.updateLayout.getVisibility());
 
         assertEquals(4, ((ViewGroup) screen.gameListView.getChildAt(0)).getChildCount());
-        View holiday = row(screen, "RIVER NIGHT");
+        View holiday = row(screen.gameListView, "RIVER NIGHT");
         assertEquals("Holiday", text(holiday, R.id.marketstatus));
         assertEquals("456-50-190", text(holiday, R.id.result));
         assertEquals("10:00 AM", text(holiday, R.id.time1));
         assertEquals("12:00 PM", text(holiday, R.id.time2));
-        assertEquals("Market is Running", text(row(screen, "MORNING STAR"), R.id.marketstatus));
-        assertEquals("Close For Today", text(row(screen, "EARLY BIRD"), R.id.marketstatus));
+        assertEquals("Market is Running", text(row(screen.gameListView, "MORNING STAR"), R.id.marketstatus));
+        assertEquals("Close For Today", text(row(screen.gameListView, "EARLY BIRD"), R.id.marketstatus));
 
         // what the bid, wallet and info screens read back
         assertEquals("10", PrefsHelper.getString(context(), "MB"));
@@ -104,7 +66,7 @@ public class DashboardJobsTest extends AppTestBase {
     public void refusalAndNetworkFailureShowTheirMessage() {
         PrefsHelper.putString(context(), "TOKEN", "expired");
         PrefsHelper.putString(context(), "USERNAME", DEMO_MOBILE);
-        Main_Screen screen = open();
+        Main_Screen screen = dashboard();
         assertEquals("Invalid token, please login again", ShadowToast.getTextOfLatestToast());
         assertNull(screen.gameListView.getAdapter());
 
@@ -119,13 +81,11 @@ public class DashboardJobsTest extends AppTestBase {
     @Test
     public void pullToRefreshAndRefreshWalletReload() {
         signInDemo();
-        Main_Screen screen = open();
+        ActivityController<Main_Screen> controller = Robolectric.buildActivity(Main_Screen.class).setup();
+        Main_Screen screen = controller.get();
+        idleUntil(() -> !screen.isLoading);
         server.setVersion("2.0");
-        long t = SystemClock.uptimeMillis();
-        View swipe = screen.swipeRefreshLayout;
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+        pull(screen.swipeRefreshLayout);
         assertTrue(screen.isLoading);
         idleUntil(() -> !screen.isLoading);
         assertFalse(screen.swipeRefreshLayout.isRefreshing());
@@ -133,9 +93,9 @@ public class DashboardJobsTest extends AppTestBase {
 
         // Gali Desawar's back control comes back with REFRESH_WALLET
         server.setVersion("3.0");
-        GaliDesawar gali = Robolectric.buildActivity(GaliDesawar.class).setup().get();
+        GaliDesawar gali = open(GaliDesawar.class);
         gali.findViewById(R.id.backbtn).performClick();
-        controller.newIntent(next());
+        controller.newIntent(next(gali, Main_Screen.class));
         assertTrue(screen.isLoading);
         idleUntil(() -> !screen.isLoading);
         assertEquals("New Version is : 3.0", screen.newVersionText.getText().toString());
@@ -144,24 +104,22 @@ public class DashboardJobsTest extends AppTestBase {
     @Test
     public void marketRowsOpenTheGameOrSayClosed() {
         signInDemo();
-        Main_Screen screen = open();
-        row(screen, "MORNING STAR").findViewById(R.id.game_details_area).performClick();
-        Intent game = next();
-        assertOpens(GameStage.class, game);
+        Main_Screen screen = dashboard();
+        row(screen.gameListView, "MORNING STAR").findViewById(R.id.game_details_area).performClick();
+        Intent game = next(screen, GameStage.class);
         assertEquals("MORNING STAR", game.getStringExtra("gamename"));
         assertEquals("23:58", game.getStringExtra("opentime"));
         assertEquals("23:59", game.getStringExtra("closetime"));
         assertEquals("0", game.getStringExtra("para"));
 
-        row(screen, "RIVER NIGHT").findViewById(R.id.game_details_area).performClick();
+        row(screen.gameListView, "RIVER NIGHT").findViewById(R.id.game_details_area).performClick();
         assertEquals("Market Closed: RIVER NIGHT", ShadowToast.getTextOfLatestToast());
-        row(screen, "EARLY BIRD").findViewById(R.id.game_details_area).performClick();
+        row(screen.gameListView, "EARLY BIRD").findViewById(R.id.game_details_area).performClick();
         assertEquals("Market Closed: EARLY BIRD", ShadowToast.getTextOfLatestToast());
         assertNull(next());
 
-        row(screen, "CITY DAY").findViewById(R.id.gameCardBtn).performClick();
-        Intent chart = next();
-        assertOpens(chartsss.class, chart);
+        row(screen.gameListView, "CITY DAY").findViewById(R.id.gameCardBtn).performClick();
+        Intent chart = next(screen, chartsss.class);
         assertEquals("CITY DAY", chart.getStringExtra("gamename"));
     }
 
@@ -169,11 +127,11 @@ public class DashboardJobsTest extends AppTestBase {
     public void inactiveAccountHidesWalletControlsAndCannotPlay() {
         PrefsHelper.putString(context(), "TOKEN", server.issueToken("8888888888"));
         PrefsHelper.putString(context(), "USERNAME", "8888888888");
-        Main_Screen screen = open();
+        Main_Screen screen = dashboard();
         for (int id : new int[]{R.id.add_fund_menu, R.id.withdraw_menu, R.id.wallet_text, R.id.fund_hub_menu}) {
             assertEquals(View.GONE, screen.findViewById(id).getVisibility());
         }
-        row(screen, "MORNING STAR").findViewById(R.id.game_details_area).performClick();
+        row(screen.gameListView, "MORNING STAR").findViewById(R.id.game_details_area).performClick();
         screen.findViewById(R.id.menu_account_passbook).performClick();
         assertNull(next());
     }
@@ -181,7 +139,7 @@ public class DashboardJobsTest extends AppTestBase {
     @Test
     public void everyMenuControlOpensItsScreen() {
         signInDemo();
-        Main_Screen screen = open();
+        Main_Screen screen = dashboard();
         Object[][] menu = {
                 {R.id.menu_game_rates, GameRates.class}, {R.id.menu_how_to_play, HowPlay.class},
                 {R.id.menu_bid_history, History.class}, {R.id.menu_rates, GameRates.class},
@@ -196,8 +154,7 @@ public class DashboardJobsTest extends AppTestBase {
         };
         for (Object[] item : menu) {
             screen.findViewById((Integer) item[0]).performClick();
-            Intent opened = next();
-            assertOpens((Class<?>) item[1], opened);
+            Intent opened = next(screen, (Class<?>) item[1]);
             if (opened.hasExtra("list")) {
                 assertTrue(opened.getStringExtra("list").contains("Notice"));
             }
@@ -217,50 +174,44 @@ public class DashboardJobsTest extends AppTestBase {
         assertEquals(View.GONE, screen.bannerView.getVisibility());
     }
 
-    /** Taps Add Funds on a fresh dashboard and returns the screen it opens. */
-    private Intent addFunds() {
-        Main_Screen screen = open();
-        screen.findViewById(R.id.add_fund_menu).performClick();
-        idleUntil(screen::isFinishing);
-        return next();
+    /** Taps Add Funds and waits for the dashboard to hand over to screen. */
+    private static void addFundsOpens(Class<?> screen) {
+        Main_Screen home = addFunds();
+        idleUntil(home::isFinishing);
+        next(home, screen);
     }
 
     @Test
     public void addFundsOpensThePaymentScreenTheSettingsName() {
         signInDemo();
-        assertOpens(GatewayActivity.class, addFunds());
+        addFundsOpens(GatewayActivity.class);
         server.setPaymentSettings(true, false);
-        assertOpens(AddPoint.class, addFunds());
+        addFundsOpens(AddPoint.class);
         server.setPaymentSettings(true, true);
-        assertOpens(GatewayActivity.class, addFunds());
+        addFundsOpens(GatewayActivity.class);
 
         server.setPaymentSettings(false, false);
-        Main_Screen screen = open();
-        screen.findViewById(R.id.add_fund_menu).performClick();
+        Main_Screen screen = addFunds();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No payment methods available right now", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
 
     @Test
-    public void logoutClearsTheSessionAndANewStartAsksToSignIn() {
+    public void logoutClearsTheSession() {
         signInDemo();
-        Main_Screen screen = open();
+        Main_Screen screen = dashboard();
         screen.findViewById(R.id.menu_logout).performClick();
-        assertOpens(Login.class, next());
+        next(screen, Login.class);
         assertEquals("", PrefsHelper.getString(context(), "TOKEN"));
         assertEquals("", PrefsHelper.getString(context(), "USERNAME"));
-
-        Robolectric.buildActivity(Splash.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
-        assertOpens(Logins.class, next());
     }
 
     @Test
     public void newServerVersionShowsTheUpdatePanel() {
         signInDemo();
         server.setVersion("2.0");
-        Main_Screen screen = open();
+        Main_Screen screen = dashboard();
         assertEquals(View.VISIBLE, screen.updateLayout.getVisibility());
         assertEquals("Current Version is : 1.0", screen.currentVersionText.getText().toString());
         assertEquals("New Version is : 2.0", screen.newVersionText.getText().toString());
@@ -278,7 +229,7 @@ public class DashboardJobsTest extends AppTestBase {
     @Test
     public void backAsksBeforeLeaving() {
         signInDemo();
-        Main_Screen screen = open();
+        Main_Screen screen = dashboard();
         screen.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.id_Yahatukunda_build).performClick();

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -20,10 +18,7 @@ import java.util.Locale;
 import java.util.TreeSet;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import prefs.PrefsHelper;
 
 /**
  * The bid screens GameStage opens for singlepanna, doublepanna, jodidigit, dpmotor and GameFinal
@@ -31,41 +26,25 @@ import prefs.PrefsHelper;
  * 23:59), and the rules they rest on.
  */
 public class FiveBidScreensTest extends AppTestBase {
-    private static final String MARKET = "MORNING STAR";
     private static final String CLOSE = "23:59";
 
-    /** Signed in with the dashboard's wallet, the minimum 10 and (here) a maximum of 1000 points. */
-    private static void signIn() {
-        signInDemo();
-        PrefsHelper.putString(context(), "wallet", String.valueOf(server.wallet(DEMO_MOBILE)));
-        PrefsHelper.putString(context(), "MB", "10");
-        PrefsHelper.putString(context(), "MAB", "1000");
-    }
-
-    /** Opens GameStage for a market with these times, taps entry and returns what it started. */
-    private static Intent tap(int entry, String open, String close) {
-        Intent in = new Intent(context(), GameStage.class).putExtra("gamename", MARKET)
-                .putExtra("opentime", open).putExtra("closetime", close).putExtra("para", "0");
-        GameStage stage = Robolectric.buildActivity(GameStage.class, in).setup().get();
+    /** Opens GameStage for the market with these times and taps entry. */
+    private static GameStage tap(int entry, String open, String close) {
+        GameStage stage = gameStage(open, close, "0");
         stage.findViewById(entry).performClick();
-        return shadowOf(stage).getNextStartedActivity();
+        return stage;
     }
 
-    /** Signs in and opens the screen of entry from GameStage for MORNING STAR. */
-    private static <T extends Activity> T open(int entry, Class<T> screen) {
-        signIn();
-        Intent next = tap(entry, "23:58", CLOSE);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+    /** Signs in (maximum bid 1000) and opens the screen of entry from GameStage for the market. */
+    private static <T extends Activity> T fromStage(int entry, Class<T> screen) {
+        signInToBid("1000");
+        return open(screen, next(tap(entry, "23:58", CLOSE), screen));
     }
 
-    /** Starts a screen directly, as GameStage would have before the open time given. */
+    /** Signs in (maximum bid 1000) and starts a screen directly, as GameStage would before the open time given. */
     private static <T extends Activity> T screen(Class<T> screen, String game, String open) {
-        signIn();
-        Intent in = new Intent(context(), screen).putExtra("game", game).putExtra("gamename", MARKET)
-                .putExtra("opentime", open).putExtra("closetime", CLOSE).putExtra("starlines", "no")
-                .putExtra("disable", "enable");
-        return Robolectric.buildActivity(screen, in).setup().get();
+        signInToBid("1000");
+        return bidScreen(screen, game, "enable", open, CLOSE);
     }
 
     /** Types the number and points and taps add; returns the toast it shows (null for none). */
@@ -84,38 +63,12 @@ public class FiveBidScreensTest extends AppTestBase {
         }
     }
 
-    /** Taps the delete cell (the last cell) of row i of a bid list. */
-    private static void remove(ViewGroup list, int i) {
-        ViewGroup row = (ViewGroup) list.getChildAt(i);
-        row.getChildAt(row.getChildCount() - 1).performClick();
-    }
-
-    /** The first shown view with this text (for the buttons wired by android:onClick). */
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void click(Activity a, String text) {
-        byText(a.getWindow().getDecorView(), text).performClick();
-    }
-
     /** Submits and waits for the screen to hand over to Main_Screen; checks the wallet. */
     private static void submitAndExpect(Activity a, String submitText, String toast, int spent) {
-        click(a, submitText);
+        clickText(a, submitText);
         idleUntil(a::isFinishing);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-        assertEquals(Main_Screen.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        next(a, Main_Screen.class);
         assertEquals(5000 - spent, server.wallet(DEMO_MOBILE));
     }
 
@@ -127,7 +80,7 @@ public class FiveBidScreensTest extends AppTestBase {
 
     @Test
     public void singlePannaBidsAreListedRemovedAndPlaced() {
-        singlepanna s = open(R.id.statistics, singlepanna.class);
+        singlepanna s = fromStage(R.id.statistics, singlepanna.class);
         addBids(s, s.pannaInput, s.amountInput, "127", "50", "128", "20", "129", "30");
         assertEquals("3", text(s.countText));
         assertEquals("100", text(s.totalSummaryText));
@@ -135,15 +88,15 @@ public class FiveBidScreensTest extends AppTestBase {
         assertEquals("2", text(s.countSummaryText));
         assertEquals("80", text(s.totalText));
         assertEquals(2, s.secondRowContainer.getChildCount());
-        click(s, "Proceed");
+        clickText(s, "Proceed");
         assertEquals(View.VISIBLE, s.submitLayout.getVisibility());
-        assertEquals("4920", text(s.findViewById(R.id.walletAfterText)));
+        assertEquals("4920", text(s, R.id.walletAfterText));
         submitAndExpect(s, "Submit", "Successfully Bid!", 80);
     }
 
     @Test
     public void doublePannaBidsAreListedRemovedAndPlaced() {
-        doublepanna d = open(R.id.sangAam, doublepanna.class);
+        doublepanna d = fromStage(R.id.sangAam, doublepanna.class);
         addBids(d, d.pannaInput, d.amountInput, "118", "50", "118", "20", "226", "30");
         remove(d.bidListLayout, 1);
         assertEquals("2", text(d.confirmCountText));
@@ -159,19 +112,19 @@ public class FiveBidScreensTest extends AppTestBase {
 
     @Test
     public void jodiBidsAreListedRemovedAndPlaced() {
-        jodidigit j = open(R.id.close, jodidigit.class);
+        jodidigit j = fromStage(R.id.close, jodidigit.class);
         addBids(j, j.digitInput, j.amountInput, "12", "50", "12", "30", "34", "20");
         remove(j.leftRowContainer, 1);
         assertEquals("2", text(j.summaryCountView));
         assertEquals("70", text(j.totalBidView));
-        click(j, "Proceed");
+        clickText(j, "Proceed");
         assertEquals(View.VISIBLE, j.popupLayout.getVisibility());
         submitAndExpect(j, "Submit", "Successfully Bid !", 70);
     }
 
     @Test
     public void dpMotorBidsAreGeneratedRemovedAndPlaced() {
-        dpmotor m = open(R.id.red_bracket, dpmotor.class);
+        dpmotor m = fromStage(R.id.red_bracket, dpmotor.class);
         assertFalse(m.submitButton.isEnabled());
         assertNull(add(m, m.digitInput, m.amountInput, "1234", "10"));
         assertEquals("12", text(m.bidCountView));
@@ -180,30 +133,27 @@ public class FiveBidScreensTest extends AppTestBase {
         remove(m.bidRowsContainer, 0);
         assertEquals("11", text(m.summaryCountView));
         assertEquals("110", text(m.totalPointsView));
-        click(m, "Proceed");
+        clickText(m, "Proceed");
         assertEquals(View.VISIBLE, m.popupLayout.getVisibility());
         submitAndExpect(m, "Place Bid", "Successfully Bid !", 110);
     }
 
     @Test
     public void halfAndFullSangamBidsArePlaced() {
-        GameFinal half = open(R.id.align, GameFinal.class);
+        GameFinal half = fromStage(R.id.align, GameFinal.class);
         sangam(half, "5", "127", "100");
-        assertEquals("", text(half.findViewById(R.id.pannaInput)));
+        assertEquals("", text(half, R.id.pannaInput));
         assertEquals(4900, server.wallet(DEMO_MOBILE));
-        Intent next = tap(R.id.open, "23:58", CLOSE);
+        Intent next = next(tap(R.id.open, "23:58", CLOSE), GameFinal.class);
         assertEquals("7", next.getStringExtra("game"));
-        GameFinal full = Robolectric.buildActivity(GameFinal.class, next).setup().get();
+        GameFinal full = open(GameFinal.class, next);
         sangam(full, "127", "118", "50");
         assertEquals(4850, server.wallet(DEMO_MOBILE));
     }
 
     private static void sangam(GameFinal g, String digit, String panna, String points) {
-        ShadowToast.reset();
-        ((TextView) g.findViewById(R.id.digitInput)).setText(digit);
-        ((TextView) g.findViewById(R.id.pannaInput)).setText(panna);
-        ((TextView) g.findViewById(R.id.pointInput)).setText(points);
-        g.findViewById(R.id.submitButton).performClick();
+        fill(g, digit, panna, points);
+        click(g, R.id.submitButton);
         idleUntil(() -> g.loadingView.getVisibility() == View.GONE);
         assertEquals("Successfully Bid !", ShadowToast.getTextOfLatestToast());
     }
@@ -246,33 +196,22 @@ public class FiveBidScreensTest extends AppTestBase {
         return new TreeSet<>(Arrays.asList(table));
     }
 
+    /** After the open time GameStage opens the panna screens for the Close session only. */
     @Test
-    public void gameStageOpensEachScreenOnlyInItsWindow() {
-        signIn();
-        int[] entries = {R.id.statistics, R.id.sangAam, R.id.red_bracket, R.id.align, R.id.open, R.id.close};
-        // Closed market: nothing opens.
-        for (int entry : entries) {
-            ShadowToast.reset();
-            assertNull(tap(entry, "00:00", "00:01"));
-            assertEquals("Time Up !", ShadowToast.getTextOfLatestToast());
-        }
-        // Open market after the open time: the panna screens open for the close session only; the
-        // sangam and jodi screens no longer open.
+    public void pannaScreensOpenedAfterTheOpenTimeOfferOnlyTheCloseSession() {
+        signInToBid("1000");
+        int[] entries = {R.id.statistics, R.id.sangAam, R.id.red_bracket};
         List<Class<? extends Activity>> screens = Arrays.asList(singlepanna.class, doublepanna.class, dpmotor.class);
         String[] games = {"3", "4", "4"};
         for (int i = 0; i < 3; i++) {
-            Intent next = tap(entries[i], "00:00", CLOSE);
-            assertEquals(screens.get(i).getName(), next.getComponent().getClassName());
+            Intent next = next(tap(entries[i], "00:00", CLOSE), screens.get(i));
             assertEquals(games[i], next.getStringExtra("game"));
             assertEquals("disable", next.getStringExtra("disable"));
             assertEquals("no", next.getStringExtra("starlines"));
-            Activity a = Robolectric.buildActivity(screens.get(i), next).setup().get();
+            Activity a = open(screens.get(i), next);
             Spinner sessions = a.findViewById(i == 2 ? R.id.gameTypeSpinner : R.id.sessionSpinner);
             assertEquals(1, sessions.getCount());
             assertEquals("Close", sessions.getItemAtPosition(0));
-        }
-        for (int i = 3; i < 6; i++) {
-            assertNull(tap(entries[i], "00:00", CLOSE));
         }
     }
 
@@ -291,19 +230,14 @@ public class FiveBidScreensTest extends AppTestBase {
         dpmotor m = screen(dpmotor.class, "4", "00:00");
         add(m, m.digitInput, m.amountInput, "1234", "10");
         assertEquals("Time Up !", submitToast(m, "Place Bid"));
-        GameFinal g = screen(GameFinal.class, "6", "00:00");
-        ((TextView) g.findViewById(R.id.digitInput)).setText("5");
-        ((TextView) g.findViewById(R.id.pannaInput)).setText("127");
-        ((TextView) g.findViewById(R.id.pointInput)).setText("50");
-        assertEquals("Time Up !", submitToast(g, "Submit Bid"));
+        assertEquals("Time Up !", sangamToast(screen(GameFinal.class, "6", "00:00"), "5", "127", "50"));
         assertEquals(5000, server.wallet(DEMO_MOBILE));
     }
 
     private static String submitToast(Activity a, String submitText) {
-        ShadowToast.reset();
-        click(a, submitText);
+        String toast = clickText(a, submitText);
         assertFalse(a.isFinishing());
-        return ShadowToast.getTextOfLatestToast();
+        return toast;
     }
 
     @Test
@@ -381,9 +315,13 @@ public class FiveBidScreensTest extends AppTestBase {
     }
 
     private static String sangamToast(GameFinal g, String digit, String panna, String points) {
-        ((TextView) g.findViewById(R.id.digitInput)).setText(digit);
-        ((TextView) g.findViewById(R.id.pannaInput)).setText(panna);
-        ((TextView) g.findViewById(R.id.pointInput)).setText(points);
+        fill(g, digit, panna, points);
         return submitToast(g, "Submit Bid");
+    }
+
+    private static void fill(GameFinal g, String digit, String panna, String points) {
+        type(g, R.id.digitInput, digit);
+        type(g, R.id.pannaInput, panna);
+        type(g, R.id.pointInput, points);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,11 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.GameResultSendData;
 import com.zenvetec.bbazziraaata5677.model.MembershipSendData;
 
@@ -27,65 +24,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.RetrofitClient;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import prefs.PrefsHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Histories, statements, charts, time table, rates, how to play, contact and support chat. */
 public class InfoJobsTest extends AppTestBase {
-
-    /** Signs in and lets the dashboard fill the prefs. */
-    private Main_Screen dashboard() {
-        signInDemo();
-        Main_Screen home = Robolectric.buildActivity(Main_Screen.class).setup().get();
-        idleUntil(() -> !PrefsHelper.getString(context(), "wallet").isEmpty());
-        return home;
-    }
-
-    /** Clicks the control and opens the screen it starts. */
-    private <T extends Activity> T open(Activity from, int id, Class<T> screen) {
-        from.findViewById(id).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent.setClass(context(), screen)).setup().get();
-    }
-
-    /** The texts of the TextViews under view, in order. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** The row of a list whose texts include text. */
-    private static View row(RecyclerView list, String text) {
-        ViewGroup rows = (ViewGroup) list.getChildAt(0);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains(text)) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + texts(list));
-    }
-
-    private static api api() {
-        return RetrofitClient.getClient().create(api.class);
-    }
 
     private static String token() {
         return PrefsHelper.getString(context(), "TOKEN");
@@ -102,19 +49,15 @@ public class InfoJobsTest extends AppTestBase {
                 "", type)).execute().body().isStatus());
     }
 
-    private static String nextStarted() {
-        Intent next = shadowOf((Application) context()).getNextStartedActivity();
-        return next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.toUri(0);
-    }
-
     @Test
     public void bidHistoryListsTheBidsAndFiltersByOpenCloseAndMarket() throws IOException {
+        signInDemo();
         Main_Screen home = dashboard();
         bid("MORNING STAR", "3");
         bid("CITY DAY", "4");
-        History history = open(home, R.id.menu_bid_history, History.class);
+        History history = openFrom(home, R.id.menu_bid_history, History.class);
         idleUntil(() -> history.progressBar.getVisibility() == View.GONE);
-        assertEquals("Market History", ((TextView) history.findViewById(R.id.text_header)).getText().toString());
+        assertEquals("Market History", text(history, R.id.text_header));
         assertTrue(texts(row(history.recyclerView, "MORNING STAR Single Digit Close : 3")).contains("Debit 10.00"));
         row(history.recyclerView, "CITY DAY Single Digit Close : 4");
 
@@ -122,7 +65,7 @@ public class InfoJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, history.contentLayout.getVisibility());
         history.openCheckBox.setChecked(true);
         history.searchButton.performClick();
-        idleUntil(() -> "No Data Found".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("No Data Found");
 
         history.closeCheckBox.setChecked(true);
         assertFalse(history.openCheckBox.isChecked());
@@ -139,37 +82,37 @@ public class InfoJobsTest extends AppTestBase {
         signInDemo();
         membership("deposit", "700");
         membership("withdraw", "600");
-        History deposits = start(History.class, new Intent()
+        History deposits = open(History.class, new Intent()
                 .putExtra("type", "Add Fund History").putExtra("types", "deposit").putExtra("para", "0"));
         idleUntil(() -> deposits.progressBar.getVisibility() == View.GONE);
         assertTrue(texts(row(deposits.recyclerView, "Points added by Bank")).contains("Credit 700.00"));
         assertFalse(texts(deposits.recyclerView).contains("Withdraw request to Bank"));
         deposits.findViewById(R.id.back_arrow).performClick();
-        assertEquals(Main_Screen.class.getName(), nextStarted());
+        next(deposits, Main_Screen.class);
 
         // On a device the extra is read back from a parcel, so it is never the literal "1" itself.
-        History gali = start(History.class, new Intent()
+        History gali = open(History.class, new Intent()
                 .putExtra("type", "Bid History").putExtra("types", "gbid").putExtra("para", new String("1")));
         gali.findViewById(R.id.back_arrow).performClick();
-        assertEquals(GaliDesawar.class.getName(), nextStarted());
+        next(gali, GaliDesawar.class);
     }
 
     @Test
     public void passbookAndWithdrawStatementListTheServerRecords() throws IOException {
         signInDemo();
-        WithdrawStatement empty = start(WithdrawStatement.class, new Intent());
+        WithdrawStatement empty = open(WithdrawStatement.class);
         idleUntil(() -> empty.findViewById(R.id.progressLayout).getVisibility() == View.GONE);
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
 
         membership("deposit", "700");
         membership("withdraw", "600");
-        activitypassbook passbook = start(activitypassbook.class, new Intent());
+        activitypassbook passbook = open(activitypassbook.class);
         idleUntil(() -> passbook.progressLayout.getVisibility() == View.GONE);
         RecyclerView all = passbook.findViewById(R.id.chart);
         assertTrue(texts(row(all, "Withdraw request to Bank")).contains("Debit : 600"));
         assertTrue(texts(row(all, "Points added by Bank")).contains("Credit : 700"));
 
-        WithdrawStatement statement = start(WithdrawStatement.class, new Intent());
+        WithdrawStatement statement = open(WithdrawStatement.class);
         idleUntil(() -> statement.findViewById(R.id.progressLayout).getVisibility() == View.GONE);
         RecyclerView withdrawals = statement.findViewById(R.id.chart);
         assertTrue(texts(row(withdrawals, "Withdraw request to Bank")).contains("-600"));
@@ -179,29 +122,30 @@ public class InfoJobsTest extends AppTestBase {
     @Test
     public void chartRowsOpenTheChartPagesOfTheServer() throws IOException {
         signInDemo();
-        chartsss charts = start(chartsss.class, new Intent().putExtra("gamename", "MORNING STAR"));
+        chartsss charts = open(chartsss.class, new Intent().putExtra("gamename", "MORNING STAR"));
         idleUntil(() -> charts.contentLayout.getVisibility() == View.GONE);
         View morning = row(charts.findViewById(R.id.recyclerView), "MORNING STAR");
 
         morning.findViewById(R.id.textView_jumpweb).performClick();
-        webactivity jodi = start(webactivity.class, shadowOf((Application) context()).getNextStartedActivity());
+        webactivity jodi = open(webactivity.class, next(charts, webactivity.class));
         String url = shadowOf((WebView) jodi.findViewById(R.id.webview)).getLastLoadedUrl();
         assertEquals(server.url() + "jodi0b8c.php?market=MORNING STAR", url);
         String page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         assertTrue(page, page.contains("MORNING STAR Jodi Chart") && page.contains("<td>68</td>"));
 
         morning.findViewById(R.id.textView_jumpgame).performClick();
-        webactivity pana = start(webactivity.class, shadowOf((Application) context()).getNextStartedActivity());
+        webactivity pana = open(webactivity.class, next(charts, webactivity.class));
         assertEquals(server.url() + "pana0b8c.php?market=MORNING STAR",
                 shadowOf((WebView) pana.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        Chart chart = start(Chart.class, new Intent().putExtra("list", new ArrayList<String>()).putExtra("gamename", "CITY DAY"));
-        assertEquals("CITY DAY Result Chart", ((TextView) chart.findViewById(R.id.title)).getText().toString());
+        Chart chart = open(Chart.class, new Intent().putExtra("list", new ArrayList<String>()).putExtra("gamename", "CITY DAY"));
+        assertEquals("CITY DAY Result Chart", text(chart, R.id.title));
     }
 
     @Test
     public void timeTableListsTheMarketTimes() {
-        Timetable table = open(dashboard(), R.id.menu_time_table, Timetable.class);
+        signInDemo();
+        Timetable table = openFrom(dashboard(), R.id.menu_time_table, Timetable.class);
         idleUntil(() -> table.rootLayout.getVisibility() == View.GONE);
         List<String> morning = texts(row(table.findViewById(R.id.recyclerView), "MORNING STAR"));
         assertEquals(List.of("MORNING STAR", "11:58 PM", "11:59 PM"), morning);
@@ -210,13 +154,14 @@ public class InfoJobsTest extends AppTestBase {
 
     @Test
     public void gameRatesAndHowToPlayShowTheDashboardValues() {
+        signInDemo();
         Main_Screen home = dashboard();
-        GameRates rates = open(home, R.id.menu_game_rates, GameRates.class);
-        assertEquals("10-95", ((TextView) rates.findViewById(R.id.jodi)).getText().toString());
-        assertEquals("10-100000", ((TextView) rates.findViewById(R.id.half_sangAam2)).getText().toString());
-        assertEquals("10-7000", ((TextView) rates.findViewById(R.id.tp)).getText().toString());
+        GameRates rates = openFrom(home, R.id.menu_game_rates, GameRates.class);
+        assertEquals("10-95", text(rates, R.id.jodi));
+        assertEquals("10-100000", text(rates, R.id.half_sangAam2));
+        assertEquals("10-7000", text(rates, R.id.tp));
 
-        HowPlay howPlay = open(home, R.id.menu_how_to_play, HowPlay.class);
+        HowPlay howPlay = openFrom(home, R.id.menu_how_to_play, HowPlay.class);
         assertEquals(View.VISIBLE, howPlay.findViewById(R.id.play_Button3).getVisibility());
         howPlay.findViewById(R.id.play_Button2).performClick();
         Intent video = shadowOf(howPlay).getNextStartedActivity();
@@ -226,12 +171,10 @@ public class InfoJobsTest extends AppTestBase {
 
     @Test
     public void contactUsShowsAndUsesTheSupportContacts() {
-        Contactus contact = open(dashboard(), R.id.menu_contact, Contactus.class);
+        signInDemo();
+        Contactus contact = openFrom(dashboard(), R.id.menu_contact, Contactus.class);
         assertEquals(List.of("9876543210", "9876543211", "support@example.com", "9876543210"), List.of(
-                ((TextView) contact.findViewById(R.id.t1)).getText().toString(),
-                ((TextView) contact.findViewById(R.id.t2)).getText().toString(),
-                ((TextView) contact.findViewById(R.id.email)).getText().toString(),
-                ((TextView) contact.findViewById(R.id.bb)).getText().toString()));
+                text(contact, R.id.t1), text(contact, R.id.t2), text(contact, R.id.email), text(contact, R.id.bb)));
 
         contact.findViewById(R.id.leftDigit).performClick();
         assertEquals(1, shadowOf(contact).getLastRequestedPermission().requestCode);
@@ -254,8 +197,9 @@ public class InfoJobsTest extends AppTestBase {
 
     @Test
     public void supportAnswersThePickedQuestion() {
+        signInDemo();
         dashboard();
-        Support support = start(Support.class, new Intent());
+        Support support = open(Support.class);
         Spinner spinner = support.questionSpinner;
         assertEquals(4, spinner.getAdapter().getCount());
         assertEquals("Select Query", spinner.getAdapter().getItem(0));

@@ -10,86 +10,42 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import prefs.PrefsHelper;
 
 /**
  * The main-market bid screens singledigit, singledigitbulk, jodibulk, triplepanna and spmotor:
- * one job each against the server stand-in (market CITY DAY, open 23:58, close 23:59).
+ * one job each against the server stand-in (market MORNING STAR, open 23:58, close 23:59).
  */
 public class MainBidScreensTest extends AppTestBase {
     private static final int NEW_TASK_CLEAR_TOP = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
     private static final int NEW_TASK_CLEAR_TASK = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
 
-    /** Signs in, stores the wallet and limits as the dashboard does, and opens the screen as GameStage does. */
-    private <T extends Activity> T open(Class<T> screen, String game, String disable) {
-        return open(screen, game, disable, "23:58", "23:59");
+    /** Signs in (maximum bid 10000) and opens the screen as GameStage does before the open time. */
+    private static <T extends Activity> T screen(Class<T> screen, String game, String disable) {
+        return screen(screen, game, disable, "23:58", "23:59");
     }
 
-    private <T extends Activity> T open(Class<T> screen, String game, String disable, String openTime, String closeTime) {
-        signInDemo();
-        PrefsHelper.putString(context(), "wallet", String.valueOf(server.wallet(DEMO_MOBILE)));
-        PrefsHelper.putString(context(), "MB", "10");
-        PrefsHelper.putString(context(), "MAB", "10000");
-        Intent intent = new Intent(context(), screen).putExtra("game", game).putExtra("gamename", "CITY DAY")
-                .putExtra("opentime", openTime).putExtra("closetime", closeTime).putExtra("starlines", "no")
-                .putExtra("disable", disable);
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks the button with this text inside root (the android:onClick buttons have no id). */
-    private static void clickText(View root, String label) {
-        if (root instanceof TextView && label.equals(((TextView) root).getText().toString())) {
-            assertTrue(root.performClick());
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View child = ((ViewGroup) root).getChildAt(i);
-                if (findText(child, label)) {
-                    clickText(child, label);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no " + label);
-    }
-
-    private static boolean findText(View v, String label) {
-        if (v instanceof TextView) return label.equals(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (findText(((ViewGroup) v).getChildAt(i), label)) return true;
-            }
-        }
-        return false;
+    private static <T extends Activity> T screen(Class<T> screen, String game, String disable, String open,
+            String close) {
+        signInToBid("10000");
+        return bidScreen(screen, game, disable, open, close);
     }
 
     /** Waits for the server's answer: the toast, the screen the callback opens and the wallet. */
     private static void expectPlaced(Activity a, int flags, int spent) {
         idleUntil(a::isFinishing);
         assertEquals("Successfully Bid !", ShadowToast.getTextOfLatestToast());
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(Main_Screen.class.getName(), next.getComponent().getClassName());
-        assertEquals(flags, next.getFlags());
+        assertEquals(flags, next(a, Main_Screen.class).getFlags());
         assertEquals(5000 - spent, server.wallet(DEMO_MOBILE));
     }
 
@@ -97,22 +53,9 @@ public class MainBidScreensTest extends AppTestBase {
         return ((ViewGroup) a.findViewById(list)).getChildAt(index);
     }
 
-    private static void expectToast(String text) {
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String rows(Activity a, int list) {
-        StringBuilder out = new StringBuilder();
-        ViewGroup rows = a.findViewById(list);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            out.append(i > 0 ? "," : "").append(((TextView) ((ViewGroup) rows.getChildAt(i)).getChildAt(0)).getText());
-        }
-        return out.toString();
-    }
-
     @Test
     public void singleDigitJob() {
-        singledigit a = open(singledigit.class, "1", "disable");
+        singledigit a = screen(singledigit.class, "1", "disable");
         type(a, R.id.iddansukham, "3");
         type(a, R.id.inputfield, "100");
         a.findViewById(R.id.submitbtn).performClick();
@@ -121,7 +64,7 @@ public class MainBidScreensTest extends AppTestBase {
         a.findViewById(R.id.submitbtn).performClick();
         assertEquals("2", text(a, R.id.countid1));
         assertEquals("150", text(a, R.id.amountid1));
-        ((ViewGroup) row(a, R.id.addd_linear, 0)).getChildAt(3).performClick();
+        remove(a.findViewById(R.id.addd_linear), 0);
         assertEquals("1", text(a, R.id.countid1));
         assertEquals("50", text(a, R.id.amountid1));
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.addd_linear2)).getChildCount());
@@ -139,7 +82,7 @@ public class MainBidScreensTest extends AppTestBase {
 
     @Test
     public void singleDigitBulkJob() {
-        singledigitbulk a = open(singledigitbulk.class, "1", "disable");
+        singledigitbulk a = screen(singledigitbulk.class, "1", "disable");
         type(a, R.id.amountet, "50");
         a.findViewById(R.id.box3).performClick();
         type(a, R.id.amountet, "20");
@@ -155,7 +98,7 @@ public class MainBidScreensTest extends AppTestBase {
 
     @Test
     public void jodiBulkJob() {
-        jodibulk a = open(jodibulk.class, "2", "enable");
+        jodibulk a = screen(jodibulk.class, "2", "enable");
         type(a, R.id.pointview, "100");
         type(a, R.id.pointview1, "12");
         type(a, R.id.pointview, "50");
@@ -163,7 +106,7 @@ public class MainBidScreensTest extends AppTestBase {
         assertEquals("", text(a, R.id.pointview1));
         assertEquals("2", text(a, R.id.bidnumtxt));
         assertEquals("150", text(a, R.id.bidpoinsstxt));
-        ((ViewGroup) row(a, R.id.bidlistlineralayout, 0)).getChildAt(2).performClick();
+        remove(a.findViewById(R.id.bidlistlineralayout), 0);
         assertEquals("1", text(a, R.id.bidnumtxt));
         assertEquals("50", text(a, R.id.bidpoinsstxt));
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.panalinearlayout)).getChildCount());
@@ -173,7 +116,7 @@ public class MainBidScreensTest extends AppTestBase {
 
     @Test
     public void triplePannaJob() {
-        triplepanna a = open(triplepanna.class, "5", "disable");
+        triplepanna a = screen(triplepanna.class, "5", "disable");
         type(a, R.id.editjodi, "111");
         type(a, R.id.bid, "100");
         a.findViewById(R.id.submit).performClick();
@@ -193,13 +136,13 @@ public class MainBidScreensTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.inputpanel).getVisibility());
         a.findViewById(R.id.proceed).performClick();
         assertEquals("4950", text(a, R.id.balpoints));
-        clickText(a.findViewById(R.id.submitpanel), "Submit");
+        clickText(a, "Submit");
         expectPlaced(a, NEW_TASK_CLEAR_TASK, 50);
     }
 
     @Test
     public void spMotorJob() {
-        spmotor a = open(spmotor.class, "3", "disable");
+        spmotor a = screen(spmotor.class, "3", "disable");
         type(a, R.id.bidNumberInput, "1234");
         type(a, R.id.bidAmountInput, "10");
         a.findViewById(R.id.submitBidButton).performClick();
@@ -209,7 +152,7 @@ public class MainBidScreensTest extends AppTestBase {
         assertEquals("3", text(a, R.id.bidCountText));
         assertEquals("30", text(a, R.id.totalAmountText));
 
-        clickText(a.findViewById(R.id.bidInputScreen), "Proceed");
+        clickText(a, "Proceed");
         assertEquals(View.VISIBLE, a.findViewById(R.id.bidListScreen).getVisibility());
         assertEquals(3, ((ViewGroup) a.findViewById(R.id.closeBidsContainer)).getChildCount());
         a.findViewById(R.id.placeBidButton).performClick();
@@ -220,7 +163,7 @@ public class MainBidScreensTest extends AppTestBase {
     /** singledigit's own checks, on adding and on submitting the total. */
     @Test
     public void singleDigitChecks() {
-        singledigit a = open(singledigit.class, "1", "disable");
+        singledigit a = screen(singledigit.class, "1", "disable");
         PrefsHelper.putString(a, "MAB", "1000");
         String[][] refused = {
                 {"", "100", "Fill Digit Properly"}, {"5", "", "Fill Amount"}, {"5", "0", "Fill Amount"},
@@ -230,12 +173,10 @@ public class MainBidScreensTest extends AppTestBase {
         for (String[] r : refused) {
             type(a, R.id.iddansukham, r[0]);
             type(a, R.id.inputfield, r[1]);
-            a.findViewById(R.id.submitbtn).performClick();
-            expectToast(r[2]);
+            assertEquals(r[2], click(a, R.id.submitbtn));
         }
         assertEquals(0, ((ViewGroup) a.findViewById(R.id.addd_linear)).getChildCount());
-        a.findViewById(R.id.submit_single).performClick();
-        expectToast("No Input");
+        assertEquals("No Input", click(a, R.id.submit_single));
 
         for (String digit : new String[]{"1", "2"}) {
             type(a, R.id.iddansukham, digit);
@@ -243,35 +184,30 @@ public class MainBidScreensTest extends AppTestBase {
             a.findViewById(R.id.submitbtn).performClick();
         }
         a.findViewById(R.id.submit_single).performClick();
-        clickText(a.findViewById(R.id.submitlayout1), "Submit");
-        expectToast("Maximum Point Bid is 1000 Rs");
+        assertEquals("Maximum Point Bid is 1000 Rs", clickText(a.findViewById(R.id.submitlayout1), "Submit"));
         assertEquals(5000, server.wallet(DEMO_MOBILE));
     }
 
     /** singledigitbulk's checks, and a session that has closed while the screen was open. */
     @Test
     public void singleDigitBulkChecks() {
-        singledigitbulk a = open(singledigitbulk.class, "1", "disable", "00:00", "00:00");
-        a.findViewById(R.id.box1).performClick();
-        expectToast("Fill Amount");
+        singledigitbulk a = screen(singledigitbulk.class, "1", "disable", "00:00", "00:00");
+        assertEquals("Fill Amount", click(a, R.id.box1));
         type(a, R.id.amountet, "5");
-        a.findViewById(R.id.box1).performClick();
-        expectToast("Minimum Point Bid is 10 Rs");
+        assertEquals("Minimum Point Bid is 10 Rs", click(a, R.id.box1));
         type(a, R.id.amountet, "50");
         a.findViewById(R.id.box1).performClick();
         type(a, R.id.amountet, "");
-        a.findViewById(R.id.submit_single).performClick();
-        expectToast("Please enter amount");
+        assertEquals("Please enter amount", click(a, R.id.submit_single));
         type(a, R.id.amountet, "50");
-        a.findViewById(R.id.submit_single).performClick();
-        expectToast("Time Up !");
+        assertEquals("Time Up !", click(a, R.id.submit_single));
         assertEquals(View.GONE, a.progressLayout.getVisibility());
     }
 
     /** triplepanna's checks, and an Open session whose time has passed. */
     @Test
     public void triplePannaChecks() {
-        triplepanna a = open(triplepanna.class, "5", "enable", "00:00", "23:59");
+        triplepanna a = screen(triplepanna.class, "5", "enable", "00:00", "23:59");
         String[][] refused = {
                 {"12", "100", "Fill Panna Properly"}, {"123", "100", "Invalid Panna"}, {"111", "0", "Fill Amount"},
                 {"111", "9", "Minimum Point Bid is 10 Rs"}, {"111", "5001", "Wallet Balance is low"},
@@ -279,41 +215,36 @@ public class MainBidScreensTest extends AppTestBase {
         for (String[] r : refused) {
             type(a, R.id.editjodi, r[0]);
             type(a, R.id.bid, r[1]);
-            a.findViewById(R.id.submit).performClick();
-            expectToast(r[2]);
+            assertEquals(r[2], click(a, R.id.submit));
         }
         assertFalse(a.findViewById(R.id.proceed).isEnabled());
         type(a, R.id.editjodi, "222");
         type(a, R.id.bid, "20");
         a.findViewById(R.id.submit).performClick();
         a.findViewById(R.id.proceed).performClick();
-        clickText(a.findViewById(R.id.submitpanel), "Submit");
-        expectToast("Time Up !");
+        assertEquals("Time Up !", clickText(a, "Submit"));
         assertEquals(5000, server.wallet(DEMO_MOBILE));
     }
 
     /** SP motor: the single pannas made of three typed digits (repeats dropped), and its checks. */
     @Test
     public void spMotorCombinations() {
-        spmotor a = open(spmotor.class, "3", "disable");
+        spmotor a = screen(spmotor.class, "3", "disable");
         type(a, R.id.bidNumberInput, "11223");
         assertEquals("123", text(a, R.id.bidNumberInput));
         type(a, R.id.bidAmountInput, "10");
-        a.findViewById(R.id.submitBidButton).performClick();
-        expectToast("Fill Digit at least 4 length");
+        assertEquals("Fill Digit at least 4 length", click(a, R.id.submitBidButton));
         type(a, R.id.bidNumberInput, "123456");
         type(a, R.id.bidAmountInput, "300");
-        a.findViewById(R.id.submitBidButton).performClick();
-        expectToast("Wallet Balance is low. Required: 6000 Rs");
+        assertEquals("Wallet Balance is low. Required: 6000 Rs", click(a, R.id.submitBidButton));
         type(a, R.id.bidAmountInput, "5");
-        a.findViewById(R.id.submitBidButton).performClick();
-        expectToast("Minimum Point Bid is 10 Rs");
+        assertEquals("Minimum Point Bid is 10 Rs", click(a, R.id.submitBidButton));
         assertFalse(a.findViewById(R.id.placeBidButton).isEnabled());
 
         type(a, R.id.bidNumberInput, "1230");
         type(a, R.id.bidAmountInput, "10");
         a.findViewById(R.id.submitBidButton).performClick();
-        assertEquals("120,123,130,230", rows(a, R.id.openBidsContainer));
+        assertEquals(List.of("120", "123", "130", "230"), rows(a, R.id.openBidsContainer));
         type(a, R.id.bidNumberInput, "5555");
         assertEquals("5", text(a, R.id.bidNumberInput));
     }
@@ -321,29 +252,29 @@ public class MainBidScreensTest extends AppTestBase {
     /** jodibulk: its add checks, equal jodis removed one at a time, and bids added after a refused submit. */
     @Test
     public void jodiBulkListsStayRight() {
-        jodibulk a = open(jodibulk.class, "2", "enable");
+        jodibulk a = screen(jodibulk.class, "2", "enable");
         type(a, R.id.pointview1, "12");
-        expectToast("Fill Amount");
+        assertEquals("Fill Amount", ShadowToast.getTextOfLatestToast());
         type(a, R.id.pointview, "5");
         type(a, R.id.pointview1, "12");
-        expectToast("Minimum Point Bid is 10 Rs");
+        assertEquals("Minimum Point Bid is 10 Rs", ShadowToast.getTextOfLatestToast());
         assertFalse(a.findViewById(R.id.subbtnn).isEnabled());
 
         type(a, R.id.pointview, "3000");
         type(a, R.id.pointview1, "12");
         type(a, R.id.pointview1, "34");
         type(a, R.id.pointview1, "34");
-        ((ViewGroup) row(a, R.id.bidlistlineralayout, 2)).getChildAt(2).performClick();
-        assertEquals("12,34", rows(a, R.id.bidlistlineralayout));
+        remove(a.findViewById(R.id.bidlistlineralayout), 2);
+        assertEquals(List.of("12", "34"), rows(a, R.id.bidlistlineralayout));
         a.findViewById(R.id.subbtnn).performClick();
         idleUntil(() -> a.progressLayout.getVisibility() == View.GONE);
-        expectToast("Insufficient wallet balance");
+        assertEquals("Insufficient wallet balance", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
 
         type(a, R.id.pointview, "100");
         type(a, R.id.pointview1, "56");
-        ((ViewGroup) row(a, R.id.bidlistlineralayout, 0)).getChildAt(2).performClick();
-        assertEquals("34,56", rows(a, R.id.bidlistlineralayout));
+        remove(a.findViewById(R.id.bidlistlineralayout), 0);
+        assertEquals(List.of("34", "56"), rows(a, R.id.bidlistlineralayout));
         assertEquals("2", text(a, R.id.bidnumtxt));
         assertEquals("3100", text(a, R.id.bidpoinsstxt));
         a.findViewById(R.id.subbtnn).performClick();
@@ -356,7 +287,7 @@ public class MainBidScreensTest extends AppTestBase {
         Calendar now = Calendar.getInstance();
         now.add(Calendar.MINUTE, 2);
         String inTwoMinutes = String.format(Locale.ROOT, "%02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
-        singledigit a = open(singledigit.class, "1", "enable", inTwoMinutes, "23:59");
+        singledigit a = screen(singledigit.class, "1", "enable", inTwoMinutes, "23:59");
         TextView open = a.findViewById(R.id.timeidd1);
         assertTrue(open.getText().toString(), open.getText().toString().matches(".* : 00:0(1:59|2:00)"));
         assertEquals(View.VISIBLE, open.getVisibility());

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
@@ -22,7 +21,6 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import prefs.PrefsHelper;
@@ -38,101 +36,41 @@ public class PannaBulkBidsTest extends AppTestBase {
     /** Panna digits in the app's order: 0 counts as 10 and comes last (190, 550). */
     private static final String ORDER = "1234567890";
 
-    /** Signs in, stores wallet and limits as the dashboard does, opens the screen as GameStage does. */
-    private static <T extends Activity> T open(Class<T> screen, String disable, String openTime) {
-        signInDemo();
-        PrefsHelper.putString(context(), "wallet", "5000");
-        PrefsHelper.putString(context(), "MB", "10");
-        PrefsHelper.putString(context(), "MAB", "10000");
-        Intent intent = new Intent(context(), screen).putExtra("game", "5").putExtra("gamename", "MORNING STAR")
-                .putExtra("opentime", openTime).putExtra("closetime", "23:59").putExtra("starlines", "no")
-                .putExtra("disable", disable);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+    /** Signs in (maximum bid 10000) and opens the screen as GameStage does. */
+    private static <T extends Activity> T screen(Class<T> screen, String disable, String openTime) {
+        signInToBid("10000");
+        return bidScreen(screen, "5", disable, openTime, "23:59");
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        return open(screen, "disable", "23:58");
+    private static <T extends Activity> T screen(Class<T> screen) {
+        return screen(screen, "disable", "23:58");
     }
 
     /** NewGameFinal as started by intent with the extras it reads; its entry grid is set up after 100 ms. */
     private static NewGameFinal openGali(String closeTime) {
-        signInDemo();
-        PrefsHelper.putString(context(), "MB", "10");
-        PrefsHelper.putString(context(), "MAB", "10000");
+        signInToBid("10000");
         Intent intent = new Intent(context(), NewGameFinal.class).putExtra("gamename", "GALI EAST")
                 .putExtra("opentime", "00:00").putExtra("closetime", closeTime).putExtra("maxtime", closeTime);
-        NewGameFinal a = Robolectric.buildActivity(NewGameFinal.class, intent).setup().get();
+        NewGameFinal a = open(NewGameFinal.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         assertEquals(View.GONE, a.findViewById(R.id.linear_main).getVisibility());
         return a;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    /** Clicks the shown button with this label (the android:onClick buttons have no id). */
-    private static void clickText(Activity a, String label) {
-        View v = find(a.getWindow().getDecorView(), label);
-        if (v == null) throw new AssertionError("no shown " + label);
-        assertTrue(v.performClick());
-    }
-
-    private static View find(View v, String label) {
-        if (v instanceof TextView && label.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), label);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The numbers of the bid rows of a list, in order (each row shows its number first). */
-    private static List<String> rows(Activity a, int list) {
-        List<String> out = new ArrayList<>();
-        ViewGroup g = a.findViewById(list);
-        for (int i = 0; i < g.getChildCount(); i++) {
-            out.add(((TextView) ((ViewGroup) g.getChildAt(i)).getChildAt(0)).getText().toString());
-        }
-        return out;
-    }
-
-    /** Taps the delete cell (fourth cell) of a row. */
-    private static void remove(Activity a, int list, int index) {
-        assertTrue(((ViewGroup) ((ViewGroup) a.findViewById(list)).getChildAt(index)).getChildAt(3).performClick());
-    }
-
-    private static String toastOf(Runnable action) {
-        ShadowToast.reset();
-        action.run();
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Waits for the server's answer: the screen finishes with this toast and opens the next one. */
-    private static Intent placed(Activity a, String toast, int spent) {
+    /** Waits for the server's answer: the screen finishes with this toast. */
+    private static void placed(Activity a, String toast, int spent) {
         idleUntil(a::isFinishing);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertEquals(5000 - spent, server.wallet(DEMO_MOBILE));
-        return shadowOf(a).getNextStartedActivity();
     }
 
     private static void toMainScreen(Activity a, String toast, int flags, int spent) {
-        Intent next = placed(a, toast, spent);
-        assertEquals(Main_Screen.class.getName(), next.getComponent().getClassName());
-        assertEquals(flags, next.getFlags());
+        placed(a, toast, spent);
+        assertEquals(flags, next(a, Main_Screen.class).getFlags());
     }
 
     /** Submits and waits for the server to refuse: its message shows and the screen stays. */
     private static void refused(Activity a, String message) {
-        ShadowToast.reset();
         clickText(a, "Submit");
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
@@ -174,14 +112,14 @@ public class PannaBulkBidsTest extends AppTestBase {
 
     @Test
     public void spdptpJob() {
-        spdptp a = open(spdptp.class);
+        spdptp a = screen(spdptp.class);
         type(a, R.id.digit_input_value, "1");
         type(a, R.id.points_input_value, "100");
         click(a, R.id.submit);
         assertEquals(pannas(1, true, true, true), rows(a, R.id.rowContainer1));
         assertEquals("31", text(a, R.id.bid_count));
         assertEquals("3100", text(a, R.id.total_points_text));
-        remove(a, R.id.rowContainer1, 0);
+        remove(a.findViewById(R.id.rowContainer1), 0);
         assertEquals("30", text(a, R.id.bid_count));
         assertEquals("3000", text(a, R.id.total_points_text));
 
@@ -197,13 +135,13 @@ public class PannaBulkBidsTest extends AppTestBase {
 
     @Test
     public void spdptp2Job() {
-        spdptp2 a = open(spdptp2.class);
+        spdptp2 a = screen(spdptp2.class);
         type(a, R.id.inputField1, "123");
         type(a, R.id.inputField2, "10");
         click(a, R.id.submitButton);
         assertEquals(List.of("123", "128", "137", "178", "236", "268", "367", "678"), rows(a, R.id.rows_left));
         assertEquals("80", text(a, R.id.totalPointsView));
-        remove(a, R.id.rows_left, 7);
+        remove(a.findViewById(R.id.rows_left), 7);
         assertEquals("7", text(a, R.id.bidCountView));
         assertEquals("70", text(a, R.id.totalPointsView));
 
@@ -219,13 +157,13 @@ public class PannaBulkBidsTest extends AppTestBase {
 
     @Test
     public void spdptp3Job() {
-        spdptp3 a = open(spdptp3.class);
+        spdptp3 a = screen(spdptp3.class);
         type(a, R.id.sigledigit, "12");
         type(a, R.id.sigledigitpoint, "10");
         click(a, R.id.openLayout);
         assertEquals(List.of("12", "17", "21", "26", "62", "67", "71", "76"), rows(a, R.id.column1));
         assertEquals("80", text(a, R.id.sumpoints));
-        remove(a, R.id.column1, 0);
+        remove(a.findViewById(R.id.column1), 0);
         assertEquals("7", text(a, R.id.totalbitnum));
         assertEquals("70", text(a, R.id.sumpoints));
 
@@ -241,12 +179,12 @@ public class PannaBulkBidsTest extends AppTestBase {
 
     @Test
     public void singlepanabulkJob() {
-        singlepanabulk a = open(singlepanabulk.class);
+        singlepanabulk a = screen(singlepanabulk.class);
         type(a, R.id.amountInput, "10");
         click(a, R.id.one);
         assertEquals(pannas(1, true, true, true), rows(a, R.id.leftRowContainer));
         assertEquals("310", text(a, R.id.totalBidView));
-        remove(a, R.id.leftRowContainer, 0);
+        remove(a.findViewById(R.id.leftRowContainer), 0);
         assertEquals("30", text(a, R.id.bidCountView));
         assertEquals("300", text(a, R.id.totalBidView));
 
@@ -262,12 +200,12 @@ public class PannaBulkBidsTest extends AppTestBase {
 
     @Test
     public void doublepanabulkJob() {
-        doublepanabulk a = open(doublepanabulk.class);
+        doublepanabulk a = screen(doublepanabulk.class);
         type(a, R.id.pointview, "100");
         click(a, R.id.one);
         assertEquals(pannas(1, false, true, false), rows(a, R.id.bidlistlineralayout));
         assertEquals("900", text(a, R.id.bidpoinsstxt));
-        remove(a, R.id.bidlistlineralayout, 0);
+        remove(a.findViewById(R.id.bidlistlineralayout), 0);
         assertEquals("8", text(a, R.id.bidnumtxt));
         assertEquals("800", text(a, R.id.bidpoinsstxt));
 
@@ -278,8 +216,8 @@ public class PannaBulkBidsTest extends AppTestBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.inputlayout).getVisibility());
         click(a, R.id.addbidbtn);
         clickText(a, "Submit");
-        Intent again = placed(a, "Successfully Bid !", 800);
-        assertEquals(doublepanabulk.class.getName(), again.getComponent().getClassName());
+        placed(a, "Successfully Bid !", 800);
+        Intent again = next(a, doublepanabulk.class);
         assertEquals("MORNING STAR", again.getStringExtra("gamename"));
         assertEquals(CLEAR_TOP, again.getFlags());
     }
@@ -295,7 +233,8 @@ public class PannaBulkBidsTest extends AppTestBase {
         assertEquals("50", text(a, R.id.text_total));
         type(a, R.id.amount_input, "10");
         click(a, R.id.submit_bids);
-        assertNull(placed(a, "Game placed successfully", 50));
+        placed(a, "Game placed successfully", 50);
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     // ------------------------------------------------------------------ rules
@@ -303,9 +242,9 @@ public class PannaBulkBidsTest extends AppTestBase {
     /** SP, DP and TP pannas by digit: spdptp and singlepanabulk give all three kinds, doublepanabulk DP. */
     @Test
     public void pannaTablesFollowTheDigitSum() {
-        spdptp sp = open(spdptp.class);
-        singlepanabulk bulk = open(singlepanabulk.class);
-        doublepanabulk dp = open(doublepanabulk.class);
+        spdptp sp = screen(spdptp.class);
+        singlepanabulk bulk = screen(singlepanabulk.class);
+        doublepanabulk dp = screen(doublepanabulk.class);
         type(sp, R.id.points_input_value, "10");
         type(bulk, R.id.amountInput, "10");
         type(dp, R.id.pointview, "10");
@@ -330,13 +269,13 @@ public class PannaBulkBidsTest extends AppTestBase {
         click(dp, R.id.evenpanaoptionchkbx);
         assertEquals(List.of(), rows(dp, R.id.bidlistlineralayout));
         assertEquals("0", text(dp, R.id.bidpoinsstxt));
-        assertEquals("No Input", toastOf(() -> click(dp, R.id.addbidbtn)));
+        assertEquals("No Input", click(dp, R.id.addbidbtn));
     }
 
     /** spdptp2 stages the panna's cut family: every panna whose digits match it up to d = d+5. */
     @Test
     public void cutFamilies() {
-        spdptp2 a = open(spdptp2.class);
+        spdptp2 a = screen(spdptp2.class);
         List<String> all = pannas(0, true, true, true);
         for (int d = 1; d < 10; d++) all.addAll(pannas(d, true, true, false));
         assertEquals(220, all.size());
@@ -358,8 +297,8 @@ public class PannaBulkBidsTest extends AppTestBase {
         click(a, R.id.submitButton);
         click(a, R.id.checkbox_b);
         assertEquals(List.of("127", "267"), rows(a, R.id.rows_left));
-        remove(a, R.id.rows_left, 0);
-        remove(a, R.id.rows_left, 0);
+        remove(a.findViewById(R.id.rows_left), 0);
+        remove(a.findViewById(R.id.rows_left), 0);
         assertFalse(a.confirmButton.isEnabled());
         assertTrue(a.submitButton.isEnabled());
         type(a, R.id.inputField1, "321");
@@ -367,13 +306,13 @@ public class PannaBulkBidsTest extends AppTestBase {
         assertEquals(List.of(), rows(a, R.id.rows_left));
         assertFalse(a.confirmButton.isEnabled());
         type(a, R.id.inputField1, "12");
-        assertEquals("Fill Panna Properly", toastOf(() -> click(a, R.id.submitButton)));
+        assertEquals("Fill Panna Properly", click(a, R.id.submitButton));
     }
 
     /** spdptp3 stages the jodi's group: two cut classes, or the half red (d, d+5) or full red (d, d) bracket. */
     @Test
     public void groupJodisAndRedBrackets() {
-        spdptp3 a = open(spdptp3.class);
+        spdptp3 a = screen(spdptp3.class);
         type(a, R.id.sigledigitpoint, "10");
         for (int j = 0; j < 100; j++) {
             int x = j / 10, y = j % 10;
@@ -407,26 +346,26 @@ public class PannaBulkBidsTest extends AppTestBase {
 
     @Test
     public void spdptpChecks() {
-        spdptp a = open(spdptp.class, "enable", "00:00");
+        spdptp a = screen(spdptp.class, "enable", "00:00");
         type(a, R.id.points_input_value, "10");
-        assertEquals("Fill Digit Properly", toastOf(() -> click(a, R.id.submit)));
+        assertEquals("Fill Digit Properly", click(a, R.id.submit));
         type(a, R.id.digit_input_value, "1");
         type(a, R.id.points_input_value, "0");
-        assertEquals("Fill Amount", toastOf(() -> click(a, R.id.submit)));
+        assertEquals("Fill Amount", click(a, R.id.submit));
         type(a, R.id.points_input_value, "5");
-        assertEquals("Minimum Point Bid is 10 Rs", toastOf(() -> click(a, R.id.submit)));
+        assertEquals("Minimum Point Bid is 10 Rs", click(a, R.id.submit));
         type(a, R.id.points_input_value, "6000");
-        assertEquals("Wallet Balance is low", toastOf(() -> click(a, R.id.submit)));
+        assertEquals("Wallet Balance is low", click(a, R.id.submit));
         assertEquals("1", text(a, R.id.digit_input_value));
         PrefsHelper.putString(context(), "MAB", "100");
         type(a, R.id.points_input_value, "200");
-        assertEquals("Maximum Point Bid is 100 Rs", toastOf(() -> click(a, R.id.submit)));
+        assertEquals("Maximum Point Bid is 100 Rs", click(a, R.id.submit));
         type(a, R.id.points_input_value, "10");
         click(a, R.id.submit);
         clickText(a, "Proceed");
-        assertEquals("Maximum Point Bid is 100 Rs", toastOf(() -> clickText(a, "Submit")));
+        assertEquals("Maximum Point Bid is 100 Rs", clickText(a, "Submit"));
         PrefsHelper.putString(context(), "MAB", "10000");
-        assertEquals("Time Up !", toastOf(() -> clickText(a, "Submit")));
+        assertEquals("Time Up !", clickText(a, "Submit"));
         a.sessionSpinner.setSelection(1);
         click(a, R.id.suggestion_button);
         type(a, R.id.digit_input_value, "1");
@@ -438,62 +377,62 @@ public class PannaBulkBidsTest extends AppTestBase {
 
     @Test
     public void spdptp2AndSpdptp3Checks() {
-        spdptp2 a = open(spdptp2.class, "enable", "00:00");
+        spdptp2 a = screen(spdptp2.class, "enable", "00:00");
         type(a, R.id.inputField1, "123");
         type(a, R.id.inputField2, "");
-        assertEquals("Fill Amount", toastOf(() -> click(a, R.id.submitButton)));
+        assertEquals("Fill Amount", click(a, R.id.submitButton));
         type(a, R.id.inputField2, "5");
-        assertEquals("Minimum Point Bid is 10 Rs", toastOf(() -> click(a, R.id.submitButton)));
+        assertEquals("Minimum Point Bid is 10 Rs", click(a, R.id.submitButton));
         type(a, R.id.inputField2, "20000");
-        assertEquals("Maximum Point Bid is 10000 Rs", toastOf(() -> click(a, R.id.submitButton)));
+        assertEquals("Maximum Point Bid is 10000 Rs", click(a, R.id.submitButton));
         type(a, R.id.inputField2, "1000");
         click(a, R.id.submitButton);
         click(a, R.id.confirmButton);
-        assertEquals("Time Up !", toastOf(() -> clickText(a, "Submit")));
+        assertEquals("Time Up !", clickText(a, "Submit"));
         a.modeSpinner.setSelection(1);
         refused(a, "Insufficient wallet balance");
 
-        spdptp3 b = open(spdptp3.class, "enable", "00:00");
-        assertEquals("Please enter points first", toastOf(() -> click(b, R.id.box_AC)));
+        spdptp3 b = screen(spdptp3.class, "enable", "00:00");
+        assertEquals("Please enter points first", click(b, R.id.box_AC));
         type(b, R.id.sigledigit, "1");
-        assertEquals("Fill Atleast One Jodi", toastOf(() -> click(b, R.id.openLayout)));
+        assertEquals("Fill Atleast One Jodi", click(b, R.id.openLayout));
         type(b, R.id.sigledigit, "12");
-        assertEquals("Fill Amount", toastOf(() -> click(b, R.id.openLayout)));
+        assertEquals("Fill Amount", click(b, R.id.openLayout));
         type(b, R.id.sigledigitpoint, "5");
-        assertEquals("Minimum Point Bid is 10 Rs", toastOf(() -> click(b, R.id.openLayout)));
+        assertEquals("Minimum Point Bid is 10 Rs", click(b, R.id.openLayout));
         type(b, R.id.sigledigitpoint, "1000");
         click(b, R.id.openLayout);
         click(b, R.id.submitpatti);
-        assertEquals("Time Up !", toastOf(() -> clickText(b, "Submit")));
+        assertEquals("Time Up !", clickText(b, "Submit"));
         b.sessionSpinner.setSelection(1);
         refused(b, "Insufficient wallet balance");
     }
 
     @Test
     public void bulkScreenChecks() {
-        singlepanabulk a = open(singlepanabulk.class, "enable", "00:00");
-        assertEquals("Fill Amount", toastOf(() -> click(a, R.id.one)));
+        singlepanabulk a = screen(singlepanabulk.class, "enable", "00:00");
+        assertEquals("Fill Amount", click(a, R.id.one));
         type(a, R.id.amountInput, "5");
-        assertEquals("Minimum Point Bid is 10 Rs", toastOf(() -> click(a, R.id.one)));
+        assertEquals("Minimum Point Bid is 10 Rs", click(a, R.id.one));
         type(a, R.id.amountInput, "200");
-        assertEquals("Wallet Balance is low", toastOf(() -> click(a, R.id.one)));
+        assertEquals("Wallet Balance is low", click(a, R.id.one));
         click(a, R.id.tGroupCheck);
         click(a, R.id.sGroupCheck);
         click(a, R.id.one);
         assertEquals("2400", text(a, R.id.totalBidView));
         clickText(a, "Proceed");
-        assertEquals("Time Up !", toastOf(() -> clickText(a, "Submit")));
+        assertEquals("Time Up !", clickText(a, "Submit"));
 
-        doublepanabulk b = open(doublepanabulk.class, "enable", "00:00");
-        assertEquals("Fill Amount", toastOf(() -> click(b, R.id.one)));
+        doublepanabulk b = screen(doublepanabulk.class, "enable", "00:00");
+        assertEquals("Fill Amount", click(b, R.id.one));
         type(b, R.id.pointview, "5");
-        assertEquals("Minimum Point Bid is 10 Rs", toastOf(() -> click(b, R.id.one)));
+        assertEquals("Minimum Point Bid is 10 Rs", click(b, R.id.one));
         type(b, R.id.pointview, "20000");
-        assertEquals("Maximum Point Bid is 10000 Rs", toastOf(() -> click(b, R.id.one)));
+        assertEquals("Maximum Point Bid is 10000 Rs", click(b, R.id.one));
         type(b, R.id.pointview, "1000");
         click(b, R.id.one);
         click(b, R.id.addbidbtn);
-        assertEquals("Open time has expired!", toastOf(() -> clickText(b, "Submit")));
+        assertEquals("Open time has expired!", clickText(b, "Submit"));
         b.modeSpinner.setSelection(1);
         refused(b, "Insufficient wallet balance");
     }
@@ -503,14 +442,12 @@ public class PannaBulkBidsTest extends AppTestBase {
         NewGameFinal a = openGali("23:59");
         type(a, R.id.box_1, "5");
         type(a, R.id.amount_input, "10");
-        ShadowToast.reset();
-        click(a, R.id.submit_bids);
+        assertEquals("No valid game data", click(a, R.id.submit_bids));
         assertTrue(ShadowToast.showedToast("Minimum Bid is 10 Rs"));
-        assertEquals("No valid game data", ShadowToast.getTextOfLatestToast());
         type(a, R.id.amount_input, "");
-        assertEquals("Add Game Amount", toastOf(() -> click(a, R.id.submit_bids)));
+        assertEquals("Add Game Amount", click(a, R.id.submit_bids));
         type(a, R.id.amount_input, "0");
-        assertEquals("Amount must be greater than 0", toastOf(() -> click(a, R.id.submit_bids)));
+        assertEquals("Amount must be greater than 0", click(a, R.id.submit_bids));
         type(a, R.id.box_1, "3000");
         type(a, R.id.box_2, "3000");
         type(a, R.id.amount_input, "10");
@@ -519,10 +456,10 @@ public class PannaBulkBidsTest extends AppTestBase {
         click(a, R.id.tab_jodi);
         type(a, R.id.user_input, "123");
         type(a, R.id.amount_input, "10");
-        assertEquals("No valid game data", toastOf(() -> click(a, R.id.submit_bids)));
+        assertEquals("No valid game data", click(a, R.id.submit_bids));
         assertTrue(ShadowToast.showedToast("Fill Digit Based on Even (2)"));
         type(a, R.id.user_input, "12");
-        assertEquals("No valid game data", toastOf(() -> click(a, R.id.submit_bids)));
+        assertEquals("No valid game data", click(a, R.id.submit_bids));
         assertTrue(ShadowToast.showedToast("Select Pati"));
 
         click(a, R.id.tab_digit);
@@ -535,7 +472,7 @@ public class PannaBulkBidsTest extends AppTestBase {
 
         NewGameFinal late = openGali(new SimpleDateFormat("HH:mm").format(new Date()));
         type(late, R.id.amount_input, "10");
-        assertEquals("Time Up !", toastOf(() -> click(late, R.id.submit_bids)));
+        assertEquals("Time Up !", click(late, R.id.submit_bids));
     }
 
     /** NewGameFinal's table: a header row, then one row per number. */

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 
@@ -18,15 +18,23 @@ import org.robolectric.android.controller.ActivityController;
 public class SplashTest extends AppTestBase {
 
     /** Lets the splash pass and opens the screen it starts. */
-    private Activity leaveSplash(Class<? extends Activity> expected) {
+    private void leaveSplash(Class<? extends Activity> expected) {
         ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
         assertTrue(controller.get().isFinishing());
-        Intent next = shadowOf(controller.get()).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(expected, next).setup().get();
-        assertFalse(screen.isFinishing());
-        return screen;
+        assertFalse(open(expected, next(controller.get(), expected)).isFinishing());
+    }
+
+    @Test
+    public void splashGrowsItsLogo() {
+        ActivityController<Splash> splash = Robolectric.buildActivity(Splash.class).create();
+        View logo = splash.get().findViewById(R.id.logo);
+        assertEquals(0.2f, logo.getScaleX(), 0.001f);
+        assertEquals(0f, logo.getAlpha(), 0.001f);
+        splash.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertEquals(1f, logo.getScaleX(), 0.001f);
+        assertEquals(1f, logo.getAlpha(), 0.001f);
     }
 
     @Test

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -28,51 +25,24 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import prefs.PrefsHelper;
 import t0.x_2;
 
 /** Starline and Gali Desawar: the two market lists, the Gali game choice and the Gali bid. */
 public class StarlineGaliJobsTest extends AppTestBase {
 
-    /** Signs in, lets the dashboard store its settings and taps one of its menu controls. */
-    private Intent fromDashboard(int control) {
-        signInDemo();
-        Main_Screen home = Robolectric.buildActivity(Main_Screen.class).setup().get();
-        idleUntil(() -> !PrefsHelper.getValue(home, "MB").isEmpty());
-        home.findViewById(control).performClick();
-        return shadowOf(home).getNextStartedActivity();
-    }
-
-    /** Waits for the list to show count rows and returns the row of the named market. */
-    private static View row(RecyclerView list, int count, String market) {
-        ViewGroup rows = (ViewGroup) list.getChildAt(0);
-        idleUntil(() -> rows.getChildCount() == count);
-        for (int i = 0; i < count; i++) {
-            if (market.equals(text(rows.getChildAt(i), R.id.gamename))) return rows.getChildAt(i);
-        }
-        throw new AssertionError("no row " + market);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+    /** Waits for the list to show its three markets and returns the named one. */
+    private static View market(RecyclerView list, String name) {
+        idleUntil(() -> ((ViewGroup) list.getChildAt(0)).getChildCount() == 3);
+        return row(list, name);
     }
 
     /** Pulls the list down and waits for the reload to put in a new adapter. */
-    private static void pull(SwipeRefreshLayout layout, RecyclerView list) {
+    private static void reload(SwipeRefreshLayout layout, RecyclerView list) {
         x_2 before = list.getAdapter();
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 400, 0));
+        pull(layout);
         assertTrue(layout.isRefreshing());
         idleUntil(() -> list.getAdapter() != before);
         assertFalse(layout.isRefreshing());
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     /** The 3-row market in the seed closed by time only (00:00-00:01) shows so outside that window. */
@@ -88,23 +58,21 @@ public class StarlineGaliJobsTest extends AppTestBase {
 
     /** Opens Gali Desawar from the dashboard menu and waits for its three markets. */
     private Gali galiList() {
+        signInDemo();
+        Main_Screen home = dashboard();
+        home.findViewById(R.id.menu_gali_desawar).performClick();
         Gali g = new Gali();
-        g.controller = Robolectric.buildActivity(GaliDesawar.class, fromDashboard(R.id.menu_gali_desawar)).setup();
+        g.controller = Robolectric.buildActivity(GaliDesawar.class, next(home, GaliDesawar.class)).setup();
         g.screen = g.controller.get();
         g.list = g.screen.findViewById(R.id.recyclerview);
-        row(g.list, 3, "GALI EAST");
+        market(g.list, "GALI EAST");
         return g;
     }
 
     /** From the Gali list, opens GALI EAST's game choice. */
     private GGameStage galiStage(Gali g) {
-        row(g.list, 3, "GALI EAST").findViewById(R.id.game_details_area).performClick();
-        return Robolectric.buildActivity(GGameStage.class, next(g.screen, GGameStage.class)).setup().get();
-    }
-
-    private static GGameFinal openGame(GGameStage stage, int control) {
-        stage.findViewById(control).performClick();
-        return Robolectric.buildActivity(GGameFinal.class, next(stage, GGameFinal.class)).setup().get();
+        market(g.list, "GALI EAST").findViewById(R.id.game_details_area).performClick();
+        return open(GGameStage.class, next(g.screen, GGameStage.class));
     }
 
     /** Ticks the options at the given positions in the digit picker and presses OK. */
@@ -118,26 +86,25 @@ public class StarlineGaliJobsTest extends AppTestBase {
     }
 
     private static String submit(GGameFinal bid, String amount) {
-        ((TextView) bid.findViewById(R.id.input)).setText(amount);
-        bid.findViewById(R.id.submitButton).performClick();
-        return ShadowToast.getTextOfLatestToast();
+        type(bid, R.id.input, amount);
+        return click(bid, R.id.submitButton);
     }
 
     @Test
     public void starlineListOpensRunningMarketsRefreshesAndGoesBack() {
-        ActivityController<Starline> controller = Robolectric.buildActivity(Starline.class, fromDashboard(R.id.menu_starline)).setup();
-        Starline starline = controller.get();
+        signInDemo();
+        Starline starline = openFrom(dashboard(), R.id.menu_starline, Starline.class);
         RecyclerView list = starline.findViewById(R.id.market_list);
-        assertEquals("10-95", text(starline.getWindow().getDecorView(), R.id.star_rate_1));
+        assertEquals("10-95", text(starline, R.id.star_rate_1));
 
-        View closed = row(list, 3, "STAR TWO");
+        View closed = market(list, "STAR TWO");
         assertEquals("Market Off", text(closed, R.id.marketstatus));
-        if (pastEarlyWindow()) assertEquals("Close For Today", text(row(list, 3, "STAR THREE"), R.id.marketstatus));
+        if (pastEarlyWindow()) assertEquals("Close For Today", text(market(list, "STAR THREE"), R.id.marketstatus));
         closed.findViewById(R.id.game_details_area).performClick();
         assertEquals("Market is closed: STAR TWO", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(starline).getNextStartedActivity());
 
-        View running = row(list, 3, "STAR ONE");
+        View running = market(list, "STAR ONE");
         assertEquals("Market is Running", text(running, R.id.marketstatus));
         running.findViewById(R.id.game_details_area).performClick();
         Intent game = next(starline, GameStage.class);
@@ -146,8 +113,8 @@ public class StarlineGaliJobsTest extends AppTestBase {
         assertEquals("00:00", game.getStringExtra("opentime"));
         assertEquals("23:59", game.getStringExtra("closetime"));
 
-        pull(starline.findViewById(R.id.swipe_refresh), list);
-        row(list, 3, "STAR ONE");
+        reload(starline.findViewById(R.id.swipe_refresh), list);
+        market(list, "STAR ONE");
 
         starline.findViewById(R.id.back_icon).performClick();
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next(starline, Main_Screen.class).getFlags());
@@ -156,21 +123,21 @@ public class StarlineGaliJobsTest extends AppTestBase {
     @Test
     public void galiListShowsRatesRefusesClosedMarketsAndRefreshesRepeatedly() {
         Gali g = galiList();
-        assertEquals("10-1400", text(g.screen.getWindow().getDecorView(), R.id.value));
+        assertEquals("10-1400", text(g.screen, R.id.value));
 
-        View closed = row(g.list, 3, "DESAWAR WEST");
+        View closed = market(g.list, "DESAWAR WEST");
         assertEquals("Market Off", text(closed, R.id.marketstatus));
-        if (pastEarlyWindow()) assertEquals("Close For Today", text(row(g.list, 3, "GALI NORTH"), R.id.marketstatus));
+        if (pastEarlyWindow()) assertEquals("Close For Today", text(market(g.list, "GALI NORTH"), R.id.marketstatus));
         closed.findViewById(R.id.game_details_area).performClick();
         assertEquals("DESAWAR WEST is closed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(g.screen).getNextStartedActivity());
 
         // The loading flag is cleared by the reply, so a second pull reloads too.
         SwipeRefreshLayout refresh = g.screen.findViewById(R.id.refreshLayout);
-        pull(refresh, g.list);
-        pull(refresh, g.list);
+        reload(refresh, g.list);
+        reload(refresh, g.list);
 
-        row(g.list, 3, "GALI EAST").findViewById(R.id.game_details_area).performClick();
+        market(g.list, "GALI EAST").findViewById(R.id.game_details_area).performClick();
         Intent game = next(g.screen, GGameStage.class);
         assertEquals("GALI EAST", game.getStringExtra("gamename"));
         assertEquals("23:59", game.getStringExtra("closetime"));
@@ -182,7 +149,7 @@ public class StarlineGaliJobsTest extends AppTestBase {
 
     @Test
     public void galiListWithoutSessionAsksToLogIn() {
-        Robolectric.buildActivity(GaliDesawar.class).setup();
+        open(GaliDesawar.class);
         assertEquals("Please login again", ShadowToast.getTextOfLatestToast());
     }
 
@@ -190,11 +157,11 @@ public class StarlineGaliJobsTest extends AppTestBase {
     public void galiGameChoiceOpensTheGameItsControlNames() {
         Gali g = galiList();
         GGameStage stage = galiStage(g);
-        assertEquals("GALI EAST", text(stage.getWindow().getDecorView(), R.id.marketTitle));
+        assertEquals("GALI EAST", text(stage, R.id.marketTitle));
         for (int control : new int[]{R.id.jodi, R.id.leftDigit, R.id.rightDigit}) {
             String label = ((TextView) ((ViewGroup) stage.findViewById(control)).getChildAt(0)).getText().toString();
-            GGameFinal bid = openGame(stage, control);
-            assertEquals(label, text(bid.getWindow().getDecorView(), R.id.digittitle));
+            GGameFinal bid = openFrom(stage, control, GGameFinal.class);
+            assertEquals(label, text(bid, R.id.digittitle));
             assertEquals("GALI EAST", bid.getIntent().getStringExtra("gamename"));
         }
     }
@@ -206,19 +173,18 @@ public class StarlineGaliJobsTest extends AppTestBase {
         Intent intent = new Intent(context(), GGameStage.class).putExtra("gamename", "GALI EAST")
                 .putExtra("opentime", now.plusMinutes(5).toString().substring(0, 5))
                 .putExtra("closetime", now.minusMinutes(5).toString().substring(0, 5));
-        GGameStage stage = Robolectric.buildActivity(GGameStage.class, intent).setup().get();
-        stage.findViewById(R.id.jodi).performClick();
-        assertEquals("Time Up !", ShadowToast.getTextOfLatestToast());
+        GGameStage stage = open(GGameStage.class, intent);
+        assertEquals("Time Up !", click(stage, R.id.jodi));
         assertNull(shadowOf(stage).getNextStartedActivity());
     }
 
     @Test
     public void galiBidIsRecordedDeductedAndReloadsTheList() {
         Gali g = galiList();
-        GGameFinal bid = openGame(galiStage(g), R.id.rightDigit);
+        GGameFinal bid = openFrom(galiStage(g), R.id.rightDigit, GGameFinal.class);
         assertEquals("10", bid.gameType);
         pick(bid, 7, 45);
-        assertEquals("07,45", text(bid.getWindow().getDecorView(), R.id.digitDropdown));
+        assertEquals("07,45", text(bid, R.id.digitDropdown));
 
         submit(bid, "100");
         assertFalse(bid.findViewById(R.id.submitButton).isEnabled());
@@ -237,7 +203,7 @@ public class StarlineGaliJobsTest extends AppTestBase {
     @Test
     public void galiBidChecksItsInputsAndShowsTheServerRefusal() {
         Gali g = galiList();
-        GGameFinal bid = openGame(galiStage(g), R.id.jodi);
+        GGameFinal bid = openFrom(galiStage(g), R.id.jodi, GGameFinal.class);
         assertEquals("Fill Amount", submit(bid, ""));
         assertEquals("Select at least one digit", submit(bid, "100"));
 
@@ -245,7 +211,7 @@ public class StarlineGaliJobsTest extends AppTestBase {
         bid.findViewById(R.id.digitDropdown).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("", text(bid.getWindow().getDecorView(), R.id.digitDropdown));
+        assertEquals("", text(bid, R.id.digitDropdown));
         assertTrue(bid.selectedItems.isEmpty());
 
         pick(bid, 3);

@@ -19,13 +19,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import app.listeners.WebAppBridge;
 
@@ -45,9 +42,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,61 +71,6 @@ public class WalletJobsTest extends AppTestBase {
         PrefsHelper.putString(context(), key, value);
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static <T extends Activity> T open(Class<T> screen) {
-        return open(screen, new Intent(context(), screen));
-    }
-
-    /** Opens the dashboard, waits for its data and taps add funds. */
-    private static Main_Screen tapAddFunds() {
-        signInDemo();
-        Main_Screen home = open(Main_Screen.class);
-        idleUntil(() -> !PrefsHelper.getPref(home, "MD").isEmpty());
-        home.findViewById(R.id.add_fund_menu).performClick();
-        return home;
-    }
-
-    private static Intent nextScreen(Activity from) {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private static void assertScreen(Class<?> expected, Intent intent) {
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The texts shown in a view and its children, one per line. */
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    private static void waitForToast(String text) {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The phone's share sheet, which answers every chooser intent on a device. */
     private static void installChooser() throws PackageManager.NameNotFoundException {
         ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
@@ -144,9 +86,8 @@ public class WalletJobsTest extends AppTestBase {
     public void addPointsByUpiAppCreditsThePaidAmount() throws Exception {
         installChooser();
         server.setPaymentSettings(true, false);
-        Intent next = nextScreen(tapAddFunds());
-        assertScreen(AddPoint.class, next);
-        AddPoint addPoint = open(AddPoint.class, next);
+        signInDemo();
+        AddPoint addPoint = open(AddPoint.class, awaitNext(addFunds(), AddPoint.class));
         click(addPoint, R.id.amount3);
         click(addPoint, R.id.submitButton);
         Intent pay = shadowOf(addPoint).getNextStartedActivity();
@@ -154,7 +95,7 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("merchant@upi 500.00", data.upiId + " " + data.amount);
         PaymentUiActivity.setNextResult(true);
         open(PaymentUiActivity.class, pay);
-        waitForToast("Points added successfully");
+        awaitToast("Points added successfully");
         assertEquals(5500, server.wallet(DEMO_MOBILE));
         assertEquals("", text(addPoint, R.id.input));
     }
@@ -173,17 +114,8 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals("Transaction failed.Please try again", ShadowToast.getTextOfLatestToast());
         addPoint.onActivityResult(0, Activity.RESULT_CANCELED, null);
         assertEquals("Payment cancelled by user.", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitNetwork();
         assertEquals(5000, server.wallet(DEMO_MOBILE));
-    }
-
-    @Test
-    public void paymentSettingsPickTheDepositScreen() {
-        server.setPaymentSettings(true, true);
-        assertScreen(GatewayActivity.class, nextScreen(tapAddFunds()));
-        server.setPaymentSettings(false, false);
-        tapAddFunds();
-        waitForToast("No payment methods available right now");
     }
 
     /** MD and MDA bound the amount inclusively on both deposit screens; the chips fill the field. */
@@ -215,14 +147,12 @@ public class WalletJobsTest extends AppTestBase {
         String[][] cases = {{"", "Fill points"}, {"99", min}, {"50001", max}};
         for (String[] c : cases) {
             type(screen, input, c[0]);
-            click(screen, submit);
-            assertEquals(c[0], c[1], ShadowToast.getTextOfLatestToast());
+            assertEquals(c[0], c[1], click(screen, submit));
         }
         for (String ok : new String[]{"100", "50000"}) {
             type(screen, input, ok);
             click(screen, submit);
-            Intent page = shadowOf(screen).getNextStartedActivity();
-            assertScreen(WebViewActivityes.class, page);
+            Intent page = next(screen, WebViewActivityes.class);
             assertEquals(ok + " " + DEMO_MOBILE, page.getStringExtra("amount") + " " + page.getStringExtra("username"));
         }
     }
@@ -235,10 +165,7 @@ public class WalletJobsTest extends AppTestBase {
         put("extra1", "payee@upi");
         AddPoint addPoint = open(AddPoint.class);
         type(addPoint, R.id.input, "500");
-        click(addPoint, R.id.submitButton);
-        Intent next = shadowOf(addPoint).getNextStartedActivity();
-        assertScreen(PointView.class, next);
-        PointView qr = open(PointView.class, next);
+        PointView qr = openFrom(addPoint, R.id.submitButton, PointView.class);
         String link = "upi://pay?pa=payee@upi&pn=Market Results&am=500";
         assertEquals("\u20b9 500", text(qr, R.id.amount_text));
         assertEquals(link, decodeQr((ImageView) qr.findViewById(R.id.qr_image)));
@@ -248,11 +175,9 @@ public class WalletJobsTest extends AppTestBase {
         shadowOf(qr.getContentResolver()).setNextDatabaseIdForInserts(0);
         shadowOf(qr.getContentResolver()).registerOutputStream(
                 ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
-        click(qr, R.id.save_screenshot);
-        assertEquals("QR CODE DOWNLOADED", ShadowToast.getTextOfLatestToast());
+        assertEquals("QR CODE DOWNLOADED", click(qr, R.id.save_screenshot));
         assertEquals("PNG", new String(saved.toByteArray(), 1, 3, StandardCharsets.US_ASCII));
-        click(qr, R.id.box_1);
-        assertEquals("App not installed. Redirecting to Play Store.", ShadowToast.getTextOfLatestToast());
+        assertEquals("App not installed. Redirecting to Play Store.", click(qr, R.id.box_1));
         assertEquals("market://details?id=com.google.android.apps.nbu.paisa.user",
                 shadowOf(qr).getNextStartedActivity().getDataString());
 
@@ -277,12 +202,10 @@ public class WalletJobsTest extends AppTestBase {
 
     @Test
     public void addPointsByGatewayPage() throws Exception {
-        Intent next = nextScreen(tapAddFunds());
-        assertScreen(GatewayActivity.class, next);
-        GatewayActivity gateway = open(GatewayActivity.class, next);
+        signInDemo();
+        GatewayActivity gateway = open(GatewayActivity.class, awaitNext(addFunds(), GatewayActivity.class));
         click(gateway, R.id.mic_rec_1);
-        click(gateway, R.id.flot);
-        WebViewActivityes page = open(WebViewActivityes.class, shadowOf(gateway).getNextStartedActivity());
+        WebViewActivityes page = openFrom(gateway, R.id.flot, WebViewActivityes.class);
         WebView web = page.findViewById(R.id.bbWebView);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(server.url() + "pay?username=" + DEMO_MOBILE + "&amount=500", url);
@@ -333,11 +256,12 @@ public class WalletJobsTest extends AppTestBase {
         return screen;
     }
 
-    private static void withdraw(WithdrawPoint screen, String points, String method) {
+    /** Asks to withdraw the points by the method; returns the toast shown at once. */
+    private static String withdraw(WithdrawPoint screen, String points, String method) {
         type(screen, R.id.withdraw_txtBidPoints, points);
         Spinner methods = screen.findViewById(R.id.spPaymentMode);
         methods.setSelection(Arrays.asList(screen.getResources().getStringArray(R.array.payment_modes)).indexOf(method));
-        click(screen, R.id.withdraw_btnSubmit);
+        return click(screen, R.id.withdraw_btnSubmit);
     }
 
     @Test
@@ -346,11 +270,11 @@ public class WalletJobsTest extends AppTestBase {
         put("PAYTM", "9123456789");
         WithdrawPoint screen = withdrawScreen();
         withdraw(screen, "1000", "Paytm");
-        waitForToast("Withdraw request submitted");
+        awaitToast("Withdraw request submitted");
         assertEquals(View.GONE, screen.findViewById(R.id.withloader).getVisibility());
         assertEquals(4000, server.wallet(DEMO_MOBILE));
-        String rows = texts(withdrawScreen().findViewById(R.id.chart));
-        assertTrue(rows, rows.contains("Withdraw request to Paytm") && rows.contains("- 1000"));
+        List<String> rows = texts(withdrawScreen().findViewById(R.id.chart));
+        assertTrue(rows.toString(), rows.contains("Withdraw request to Paytm") && rows.contains("- 1000"));
     }
 
     /** MW and MAW bound the points inclusively; a missing limit refuses; a method must be chosen. */
@@ -364,12 +288,10 @@ public class WalletJobsTest extends AppTestBase {
                 {"500", "Select Method", "Select Method"},
                 {"50000", "Select Method", "Select Method"}};
         for (String[] c : cases) {
-            withdraw(screen, c[0], c[1]);
-            assertEquals(c[0], c[2], ShadowToast.getTextOfLatestToast());
+            assertEquals(c[0], c[2], withdraw(screen, c[0], c[1]));
         }
         put("MW", "");
-        withdraw(screen, "1000", "Paytm");
-        assertEquals("Invalid points value", ShadowToast.getTextOfLatestToast());
+        assertEquals("Invalid points value", withdraw(screen, "1000", "Paytm"));
         assertEquals(View.GONE, screen.findViewById(R.id.withloader).getVisibility());
     }
 
@@ -381,12 +303,10 @@ public class WalletJobsTest extends AppTestBase {
         put("WOPEN", "00:00");
         put("WCLOSE", "00:00");
         WithdrawPoint screen = withdrawScreen();
-        withdraw(screen, "1000", "Bank");
-        assertEquals("Withdraw Will be possible from 00:00 to 00:00", ShadowToast.getTextOfLatestToast());
+        assertEquals("Withdraw Will be possible from 00:00 to 00:00", withdraw(screen, "1000", "Bank"));
         put("WOPEN", "9am");
-        withdraw(screen, "1000", "Bank");
-        assertEquals("Error checking withdrawal time", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Error checking withdrawal time", withdraw(screen, "1000", "Bank"));
+        awaitNetwork();
         assertEquals(5000, server.wallet(DEMO_MOBILE));
     }
 
@@ -399,12 +319,8 @@ public class WalletJobsTest extends AppTestBase {
         WithdrawPoint screen = withdrawScreen();
         String[][] cases = {{"Paytm", "1"}, {"Google Pay", "3"}, {"PhonePe", "2"}, {"Bank", null}};
         for (String[] c : cases) {
-            ShadowToast.reset();
-            withdraw(screen, "1000", c[0]);
-            Intent setup = shadowOf(screen).getNextStartedActivity();
-            assertScreen(c[1] == null ? Bank.class : PaymentPage.class, setup);
-            assertEquals(c[1], setup.getStringExtra("appid"));
-            assertNull(ShadowToast.getTextOfLatestToast());
+            assertNull(withdraw(screen, "1000", c[0]));
+            assertEquals(c[1], next(screen, c[1] == null ? Bank.class : PaymentPage.class).getStringExtra("appid"));
         }
     }
 
@@ -421,7 +337,7 @@ public class WalletJobsTest extends AppTestBase {
         PaymentPage page = payoutPage("1");
         type(page, R.id.authTxt, "9123456789");
         click(page, R.id.submit);
-        waitForToast("Payout number updated");
+        awaitToast("Payout number updated");
         assertEquals("9123456789", text(payoutPage("1"), R.id.authTxt));
 
         Bank bank = open(Bank.class);
@@ -431,7 +347,7 @@ public class WalletJobsTest extends AppTestBase {
             type(bank, fields[i], values[i]);
         }
         click(bank, R.id.submitButton);
-        waitForToast("Bank details updated");
+        awaitToast("Bank details updated");
         Bank again = open(Bank.class);
         for (int i = 0; i < fields.length; i++) {
             assertEquals(values[i], text(again, fields[i]));
@@ -444,20 +360,17 @@ public class WalletJobsTest extends AppTestBase {
         PaymentPage page = payoutPage("1");
         for (String[] c : new String[][]{{"", "Fill Phone Number"}, {"912345678", "Invalid Phone Number"}}) {
             type(page, R.id.authTxt, c[0]);
-            click(page, R.id.submit);
-            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+            assertEquals(c[1], click(page, R.id.submit));
         }
         Bank bank = open(Bank.class);
         int[] fields = {R.id.branchName, R.id.bankName, R.id.accountNumber, R.id.confirmAccountNumber, R.id.ifsc};
         String[] messages = {"Fill Bank Name", "Fill Account Holder Name", "Fill Account Number",
                 "Fill Confirm Account Number", "Fill IFSC Code"};
         for (int i = 0; i < fields.length; i++) {
-            click(bank, R.id.submitButton);
-            assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+            assertEquals(messages[i], click(bank, R.id.submitButton));
             type(bank, fields[i], i == 3 ? "123" : "1234");
             if (i == 3) {
-                click(bank, R.id.submitButton);
-                assertEquals("Account Number & Confirm Account Number Not Match", ShadowToast.getTextOfLatestToast());
+                assertEquals("Account Number & Confirm Account Number Not Match", click(bank, R.id.submitButton));
                 type(bank, fields[i], "1234");
             }
         }
@@ -504,8 +417,7 @@ public class WalletJobsTest extends AppTestBase {
             Intent chat = shadowOf(screen).getNextStartedActivity();
             assertEquals("com.whatsapp https://wa.me/919876543210", chat.getPackage() + " " + chat.getDataString());
             put("whatsapp", "");
-            click(screen, R.id.startline_new);
-            assertEquals("No data found to redirect to WhatsApp.", ShadowToast.getTextOfLatestToast());
+            assertEquals("No data found to redirect to WhatsApp.", click(screen, R.id.startline_new));
         }
     }
 }

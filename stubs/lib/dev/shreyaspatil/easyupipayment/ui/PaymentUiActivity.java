@@ -27,7 +27,7 @@ public class PaymentUiActivity extends Activity {
         super.onCreate(savedInstanceState);
         UpiPaymentData payment = (UpiPaymentData) getIntent().getSerializableExtra("payment");
         String response;
-        if (nextPaid && payment != null) {
+        if (nextPaid) {
             response = "txnId=" + payment.transactionId + "&responseCode=00&Status=SUCCESS&txnRef=" + payment.transactionRefId;
         } else {
             response = "txnId=&responseCode=ZD&Status=FAILURE&txnRef=";
@@ -35,9 +35,7 @@ public class PaymentUiActivity extends Activity {
         nextPaid = false;
         Intent data = new Intent();
         data.putExtra("response", response);
-        if (PaymentSession.currentActivity instanceof UpiPaymentCallback) {
-            ((UpiPaymentCallback) PaymentSession.currentActivity).onActivityResult(0, RESULT_OK, data);
-        }
+        ((UpiPaymentCallback) PaymentSession.currentActivity).onActivityResult(0, RESULT_OK, data);
         finish();
     }
 }

@@ -1,7 +1,7 @@
 package com.zenvetec.bbazziraaata5677.model;
 
 /**
- * Withdraw request and withdraw statement request.
+ * Withdraw or deposit request, and withdraw statement request.
  */
 public class MembershipSendData {
     private String token;

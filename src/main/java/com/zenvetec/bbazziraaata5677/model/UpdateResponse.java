@@ -1,7 +1,7 @@
 package com.zenvetec.bbazziraaata5677.model;
 
 /**
- * Reply to an account update or a withdraw request.
+ * Reply to an account update.
  */
 public class UpdateResponse {
     private boolean status;

@@ -7,34 +7,26 @@ import A1.d_2;
 import A1.r_2;
 
 /**
- * Stand-in for the Play-services Task: an already finished task. a(listener) calls the listener on
- * the main thread.
+ * Stand-in for the Play-services Task: a task that has already succeeded with its result.
+ * a(listener) calls the listener on the main thread.
  */
 public class Task<TResult> implements r_2 {
-    private final boolean successful;
     private final TResult result;
-    private final Exception exception;
 
-    private Task(boolean successful, TResult result, Exception exception) {
-        this.successful = successful;
+    private Task(TResult result) {
         this.result = result;
-        this.exception = exception;
     }
 
     public static <T> Task<T> forResult(T result) {
-        return new Task<>(true, result, null);
-    }
-
-    public static <T> Task<T> forException(Exception exception) {
-        return new Task<>(false, null, exception);
+        return new Task<>(result);
     }
 
     public boolean isSuccessful() {
-        return successful;
+        return true;
     }
 
     public Exception getException() {
-        return exception;
+        return null;
     }
 
     public TResult getResult() {

@@ -4,9 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stand-in for a recognized text line: its text s and the x, y keys it is grouped by.
+ * Stand-in for a recognized text line: its text s and the x, y keys it is grouped by; CREATOR
+ * reads one from the recognizer's reply.
  */
-public class e implements Parcelable {
+public class e {
     public int x;
     public int y;
     public String s;
@@ -26,16 +27,4 @@ public class e implements Parcelable {
             return new e[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(x);
-        out.writeInt(y);
-        out.writeString(s);
-    }
 }

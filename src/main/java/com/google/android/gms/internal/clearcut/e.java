@@ -38,13 +38,11 @@ public final class e implements Callback {
     public final Object p;
     public final Object q;
     public final int mode;
-    public final boolean flag;
 
     public e(Object p, Object q, int mode, boolean flag) {
         this.p = p;
         this.q = q;
         this.mode = mode;
-        this.flag = flag;
     }
 
     @Override
