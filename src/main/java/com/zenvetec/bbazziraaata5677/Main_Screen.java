@@ -124,6 +124,7 @@ public class Main_Screen extends BaseActivity {
             findViewById(menu[mode]).setOnClickListener(new MainScreenMenuClickListener(this, mode));
         }
         findViewById(R.id.menu_starline).setOnClickListener(v -> startActivity(new Intent(this, Starline.class)));
+        findViewById(R.id.menu_notification_settings).setOnClickListener(v -> startActivity(new Intent(this, Notification.class)));
 
         FirebaseMessaging.c().e().a(new MainScreenRefreshListener(this));
         FirebaseMessaging.c().j().a(new CallbackAdapter(6));

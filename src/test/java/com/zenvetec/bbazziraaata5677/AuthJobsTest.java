@@ -312,7 +312,7 @@ public class AuthJobsTest extends AppTestBase {
     @Test
     public void notificationSwitchIsStoredAndRestored() {
         signInDemo();
-        Notification screen = open(Notification.class);
+        Notification screen = openFrom(dashboard(), R.id.menu_notification_settings, Notification.class);
         assertFalse(screen.mainNotificationSwitch.isChecked());
         assertEquals("Notification ON", click(screen, R.id.mainnotificationSwitch));
         assertEquals("1", PrefsHelper.getString(context(), "mainnotification"));
