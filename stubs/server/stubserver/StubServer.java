@@ -49,7 +49,7 @@ import java.util.Set;
  * The server. {@link #start(int)} (0 = any free port) gives a running instance with {@link #url()},
  * {@link #stop()} and {@link #reset()}; the test helpers are {@link #resetCode(String)},
  * {@link #issueToken(String)}, {@link #wallet(String)}, {@link #setVersion(String)},
- * {@link #setPaymentSettings(boolean, boolean)} and {@link #setResetCodeDigits(int)}.
+ * and {@link #setPaymentSettings(boolean, boolean)}.
  * The seed's demo account is mobile 9999999999, password 123456; 8888888888 (same password) is an
  * inactive account.
  */
@@ -74,8 +74,9 @@ public final class StubServer {
 
     /**
      * One line of a statement: a wallet transaction (kind "", mode deposit / withdraw / bid, the
-     * debit for a bid request) or a single bid (mode bid, kind bid / sbid / gbid for a main /
-     * Starline / Gali market, with market and session for the history filters).
+     * debit for a bid request, or winning / swinning / gwinning, a win on a main / Starline / Gali
+     * market) or a single bid (mode bid, kind bid / sbid / gbid for a main / Starline / Gali
+     * market, with market and session for the history filters).
      */
     static final class Entry {
         String remark, date, time, type, mode, status, kind = "", market = "", session = "";
@@ -90,7 +91,6 @@ public final class StubServer {
     private final Map<String, String> resetCodes = new HashMap<>();
     private final Set<String> pending = new HashSet<>();
     private String version;
-    private int resetDigits;
     private JsonObject paymentSettings;
 
     private StubServer(int port, JsonObject seed) throws IOException {
@@ -132,7 +132,6 @@ public final class StubServer {
         resetCodes.clear();
         pending.clear();
         version = str(seed, "version");
-        resetDigits = 4;
         paymentSettings = seed.getAsJsonObject("paymentSettings").deepCopy();
         for (JsonElement e : seed.getAsJsonArray("accounts")) {
             JsonObject o = e.getAsJsonObject();
@@ -144,6 +143,15 @@ public final class StubServer {
             a.email = str(o, "email");
             a.wallet = o.get("wallet").getAsInt();
             if (o.has("account")) a.account = str(o, "account");
+            // Past wins: wallet credits that end at the seed balance.
+            JsonArray wins = o.has("wins") ? o.getAsJsonArray("wins") : new JsonArray();
+            for (JsonElement w : wins) a.wallet -= w.getAsJsonObject().get("amount").getAsInt();
+            for (JsonElement w : wins) {
+                JsonObject win = w.getAsJsonObject();
+                record(a, str(win, "remark"), "received", str(win, "mode"), "success", win.get("amount").getAsInt());
+                a.entries.get(a.entries.size() - 1).date = str(win, "date");
+                a.entries.get(a.entries.size() - 1).time = str(win, "time");
+            }
             accounts.put(a.mobile, a);
         }
     }
@@ -156,11 +164,6 @@ public final class StubServer {
     /** Signs the account in without a request and returns its fresh token (null if unknown). */
     public synchronized String issueToken(String mobile) {
         return accounts.containsKey(mobile) ? newToken(mobile) : null;
-    }
-
-    /** The number of digits of the password-reset codes issued from now on (seed state: 4). */
-    public synchronized void setResetCodeDigits(int digits) {
-        this.resetDigits = digits;
     }
 
     /** The wallet balance of the account, or -1 if unknown. */
@@ -282,7 +285,7 @@ public final class StubServer {
         if (a == null) return result(false, "Mobile number is not registered");
         String password = str(req, "password"), code = str(req, "code");
         if (password.isEmpty() && code.isEmpty()) {
-            String issued = String.format("%0" + resetDigits + "d", random.nextInt((int) Math.pow(10, resetDigits)));
+            String issued = String.format("%04d", random.nextInt(10000));
             resetCodes.put(mobile, issued);
             System.out.println("Stand-in server: password reset code for " + mobile + " is " + issued);
             return result(true, "Verification code sent to " + mobile);
@@ -398,7 +401,7 @@ public final class StubServer {
         boolean beforeOpen = session.equalsIgnoreCase("open")
                 || (!session.equalsIgnoreCase("close") && list.equals("main") && (game.equals("2") || game.equals("6") || game.equals("7")));
         int now = minutes(LocalTime.now());
-        if (now > (beforeOpen ? open : close) || (!list.equals("main") && now < open)) {
+        if (now > (beforeOpen ? open : close) || (list.equals("gali") && now < open)) {
             return result(false, "Time Up ! Bids for " + marketName + " are closed");
         }
 

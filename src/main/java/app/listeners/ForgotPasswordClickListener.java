@@ -57,8 +57,8 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 if (verificationCode.isEmpty()) {
                     Toast.makeText(activity, "Fill Verification Code", 0).show();
                     break;
-                } else if (verificationCode.length() != 6) {
-                    Toast.makeText(activity, "Enter 6 Digit Verification Code", 0).show();
+                } else if (verificationCode.length() != 4) {
+                    Toast.makeText(activity, "Enter 4 Digit Verification Code", 0).show();
                     break;
                 } else if (newPassword.isEmpty()) {
                     Toast.makeText(activity, "Fill New Password", 0).show();

@@ -125,6 +125,8 @@ public class Main_Screen extends BaseActivity {
         }
         findViewById(R.id.menu_starline).setOnClickListener(v -> startActivity(new Intent(this, Starline.class)));
         findViewById(R.id.menu_notification_settings).setOnClickListener(v -> startActivity(new Intent(this, Notification.class)));
+        findViewById(R.id.menu_support).setOnClickListener(v -> startActivity(new Intent(this, Support.class)));
+        findViewById(R.id.menu_withdraw_statement).setOnClickListener(v -> startActivity(new Intent(this, WithdrawStatement.class)));
 
         FirebaseMessaging.c().e().a(new MainScreenRefreshListener(this));
         FirebaseMessaging.c().j().a(new CallbackAdapter(6));

@@ -222,8 +222,6 @@ public class AuthJobsTest extends AppTestBase {
 
     @Test
     public void forgotPasswordScreenSetsNewPasswordAndReturnsToLogin() {
-        // This screen takes 6-digit codes (Login and Logins take 4): the server issues 6 here.
-        server.setResetCodeDigits(6);
         Mainforget screen = forgetScreen();
         sendCode(screen);
         type(screen, R.id.forget_code, server.resetCode(DEMO_MOBILE));
@@ -242,10 +240,9 @@ public class AuthJobsTest extends AppTestBase {
         type(screen, R.id.forget_phone, "99999");
         assertEquals("Invalid Registered Number", click(screen, R.id.forget_send_code));
         sendCode(screen);
-        // The seed server's 4-digit code is refused by this screen's own check.
-        type(screen, R.id.forget_code, server.resetCode(DEMO_MOBILE));
-        assertEquals("Enter 6 Digit Verification Code", click(screen, R.id.forget_submit));
-        type(screen, R.id.forget_code, "123456");
+        type(screen, R.id.forget_code, "123");
+        assertEquals("Enter 4 Digit Verification Code", click(screen, R.id.forget_submit));
+        type(screen, R.id.forget_code, "1234");
         type(screen, R.id.forget_new_password, "abc");
         assertEquals("Password must be at least 6 characters", click(screen, R.id.forget_submit));
         type(screen, R.id.forget_new_password, "newpass1");

@@ -78,6 +78,17 @@ public class InfoJobsTest extends AppTestBase {
     }
 
     @Test
+    public void winningHistoryListsTheMainMarketWinsOnly() {
+        signInDemo();
+        History wins = openFrom(open(Wallet.class), R.id.withdrawpoint, History.class);
+        idleUntil(() -> wins.progressBar.getVisibility() == View.GONE);
+        assertEquals("Winning History", text(wins, R.id.text_header));
+        assertTrue(texts(row(wins.recyclerView, "MORNING STAR Single Digit Open : 3 won")).contains("Credit 950.00"));
+        assertFalse(texts(wins.recyclerView).contains("STAR ONE Single Digit Open : 7 won"));
+        assertFalse(texts(wins.recyclerView).contains("GALI EAST Jodi : 45 won"));
+    }
+
+    @Test
     public void paymentHistoryListsItsModeAndBackFollowsPara() throws IOException {
         signInDemo();
         membership("deposit", "700");
@@ -100,7 +111,7 @@ public class InfoJobsTest extends AppTestBase {
     @Test
     public void passbookAndWithdrawStatementListTheServerRecords() throws IOException {
         signInDemo();
-        WithdrawStatement empty = open(WithdrawStatement.class);
+        WithdrawStatement empty = openFrom(dashboard(), R.id.menu_withdraw_statement, WithdrawStatement.class);
         idleUntil(() -> empty.findViewById(R.id.progressLayout).getVisibility() == View.GONE);
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
 
@@ -198,8 +209,7 @@ public class InfoJobsTest extends AppTestBase {
     @Test
     public void supportAnswersThePickedQuestion() {
         signInDemo();
-        dashboard();
-        Support support = open(Support.class);
+        Support support = openFrom(dashboard(), R.id.menu_support, Support.class);
         Spinner spinner = support.questionSpinner;
         assertEquals(4, spinner.getAdapter().getCount());
         assertEquals("Select Query", spinner.getAdapter().getItem(0));

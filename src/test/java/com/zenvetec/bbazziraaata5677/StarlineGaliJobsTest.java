@@ -110,14 +110,35 @@ public class StarlineGaliJobsTest extends AppTestBase {
         Intent game = next(starline, GameStage.class);
         assertEquals("STAR ONE", game.getStringExtra("gamename"));
         assertEquals("1", game.getStringExtra("para"));
-        assertEquals("00:00", game.getStringExtra("opentime"));
-        assertEquals("23:59", game.getStringExtra("closetime"));
+        assertEquals("23:58", game.getStringExtra("opentime"));
+        assertEquals("23:57", game.getStringExtra("closetime"));
 
         reload(starline.findViewById(R.id.swipe_refresh), list);
         market(list, "STAR ONE");
 
         starline.findViewById(R.id.back_icon).performClick();
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next(starline, Main_Screen.class).getFlags());
+    }
+
+    /** STAR ONE runs 23:58 to 23:57 (across midnight): its Open bid is taken until 23:58. */
+    @Test
+    public void starlineBidIsRecordedAndDeducted() {
+        signInDemo();
+        Starline starline = openFrom(dashboard(), R.id.menu_starline, Starline.class);
+        market(starline.findViewById(R.id.market_list), "STAR ONE").findViewById(R.id.game_details_area).performClick();
+        singledigit bid = openFrom(open(GameStage.class, next(starline, GameStage.class)), R.id.header_icon, singledigit.class);
+        type(bid, R.id.iddansukham, "5");
+        type(bid, R.id.inputfield, "20");
+        bid.findViewById(R.id.submitbtn).performClick();
+        bid.findViewById(R.id.submit_single).performClick();
+        clickText(bid.findViewById(R.id.submitlayout1), "Submit");
+        idleUntil(bid::isFinishing);
+        assertEquals("Successfully Bid !", ShadowToast.getTextOfLatestToast());
+        assertEquals(4980, server.wallet(DEMO_MOBILE));
+
+        History history = openFrom(starline, R.id.bid_history_link, History.class);
+        idleUntil(() -> history.progressBar.getVisibility() == View.GONE);
+        assertTrue(texts(row(history.recyclerView, "STAR ONE Single Digit Open : 5")).contains("Debit 20.00"));
     }
 
     @Test
