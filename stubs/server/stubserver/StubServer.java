@@ -3,7 +3,9 @@
  * It answers every path of com.zenvetec.bbazziraaata5677.api.api (POST /<method> with the request
  * model as JSON, GET /getPaymentSettings) plus the pages the app opens by address
  * (GET/POST /pay, GET /support?msg=, GET /jodi0b8c.php and /pana0b8c.php?market=). State is kept
- * in memory and starts from seed.json.
+ * in memory and starts from seed.json. The app update that the Dashboard reply offers is served
+ * over HTTPS (the app takes only https:// update addresses) by a second listener on 127.0.0.1, any
+ * free port, with a self-signed certificate for 127.0.0.1 that the JDK's keytool makes at start.
  *
  * Start it by hand from the project folder, e.g. after `mvn test-compile` (which compiles
  * stubs/server into target/test-classes):
@@ -21,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,8 +35,12 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
@@ -45,11 +53,14 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * The server. {@link #start(int)} (0 = any free port) gives a running instance with {@link #url()},
  * {@link #stop()} and {@link #reset()}; the test helpers are {@link #resetCode(String)},
  * {@link #issueToken(String)}, {@link #wallet(String)}, {@link #setVersion(String)},
- * and {@link #setPaymentSettings(boolean, boolean)}.
+ * {@link #setPaymentSettings(boolean, boolean)}, {@link #certificate()} and {@link #updateFile()}.
  * The seed's demo account is mobile 9999999999, password 123456; 8888888888 (same password) is an
  * inactive account.
  */
@@ -84,6 +95,10 @@ public final class StubServer {
     }
 
     private final HttpServer http;
+    private final HttpsServer https;
+    private X509Certificate certificate;
+    /** The new version's file that the update address serves (random bytes). */
+    private final byte[] updateFile = new byte[256 * 1024];
     private final JsonObject seed;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
@@ -99,6 +114,39 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::handle);
         http.start();
+        random.nextBytes(updateFile);
+        try {
+            https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(selfSignedContext()));
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException("No certificate for the update listener", e);
+        }
+        https.createContext("/update.apk", this::sendUpdate);
+        https.start();
+    }
+
+    /** A TLS context with a new self-signed certificate for 127.0.0.1, made by the JDK's keytool. */
+    private SSLContext selfSignedContext() throws IOException, GeneralSecurityException, InterruptedException {
+        Path folder = Files.createTempDirectory("stubserver");
+        Path store = folder.resolve("update.p12");
+        String password = "stand-in";
+        Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-keystore", store.toString(), "-storetype", "PKCS12", "-storepass", password,
+                "-alias", "update", "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "30",
+                "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1").inheritIO().start();
+        if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(store)) {
+            keys.load(in, password.toCharArray());
+        }
+        Files.delete(store);
+        Files.delete(folder);
+        certificate = (X509Certificate) keys.getCertificate("update");
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, password.toCharArray());
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(keyManagers.getKeyManagers(), null, null);
+        return context;
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port) with the seed state. */
@@ -110,7 +158,7 @@ public final class StubServer {
     public static void main(String[] args) throws IOException {
         StubServer server = start(Integer.getInteger(PORT_PROPERTY, 8080));
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
-        System.out.println("Stand-in server listening on " + server.url());
+        System.out.println("Stand-in server listening on " + server.url() + ", update at " + server.updateUrl());
     }
 
     /** The base address, e.g. http://127.0.0.1:8080/ (what the app takes as app.server.url). */
@@ -118,8 +166,24 @@ public final class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** The address of the update file, on the HTTPS listener. */
+    public String updateUrl() {
+        return "https://127.0.0.1:" + https.getAddress().getPort() + "/update.apk";
+    }
+
+    /** The self-signed certificate of the HTTPS listener, for a client that is to trust it. */
+    public X509Certificate certificate() {
+        return certificate;
+    }
+
+    /** The bytes of the update file. */
+    public byte[] updateFile() {
+        return updateFile.clone();
+    }
+
     public void stop() {
         http.stop(0);
+        https.stop(0);
     }
 
     /**
@@ -345,6 +409,7 @@ public final class StubServer {
         r.put("useremail", a.email);
         r.put("usercall", a.mobile);
         r.put("versions", version);
+        r.put("apkurl", updateUrl());
         JsonArray notices = seed.getAsJsonArray("notices");
         r.put("notificationss", notices);
         r.put("countervalue", String.valueOf(notices.size()));
@@ -696,6 +761,14 @@ public final class StubServer {
     private static String readBody(HttpExchange ex) throws IOException {
         try (InputStream in = ex.getRequestBody()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private void sendUpdate(HttpExchange ex) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, updateFile.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(updateFile);
         }
     }
 

@@ -245,6 +245,7 @@ public final class DashboardCallback implements Callback {
                         if (!TextUtils.isEmpty(latestVersion) && !latestVersion.equals(currentVersion)) {
                             screen.currentVersionText.setText("Current Version is : " + currentVersion);
                             screen.newVersionText.setText("New Version is : ".concat(latestVersion));
+                            screen.apkUrl = dashboard.getApkurl();
                             screen.updateLayout.setVisibility(0);
                             screen.updateLayout.bringToFront();
                             screen.updateLayout.setElevation(50.0F);

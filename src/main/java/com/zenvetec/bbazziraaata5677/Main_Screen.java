@@ -54,7 +54,7 @@ public class Main_Screen extends BaseActivity {
     public TextView currentVersionText, newVersionText;
     public View updateLayout;
     public View bannerView;
-    /** Nothing in the dashboard response carries an update URL, so this stays unset. */
+    /** The update's address, from the dashboard reply that shows the update panel. */
     public String apkUrl;
     public ProgressDialog progressDialog;
     public View overlayLayout;

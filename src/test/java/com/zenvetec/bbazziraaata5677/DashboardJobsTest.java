@@ -1,5 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,11 +8,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -216,14 +228,51 @@ public class DashboardJobsTest extends AppTestBase {
         assertEquals("Current Version is : 1.0", screen.currentVersionText.getText().toString());
         assertEquals("New Version is : 2.0", screen.newVersionText.getText().toString());
 
-        // nothing gives the app an update address, so the code's own refusal ends the job
-        screen.findViewById(R.id.update_now).performClick();
-        assertEquals("Update URL not available", ShadowToast.getTextOfLatestToast());
-
         screen.findViewById(R.id.update_later).performClick();
         assertEquals(View.GONE, screen.overlayLayout.getVisibility());
         assertTrue(screen.isLoading);
         idleUntil(() -> !screen.isLoading);
+    }
+
+    /** What a device does: it trusts the stand-in's self-signed certificate. */
+    private static void trustServerCertificate() throws Exception {
+        KeyStore trusted = KeyStore.getInstance(KeyStore.getDefaultType());
+        trusted.load(null, null);
+        trusted.setCertificateEntry("stand-in", server.certificate());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(trusted);
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
+    }
+
+    @Test
+    public void updateNowDownloadsTheNewVersionAndOpensTheInstaller() throws Exception {
+        trustServerCertificate();
+        signInDemo();
+        server.setVersion("3.1.4");
+        Main_Screen screen = dashboard();
+        // Without the "Install unknown apps" grant it opens that setting and downloads nothing.
+        screen.findViewById(R.id.update_now).performClick();
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(screen).getNextStartedActivity().getAction());
+        assertNull(screen.progressDialog);
+
+        shadowOf(context().getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(context().getContentResolver()).setNextDatabaseIdForInserts(1);
+        Uri download = ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 1);
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        shadowOf(context().getContentResolver()).registerOutputStream(download, file);
+        screen.findViewById(R.id.update_now).performClick();
+        assertTrue(screen.progressDialog.isShowing());
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Downloading... 100%\n256.0 KB / 256.0 KB", shadowOf(screen.progressDialog).getMessage().toString());
+        assertFalse(screen.progressDialog.isShowing());
+        assertArrayEquals(server.updateFile(), file.toByteArray());
+        Intent install = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(download, install.getData());
     }
 
     @Test

@@ -72,6 +72,8 @@ public class DashboardResponse {
     private String telegram;
     private String useremail;
     private String versions;
+    /** The address of the new version's file, beside versions. */
+    private String apkurl;
 
     public boolean isStatus() {
         return status;
@@ -327,5 +329,9 @@ public class DashboardResponse {
 
     public String getVersions() {
         return versions;
+    }
+
+    public String getApkurl() {
+        return apkurl;
     }
 }
