@@ -212,9 +212,9 @@ public final class StubServer {
             for (JsonElement w : wins) a.wallet -= w.getAsJsonObject().get("amount").getAsInt();
             for (JsonElement w : wins) {
                 JsonObject win = w.getAsJsonObject();
-                record(a, str(win, "remark"), "received", str(win, "mode"), "success", win.get("amount").getAsInt());
-                a.entries.get(a.entries.size() - 1).date = str(win, "date");
-                a.entries.get(a.entries.size() - 1).time = str(win, "time");
+                Entry entry = record(a, str(win, "remark"), "received", str(win, "mode"), "success", win.get("amount").getAsInt());
+                entry.date = str(win, "date");
+                entry.time = str(win, "time");
             }
             accounts.put(a.mobile, a);
         }
@@ -699,12 +699,13 @@ public final class StubServer {
     }
 
     /** Adds a wallet transaction and moves the balance: "received" credits, "paid" debits. */
-    private static void record(Account a, String remark, String type, String mode, String status, int amount) {
+    private static Entry record(Account a, String remark, String type, String mode, String status, int amount) {
         Entry e = entry(remark, type, mode, status, amount);
         e.before = a.wallet;
         a.wallet += type.equals("received") ? amount : -amount;
         e.after = a.wallet;
         a.entries.add(e);
+        return e;
     }
 
     private String setting(String key) {
@@ -765,11 +766,7 @@ public final class StubServer {
     }
 
     private void sendUpdate(HttpExchange ex) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-        ex.sendResponseHeaders(200, updateFile.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(updateFile);
-        }
+        send(ex, 200, "application/vnd.android.package-archive", updateFile);
     }
 
     private static void sendJson(HttpExchange ex, JsonElement json) throws IOException {
@@ -777,8 +774,11 @@ public final class StubServer {
     }
 
     private static void sendText(HttpExchange ex, int code, String contentType, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", contentType + "; charset=utf-8");
+        send(ex, code, contentType + "; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int code, String contentType, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", contentType);
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
