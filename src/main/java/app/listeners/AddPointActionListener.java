@@ -63,9 +63,13 @@ public final class AddPointActionListener implements View.OnClickListener {
                         addPoint2.startActivity(intent2);
                         return;
                     }
-                    // Without the consumer app, the business package is set unchecked. If that is
-                    // also absent, startActivity throws ActivityNotFoundException.
-                    intent2.setPackage("com.whatsapp.w4b");
+                    // Without the consumer app, the business app takes the link when installed.
+                    // With neither, no package is set and any handler, such as a browser, opens it.
+                    try {
+                        packageManager.getPackageInfo("com.whatsapp.w4b", 1);
+                        intent2.setPackage("com.whatsapp.w4b");
+                    } catch (PackageManager.NameNotFoundException unused) {
+                    }
                     addPoint2.startActivity(intent2);
                     return;
                 } catch (UnsupportedEncodingException e) {

@@ -55,7 +55,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                 final AddPoint addPoint = (AddPoint) this.host;
                 addPoint.input.getText().toString();
                 // An empty amount stops here. parseInt below still throws NumberFormatException on
-                // non-numeric text or a missing "MD"/"MDA" pref.
+                // a missing "MD"/"MDA" pref.
                 if (addPoint.input.getText().toString().isEmpty()) {
                     Toast.makeText(addPoint, "Fill points", 0).show();
                     return;
@@ -67,9 +67,16 @@ public final class AddPointClickListener implements View.OnClickListener {
                 Integer num2 = Integer.parseInt(PrefsHelper.getPreference(addPoint, "MDA"));
                 // Both bounds are inclusive. With MD 100 and MDA 10000, the amounts 100 and 10000
                 // pass and 99 is rejected.
-                if (Integer.parseInt(addPoint.input.getText().toString()) < num.intValue()) {
+                int points;
+                try {
+                    points = Integer.parseInt(addPoint.input.getText().toString());
+                } catch (NumberFormatException e) {
+                    // The field takes digits only, so this is a number beyond any maximum.
+                    points = Integer.MAX_VALUE;
+                }
+                if (points < num.intValue()) {
                     Toast.makeText(addPoint, "Minimum Deposit points  is " + num + " Rs", 0).show();
-                } else if (Integer.parseInt(addPoint.input.getText().toString()) > num2.intValue()) {
+                } else if (points > num2.intValue()) {
                     Toast.makeText(addPoint, "Maximum Deposit points  is " + num2 + " Rs", 0).show();
                 } else if (!TextUtils.isEmpty(PrefsHelper.getPreference(addPoint, "extra1"))) {
                     // Sends "2" when radioButton5 is checked and "1" otherwise.

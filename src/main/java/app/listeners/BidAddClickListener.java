@@ -48,9 +48,12 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                             // k is reused: it held the wallet balance and now holds the "MB"
                             // minimum, while j holds the "MAB" maximum. Both bounds are inclusive:
                             // with MB 10 and MAB 5000, 10 and 5000 are accepted but 9 and 5001 are
-                            // not. The wallet check always runs before these bounds.
-                            k = Integer.parseInt(PrefsHelper.getString(activity, "MB"));
-                            int j = Integer.parseInt(PrefsHelper.getString(activity, "MAB"));
+                            // not. The wallet check always runs before these bounds, and a bound
+                            // not saved yet is off.
+                            String minStr = PrefsHelper.getString(activity, "MB");
+                            String maxStr = PrefsHelper.getString(activity, "MAB");
+                            k = TextUtils.isEmpty(minStr) ? 0 : Integer.parseInt(minStr);
+                            int j = TextUtils.isEmpty(maxStr) ? Integer.MAX_VALUE : Integer.parseInt(maxStr);
                                 int l = Integer.parseInt(s1);
                                 if (l < k) {
                                     Toast.makeText(activity, "Minimum Point Bid is " + k + " Rs", Toast.LENGTH_SHORT).show();

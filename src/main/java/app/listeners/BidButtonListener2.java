@@ -53,8 +53,11 @@ public final class BidButtonListener2 implements View.OnClickListener {
                 return;
             }
 
-            int minBid = Integer.parseInt(PrefsHelper.getString(d, "MB"));
-            int maxBid = Integer.parseInt(PrefsHelper.getString(d, "MAB"));
+            // A limit not saved yet turns that bound off.
+            String minStr = PrefsHelper.getString(d, "MB");
+            String maxStr = PrefsHelper.getString(d, "MAB");
+            int minBid = TextUtils.isEmpty(minStr) ? 0 : Integer.parseInt(minStr);
+            int maxBid = TextUtils.isEmpty(maxStr) ? Integer.MAX_VALUE : Integer.parseInt(maxStr);
             int amount = Integer.parseInt(amountStr);
             if (amount < minBid) {
                 Toast.makeText(d, "Minimum Point Bid is " + minBid + " Rs", Toast.LENGTH_SHORT).show();
@@ -216,11 +219,12 @@ public final class BidButtonListener2 implements View.OnClickListener {
                 d.openLabel.setText(String.valueOf(d.bidCount));
                 d.closeLabel.setText(String.valueOf(d.totalPoints));
             }
-            // With an empty list the loop never runs, so these lines are what show 0 and 0. The
-            // right-hand count and total are set only inside the loop, so in that case they keep
-            // their earlier values.
+            // With an empty list the loop never runs, so these lines are what show 0 and 0 on
+            // both sides.
             d.countText.setText(String.valueOf(d.bidCount));
             d.pointsText.setText(String.valueOf(d.totalPoints));
+            d.openLabel.setText(String.valueOf(d.bidCount));
+            d.closeLabel.setText(String.valueOf(d.totalPoints));
                     // The return takes the place of a break. Without it, control would fall into
                     // the single-digit branch and cast the host to singledigitbulk.
                     return;
@@ -240,12 +244,13 @@ public final class BidButtonListener2 implements View.OnClickListener {
                     return;
                 }
 
-                // Only NumberFormatException is caught, and only the minimum is checked in this
-                // branch. index must be 0..9, because it indexes the ten-slot arrays below and any
-                // other value throws uncaught.
+                // Only NumberFormatException is caught, and only the minimum (none while "MB" is
+                // not saved) is checked in this branch. index must be 0..9, because it indexes the
+                // ten-slot arrays below and any other value throws uncaught.
                 try {
                     int bid = Integer.parseInt(amount);
-                    int minBid = Integer.parseInt(PrefsHelper.getString(s, "MB"));
+                    String minStr = PrefsHelper.getString(s, "MB");
+                    int minBid = TextUtils.isEmpty(minStr) ? 0 : Integer.parseInt(minStr);
                     if (bid < minBid) {
                         Toast.makeText(s, "Minimum Point Bid is " + minBid + " Rs", Toast.LENGTH_SHORT).show();
                         return;

@@ -103,9 +103,13 @@ public final class ContactusClickListener implements View.OnClickListener {
                         contactus5.startActivity(intent5);
                         return;
                     }
-                    // Without the consumer app, the business package is set unchecked. If neither
-                    // is installed, startActivity throws ActivityNotFoundException.
-                    intent5.setPackage("com.whatsapp.w4b");
+                    // Without the consumer app, the business app takes the link when installed.
+                    // With neither, no package is set and any handler, such as a browser, opens it.
+                    try {
+                        packageManager.getPackageInfo("com.whatsapp.w4b", 1);
+                        intent5.setPackage("com.whatsapp.w4b");
+                    } catch (PackageManager.NameNotFoundException unused) {
+                    }
                     contactus5.startActivity(intent5);
                     return;
                 } catch (UnsupportedEncodingException e) {

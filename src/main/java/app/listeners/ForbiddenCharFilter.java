@@ -7,8 +7,8 @@ import android.text.Spanned;
  * Custom {@link InputFilter} that prevents the input of certain forbidden characters
  * within input fields.
  * <p>
- * When the inserted text occurs within the forbidden character list (for example a single
- * forbidden character), the input is blocked, returning an empty string to reject it.
+ * When the inserted text holds any character of the forbidden list, the input is blocked,
+ * returning an empty string to reject it.
  * </p>
  */
 public final class ForbiddenCharFilter implements InputFilter {
@@ -33,16 +33,17 @@ public final class ForbiddenCharFilter implements InputFilter {
             int dstart,
             int dend
     ) {
-        // Each of these characters is rejected when typed or inserted on its own.
+        // Each of these characters is rejected, typed or inserted with other text.
         String forbidden = "'\"<>%;()&+/";
 
         if (source != null) {
 
-            // The inserted text is matched as a whole against the list, so a single forbidden
-            // character is blocked. A longer insertion passes unless it appears in the list
-            // exactly as written.
-            if (forbidden.contains("" + source)) {
-                return "";
+            // Each inserted character is matched against the list, so an insertion that holds
+            // any forbidden character, typed or pasted, is blocked as a whole.
+            for (int i = start; i < end; i++) {
+                if (forbidden.indexOf(source.charAt(i)) >= 0) {
+                    return "";
+                }
             }
 
         }

@@ -31,7 +31,13 @@ public final class GatewayClickListener implements android.view.View.OnClickList
                 if (amo.isEmpty()) {
                     Toast.makeText(activity, "Fill points", Toast.LENGTH_SHORT).show();
                 } else {
-                    int v = Integer.parseInt(amo);
+                    int v;
+                    try {
+                        v = Integer.parseInt(amo);
+                    } catch (NumberFormatException e) {
+                        // The field takes digits only, so this is a number beyond any maximum.
+                        v = Integer.MAX_VALUE;
+                    }
                     int MD = Integer.parseInt(PrefsHelper.getString(activity, "MD"));
                     int MDA = Integer.parseInt(PrefsHelper.getString(activity, "MDA"));
 
@@ -70,8 +76,7 @@ public final class GatewayClickListener implements android.view.View.OnClickList
                     PackageManager packagemanager = activity.getPackageManager();
                     boolean installed = false;
                     try {
-                        // Targets the regular WhatsApp package when it is installed; otherwise the
-                        // intent is aimed at "com.whatsapp.w4b".
+                        // Targets the regular WhatsApp package when it is installed.
                         packagemanager.getPackageInfo("com.whatsapp", 1); // Check for normal Whatsapp
                         installed = true;
                     } catch (android.content.pm.PackageManager.NameNotFoundException e) {
@@ -81,7 +86,13 @@ public final class GatewayClickListener implements android.view.View.OnClickList
                         intent1.setPackage("com.whatsapp");
                         activity.startActivity(intent1);
                     } else {
-                        intent1.setPackage("com.whatsapp.w4b");
+                        // The business app takes the link when installed. With neither, no package
+                        // is set and any handler, such as a browser, opens it.
+                        try {
+                            packagemanager.getPackageInfo("com.whatsapp.w4b", 1);
+                            intent1.setPackage("com.whatsapp.w4b");
+                        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                        }
                         activity.startActivity(intent1);
                     }
                 } catch (UnsupportedEncodingException e) {

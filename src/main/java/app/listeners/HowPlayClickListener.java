@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zenvetec.bbazziraaata5677.HowPlay;
 import com.zenvetec.bbazziraaata5677.Main_Screen;
@@ -15,7 +16,7 @@ import prefs.PrefsHelper;
  * Click handler for the "How to Play" help screen.
  * <ul>
  *   <li>0 – Navigate back to Main_Screen</li>
- *   <li>1 – Open video link 1 (retried with a second intent if no app handles it)</li>
+ *   <li>1 – Open video link 1 (retried with a second intent if no app handles it, then a toast)</li>
  *   <li>2 – Open video link 2</li>
  *   <li>3 – Open video link 3</li>
  *   <li>4 – Open video link 4</li>
@@ -50,14 +51,18 @@ public final class HowPlayClickListener implements View.OnClickListener {
                 Context context = target;
                 String link = PrefsHelper.getPref(context, "video1");
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-                // Built from the same text as the first intent, so it matches the same handlers. A
-                // second ActivityNotFoundException is not caught and propagates from the click.
+                // Built from the same text as the first intent, so it matches the same handlers.
+                // When that fails too, a toast says so.
                 Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("" + link));
                 try {
                     // context is the activity itself, so no FLAG_ACTIVITY_NEW_TASK is needed.
                     context.startActivity(i);
                 } catch (ActivityNotFoundException ex) {
-                    context.startActivity(youtubeIntent);
+                    try {
+                        context.startActivity(youtubeIntent);
+                    } catch (ActivityNotFoundException again) {
+                        Toast.makeText(context, "No app found to play the video", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
             }
@@ -69,7 +74,11 @@ public final class HowPlayClickListener implements View.OnClickListener {
                 try {
                     context.startActivity(i);
                 } catch (ActivityNotFoundException ex) {
-                    context.startActivity(youtubeIntent);
+                    try {
+                        context.startActivity(youtubeIntent);
+                    } catch (ActivityNotFoundException again) {
+                        Toast.makeText(context, "No app found to play the video", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
             }
@@ -81,7 +90,11 @@ public final class HowPlayClickListener implements View.OnClickListener {
                 try {
                     context.startActivity(i);
                 } catch (ActivityNotFoundException ex) {
-                    context.startActivity(youtubeIntent);
+                    try {
+                        context.startActivity(youtubeIntent);
+                    } catch (ActivityNotFoundException again) {
+                        Toast.makeText(context, "No app found to play the video", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
             }
@@ -94,7 +107,11 @@ public final class HowPlayClickListener implements View.OnClickListener {
                 try {
                     context.startActivity(i);
                 } catch (ActivityNotFoundException ex) {
-                    context.startActivity(youtubeIntent);
+                    try {
+                        context.startActivity(youtubeIntent);
+                    } catch (ActivityNotFoundException again) {
+                        Toast.makeText(context, "No app found to play the video", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 break;
             }

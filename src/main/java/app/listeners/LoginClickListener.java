@@ -52,6 +52,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     // The password is sent exactly as typed, spaces included.
                     String password = activity.codeInput.getText().toString();
                     if (TextUtils.isEmpty(mobile)) {
+                        activity.rootLayout.setVisibility(View.GONE);
                         Toast.makeText(activity, "Enter Mobile Number", Toast.LENGTH_SHORT).show();
                     } else if (TextUtils.isEmpty(password)) {
                         Toast.makeText(activity, "Enter Password", Toast.LENGTH_SHORT).show();

@@ -165,6 +165,7 @@ public final class DashboardAdapter extends x_2 {
                     pill.setTextColor(Color.parseColor("#BD2014")); // RED
                     icon.setBackgroundResource(R.drawable.play_btn_bg);
                 } else {
+                    icon.setBackgroundResource(R.color.green);
                     pill.setText("Market is Running");
                     pill.setTextColor(Color.parseColor("#4CAF50")); // GREEN
                 }
@@ -177,8 +178,8 @@ public final class DashboardAdapter extends x_2 {
                 return;
             }
             default: {
-                // This mode works straight from the item fields. A null market status throws at
-                // the "0" check below.
+                // This mode works straight from the item fields. A null market status counts as
+                // not a holiday.
                 GameItemViewHolder vh = (GameItemViewHolder) holder;
                 DashboardGame item = (DashboardGame) games.get(position);
                 vh.gameName.setText(item.getGame_name());
@@ -192,7 +193,7 @@ public final class DashboardAdapter extends x_2 {
                 // Concatenating with "" shows a null time as the text "null".
                 vh.time1.setText("" + item.getTime1());
                 vh.time2.setText("" + item.getTime2());
-                boolean isHoliday = item.getMarket_status().equals("0");
+                boolean isHoliday = "0".equals(item.getMarket_status());
                 View icon = vh.statusIcon;
                 if (!isHoliday) {
                     // Both sides are parsed as HH:mm on the same base day, so before() compares
@@ -207,6 +208,8 @@ public final class DashboardAdapter extends x_2 {
                         if (format.parse(String.valueOf(now.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(now.get(Calendar.MINUTE)))
                                 .before(close)) {
                             state = "1";
+                            // A recycled row may still carry the closed background.
+                            icon.setBackgroundResource(R.color.green);
                             pill.setText("Market is Running");
                             pill.setTextColor(Color.parseColor("#4CAF50")); // GREEN
                         } else {
@@ -219,6 +222,7 @@ public final class DashboardAdapter extends x_2 {
                         e.printStackTrace();
                     }
                 } else {
+                    icon.setBackgroundResource(R.color.green);
                     pill.setText("Holiday");
                     pill.setTextColor(Color.parseColor("#BD2014")); // RED
                 }

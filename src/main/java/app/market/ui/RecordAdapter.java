@@ -162,8 +162,7 @@ public final class RecordAdapter extends x_2 {
                 // than "received" is shown as a debit.
                 if (!TextUtils.isEmpty(item.getType())) {
                     if (item.getType().equals("received")) {
-                    	item.getAmount();
-                        h.balance.setText("Current Balance : " + item.getAmount());
+                        h.balance.setText("Current Balance : " + item.getAamount());
                         // ".00" is appended to the raw amount text, so "150" shows as "Credit
                         // 150.00".
                         h.creditAmount.setText("Credit " + item.getAmount() + ".00");
@@ -171,7 +170,7 @@ public final class RecordAdapter extends x_2 {
                         h.creditAmount.setTextColor(Color.parseColor("#4CAF50"));
                         h.indicator.setBackgroundColor(Color.parseColor("#4CAF50"));
                     } else {
-                        h.balance.setText("Current Balance : " + item.getAmount());
+                        h.balance.setText("Current Balance : " + item.getAamount());
                         h.creditAmount.setText("Debit " + item.getAmount() + ".00");
                         h.balance.setTextColor(Color.parseColor("#ff0000"));
                         h.creditAmount.setTextColor(Color.parseColor("#ff0000"));

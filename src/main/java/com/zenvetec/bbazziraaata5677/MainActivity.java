@@ -65,8 +65,8 @@ public class MainActivity extends m_2 {
     public RelativeLayout rootLayout;
 
     /**
-     * Sent with every registration. The query parameter read in onCreate goes into a local of the
-     * same name, not into this field.
+     * Sent with every registration: the referralCode query parameter of the link that opened this
+     * screen, if any.
      */
     public String referralCode = "";
 
@@ -152,15 +152,13 @@ public class MainActivity extends m_2 {
         FirebaseMessaging.c().e().a(new ItemClickListener(15, this));
         Intent intent = getIntent();
         Uri data = intent.getData();
-        // getQueryParameter throws on opaque URIs, hence the isHierarchical check. When
-        // referralCode is present, onCreate returns here, so the views below are never bound and
-        // only the user link has a listener.
+        // getQueryParameter throws on opaque URIs, hence the isHierarchical check. A referralCode
+        // in the link is kept for the registration request, and the form is bound as usual.
         if (data != null && data.isHierarchical()) {
-            String referralCode = data.getQueryParameter("referralCode");
-            if (referralCode != null) {
-
+            String code = data.getQueryParameter("referralCode");
+            if (code != null) {
+                referralCode = code;
                 Toast.makeText(this, "Gama 777 " + referralCode, Toast.LENGTH_SHORT).show();
-                return;
             }
         }
 

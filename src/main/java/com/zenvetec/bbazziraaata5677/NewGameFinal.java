@@ -303,7 +303,13 @@ public class NewGameFinal extends BaseActivity {
             amountStr = "0";
         }
 
-        amount = TextUtils.isEmpty(amountStr) ? 0 : Integer.parseInt(amountStr);
+        // An amount beyond the int range builds no rows; the limits are checked on submit.
+        try {
+            amount = TextUtils.isEmpty(amountStr) ? 0 : Integer.parseInt(amountStr);
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Invalid amount format", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         int totalBids = 0;
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.view.View;
@@ -65,6 +66,7 @@ public class doublepanabulk extends BaseActivity {
     public EditText amountInput;
     public EditText secondInput;
     public TextToSpeech tts;
+    public CountDownTimer openTimer, closeTimer;
     public Spinner modeSpinner;
 
     public TextView countText;
@@ -205,7 +207,7 @@ public class doublepanabulk extends BaseActivity {
             // Check if current time is before open time
             if (currentTimeDate.before(targetOpenTimeDate)) {
                 long timeleft = targetOpenTimeDate.getTime() - currentTimeDate.getTime();
-                new LabelCountdownTimer(timeleft, openCountdownTextView, 2).start();
+                openTimer = new LabelCountdownTimer(timeleft, openCountdownTextView, 2).start();
             } else {
                 openCountdownTextView.setVisibility(View.GONE);
             }
@@ -213,7 +215,7 @@ public class doublepanabulk extends BaseActivity {
             // Check if current time is before close time
             if (currentTimeDate.before(targetCloseTimeDate)) {
                 long timeleft = targetCloseTimeDate.getTime() - currentTimeDate.getTime();
-                new LabelCountdownTimer(timeleft, closeCountdownTextView, 2).start();
+                closeTimer = new LabelCountdownTimer(timeleft, closeCountdownTextView, 2).start();
             } else {
                 closeCountdownTextView.setVisibility(View.GONE);
             }
@@ -286,6 +288,8 @@ public class doublepanabulk extends BaseActivity {
             tts.stop();
             tts.shutdown();
         }
+        if (openTimer != null) openTimer.cancel();
+        if (closeTimer != null) closeTimer.cancel();
         super.onDestroy();
     }
 
@@ -336,9 +340,11 @@ public class doublepanabulk extends BaseActivity {
             return;
         }
 
-        // MB and MAB must hold integer strings. Nothing here catches a NumberFormatException.
-        int minBid = Integer.parseInt(PrefsHelper.getString(this, "MB"));
-        int maxBid = Integer.parseInt(PrefsHelper.getString(this, "MAB"));
+        // MB and MAB must hold integer strings when saved; one not saved yet turns that bound off.
+        String minStr = PrefsHelper.getString(this, "MB");
+        String maxStr = PrefsHelper.getString(this, "MAB");
+        int minBid = TextUtils.isEmpty(minStr) ? 0 : Integer.parseInt(minStr);
+        int maxBid = TextUtils.isEmpty(maxStr) ? Integer.MAX_VALUE : Integer.parseInt(maxStr);
         // This local shadows the totalPoints field. Limits and the per-bid split use the displayed
         // value.
         int totalPoints = Integer.parseInt(pointsText.getText().toString());

@@ -3,6 +3,7 @@ package com.zenvetec.bbazziraaata5677;
 import android.annotation.SuppressLint;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.view.View;
@@ -48,6 +49,7 @@ public class jodibulk extends BaseActivity {
     public static final int DEFAULT_INT = 0;
 
     public TextToSpeech tts;
+    public CountDownTimer openTimer;
     public String openTime, closeTime;
     public TextInputEditText amountInput;
     public TextInputEditText secondInput;
@@ -280,7 +282,7 @@ public class jodibulk extends BaseActivity {
             Date currentTimeDate = sdf.parse(currentHour + ":" + currentMinute);
             // This span is not checked for sign, so it is negative once the open time has passed.
             long timeleft = openTimeDate.getTime() - currentTimeDate.getTime();
-            new LabelCountdownTimer(timeleft, specialOpenCountdownTextView, 6).start();
+            openTimer = new LabelCountdownTimer(timeleft, specialOpenCountdownTextView, 6).start();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -294,6 +296,16 @@ public class jodibulk extends BaseActivity {
     public void runs(View view) {
         inputLayout.setVisibility(View.VISIBLE);
         dialogLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (tts != null) {
+            tts.stop();
+            tts.shutdown();
+        }
+        if (openTimer != null) openTimer.cancel();
+        super.onDestroy();
     }
 
     public final boolean isBiddingOpen() {

@@ -2,6 +2,7 @@ package com.zenvetec.bbazziraaata5677;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.view.View;
@@ -70,6 +71,7 @@ public class singledigitbulk extends BaseActivity implements TextToSpeech.OnInit
     public String starlineTag = "";
 
     public TextToSpeech speech = null;
+    public CountDownTimer openTimer, closeTimer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -133,13 +135,13 @@ public class singledigitbulk extends BaseActivity implements TextToSpeech.OnInit
             // after() is strict, so a cutoff equal to the current minute hides its timer.
             if (openDate.after(current)) {
                 long openDiff = openDate.getTime() - current.getTime();
-                new LabelCountdownTimer(openDiff, timeDigitTxt1, 10).start();
+                openTimer = new LabelCountdownTimer(openDiff, timeDigitTxt1, 10).start();
             } else {
                 timeDigitTxt1.setVisibility(View.GONE);
             }
             if (closeDate.after(current)) {
                 long closeDiff = closeDate.getTime() - current.getTime();
-                new LabelCountdownTimer(closeDiff, timeDigitTxt2, 11).start();
+                closeTimer = new LabelCountdownTimer(closeDiff, timeDigitTxt2, 11).start();
             } else {
                 timeDigitTxt2.setVisibility(View.GONE);
             }
@@ -205,6 +207,8 @@ public class singledigitbulk extends BaseActivity implements TextToSpeech.OnInit
             speech.stop();
             speech.shutdown();
         }
+        if (openTimer != null) openTimer.cancel();
+        if (closeTimer != null) closeTimer.cancel();
         super.onDestroy();
     }
 

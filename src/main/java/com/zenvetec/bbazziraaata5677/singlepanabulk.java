@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -383,14 +384,14 @@ public class singlepanabulk extends BaseActivity {
         numberTextView.setTextColor(getResources().getColor(R.color.black));
         numberTextView.setTextSize(15.0F);
         numberTextView.setTypeface(null, Typeface.BOLD);
-        numberTextView.setGravity(View.TEXT_ALIGNMENT_CENTER);
+        numberTextView.setGravity(Gravity.CENTER);
 
         TextView betAmountTextView = new TextView(this);
         TextViewStyler.applyWeightedText(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f, betAmountTextView, betAmount);
         betAmountTextView.setTextColor(getResources().getColor(R.color.black));
         betAmountTextView.setTextSize(15.0F);
         betAmountTextView.setTypeface(null, Typeface.BOLD);
-        betAmountTextView.setGravity(View.TEXT_ALIGNMENT_CENTER);
+        betAmountTextView.setGravity(Gravity.CENTER);
 
         TextView gameSpinnerTextView = new TextView(this);
         gameSpinnerTextView.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -399,7 +400,7 @@ public class singlepanabulk extends BaseActivity {
         gameSpinnerTextView.setTextColor(getResources().getColor(R.color.black));
         gameSpinnerTextView.setTextSize(15.0F);
         gameSpinnerTextView.setTypeface(null, Typeface.BOLD);
-        gameSpinnerTextView.setGravity(View.TEXT_ALIGNMENT_CENTER);
+        gameSpinnerTextView.setGravity(Gravity.CENTER);
 
         RelativeLayout iconLayout = new RelativeLayout(this);
         iconLayout.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -433,7 +434,7 @@ public class singlepanabulk extends BaseActivity {
         numberTextView2.setTextColor(getResources().getColor(R.color.black));
         numberTextView2.setTextSize(15.0F);
         numberTextView2.setTypeface(null, Typeface.BOLD);
-        numberTextView2.setGravity(View.TEXT_ALIGNMENT_CENTER);
+        numberTextView2.setGravity(Gravity.CENTER);
 
         TextView betAmountTextView2 = new TextView(this);
         betAmountTextView2.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
@@ -441,14 +442,14 @@ public class singlepanabulk extends BaseActivity {
         betAmountTextView2.setTextColor(getResources().getColor(R.color.black));
         betAmountTextView2.setTextSize(15.0F);
         betAmountTextView2.setTypeface(null, Typeface.BOLD);
-        betAmountTextView2.setGravity(View.TEXT_ALIGNMENT_CENTER);
+        betAmountTextView2.setGravity(Gravity.CENTER);
 
         TextView gameSpinnerTextView2 = new TextView(this);
         TextViewStyler.applyWeightedText(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f, gameSpinnerTextView2, selectedItem);
         gameSpinnerTextView2.setTextColor(getResources().getColor(R.color.black));
         gameSpinnerTextView2.setTextSize(15.0F);
         gameSpinnerTextView2.setTypeface(null, Typeface.BOLD);
-        gameSpinnerTextView2.setGravity(View.TEXT_ALIGNMENT_CENTER);
+        gameSpinnerTextView2.setGravity(Gravity.CENTER);
 
         rowLayout2.addView(numberTextView2);
         rowLayout2.addView(betAmountTextView2);
@@ -572,12 +573,12 @@ public class singlepanabulk extends BaseActivity {
 
                     int walletAmount = Integer.parseInt(walletAmountStr);
                     int availableAmount = 0;
-                    // These weights equal the row sizes of the three tables: 12 per groupOnePanas
-                    // row, 9 per groupTwoPanas row and 10 triples. With all three checked and
-                    // amount 10, 31 × 10 = 310 is checked against the wallet.
+                    // These weights equal the pannas each group gives for a digit: 12 per
+                    // groupOnePanas row, 9 per groupTwoPanas row and 1 triple. With all three
+                    // checked and amount 10, 22 × 10 = 220 is checked against the wallet.
                     if (rGroupCheck.isChecked()) availableAmount += 12;
                     if (sGroupCheck.isChecked()) availableAmount += 9;
-                    if (tGroupCheck.isChecked()) availableAmount += 10;
+                    if (tGroupCheck.isChecked()) availableAmount += 1;
 
                     // Wallet check uses the unfiltered group weights times the amount, before any
                     // row is built.
@@ -621,15 +622,16 @@ public class singlepanabulk extends BaseActivity {
                                 bidCount = 0;
                                 ArrayList<String> allPanas = new ArrayList<>();
                                 // The digit indexes a table row, so only 0 to 9 are accepted here.
-                                // The triples group is added whatever the digit.
+                                // tripleDigits is ordered by digit, so it gives the one triple
+                                // whose digit sum ends in the picked digit.
                                 if (rGroupCheck.isChecked() && digit >= 0 && digit <= 9) {
                                     allPanas.addAll(Arrays.asList(groupOnePanas[digit]));
                                 }
                                 if (sGroupCheck.isChecked() && digit >= 0 && digit <= 9) {
                                     allPanas.addAll(Arrays.asList(groupTwoPanas[digit]));
                                 }
-                                if (tGroupCheck.isChecked()) {
-                                    allPanas.addAll(Arrays.asList(tripleDigits));
+                                if (tGroupCheck.isChecked() && digit >= 0 && digit <= 9) {
+                                    allPanas.add(tripleDigits[digit]);
                                 }
                                 // The three tables share no value: group one has three distinct
                                 // digits, group two exactly two equal digits, triples three equal

@@ -96,8 +96,8 @@ public class spdptp extends BaseActivity {
             {"117", "144", "199", "225", "388", "559", "577", "667", "900"}
     };
     /**
-     * Index i also has a digit sum ending in i (777 gives 21, so index 1), but addBid always adds
-     * the whole array, whatever digit was entered.
+     * Index i has a digit sum ending in i (777 gives 21, so index 1); addBid adds the entry of the
+     * digit entered.
      */
     public final String[] triplePannaTable = {
             "000", "777", "444", "111", "888",
@@ -314,8 +314,7 @@ public class spdptp extends BaseActivity {
     /**
      * Every call rebuilds the list from scratch, so the earlier rows, tracking lists and totals
      * are replaced rather than appended to. Both digit and points must parse as integers or this
-     * throws NumberFormatException. A digit outside 0-9 skips the single and double tables, but
-     * triple pannas are still added.
+     * throws NumberFormatException. A digit outside 0-9 gives no pannas.
      */
     public final void addBid(String digit, String points) {
         int num = Integer.parseInt(digit);
@@ -338,8 +337,8 @@ public class spdptp extends BaseActivity {
         if (doublePannaCheck.isChecked() && num >= 0 && num <= 9) {
             numbers.addAll(Arrays.asList(doublePannaTable[num]));
         }
-        if (triplePannaCheck.isChecked()) {
-            numbers.addAll(Arrays.asList(triplePannaTable));
+        if (triplePannaCheck.isChecked() && num >= 0 && num <= 9) {
+            numbers.add(triplePannaTable[num]);
         }
 
         // Remove duplicates & sort numbers

@@ -5,6 +5,7 @@ import prefs.PrefsHelper;
 import android.content.res.ColorStateList;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.view.View;
@@ -53,6 +54,7 @@ public class spdptp3 extends BaseActivity {
 
     public static final int ZERO = 0;
     public TextToSpeech textToSpeech;
+    public CountDownTimer openTimer, closeTimer;
     public CheckBox boxAC, boxAD, boxBC;
 
     public final String[][] singlePatti = {
@@ -221,14 +223,14 @@ public class spdptp3 extends BaseActivity {
             // or negative value means the session has already started, so no countdown runs.
             long diffOpen = opentTime.getTime() - currentTime.getTime();
             if (diffOpen > 0) {
-                new LabelCountdownTimer(diffOpen, tvOpenTimer, 20).start();
+                openTimer = new LabelCountdownTimer(diffOpen, tvOpenTimer, 20).start();
             } else {
                 tvOpenTimer.setVisibility(View.GONE);
             }
 
             long diffClose = closeTimeDate.getTime() - currentTime.getTime();
             if (diffClose > 0) {
-                new LabelCountdownTimer(diffClose, tvCloseTimer, 21).start();
+                closeTimer = new LabelCountdownTimer(diffClose, tvCloseTimer, 21).start();
             } else {
                 tvCloseTimer.setVisibility(View.GONE);
             }
@@ -291,6 +293,8 @@ public class spdptp3 extends BaseActivity {
             textToSpeech.stop();
             textToSpeech.shutdown();
         }
+        if (openTimer != null) openTimer.cancel();
+        if (closeTimer != null) closeTimer.cancel();
     }
 
     /**
@@ -312,10 +316,12 @@ public class spdptp3 extends BaseActivity {
             Toast.makeText(spdptp3.this, "No Input", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The "MB" and "MAB" preferences must hold integers, otherwise parseInt throws here. The
-        // limits apply to the total of all rows, not to each row.
-        int min= Integer.parseInt(PrefsHelper.getString(spdptp3.this,"MB"));
-        int max=Integer.parseInt(PrefsHelper.getString(spdptp3.this,"MAB"));
+        // The "MB" and "MAB" preferences must hold integers when saved; one not saved yet turns
+        // that bound off. The limits apply to the total of all rows, not to each row.
+        String minStr = PrefsHelper.getString(spdptp3.this, "MB");
+        String maxStr = PrefsHelper.getString(spdptp3.this, "MAB");
+        int min = TextUtils.isEmpty(minStr) ? 0 : Integer.parseInt(minStr);
+        int max = TextUtils.isEmpty(maxStr) ? Integer.MAX_VALUE : Integer.parseInt(maxStr);
         boolean isValid = true;
         if (totalPoints<min){
             Toast.makeText(spdptp3.this, "Minimum Point Bid is "+min+" Rs", Toast.LENGTH_SHORT).show();

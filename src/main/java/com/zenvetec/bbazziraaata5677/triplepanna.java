@@ -400,8 +400,8 @@ public class triplepanna extends BaseActivity {
     }
 
     /**
-     * Checks run in this order: a non-empty batch, limits present, total within limits, still
-     * before cutoff, credentials present. Only then is the request built and sent.
+     * Checks run in this order: a non-empty batch, limits present, total within limits, one
+     * session, still before cutoff, credentials present. Only then is the request built and sent.
      */
     public void button(android.view.View v){
         if (totalPoints == 0) {
@@ -432,6 +432,12 @@ public class triplepanna extends BaseActivity {
             }
 
 
+            // All bids go out under the spinner's session, so bids added under the other one
+            // stop the submission before the cutoff of that session is checked.
+            if (typeList.stream().anyMatch(type -> !type.equals(typeSpinner.getSelectedItem().toString()))) {
+                Toast.makeText(this, "Submit Open and Close bids separately", Toast.LENGTH_SHORT).show();
+                return;
+            }
             if (!isBeforeCutoff()) {
                 Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
@@ -461,9 +467,9 @@ public class triplepanna extends BaseActivity {
             pointsCsv = pointCsvBuilder.toString();
 
             GameResultSendData sendData;
-            // The spinner's value at submit time picks the session for the whole batch, and
-            // typeList is not consulted. Open puts the digits in the first digit slot, close in
-            // the second, and unused slots are sent empty.
+            // The spinner's value at submit time, which every entry of typeList matches, picks
+            // the session for the whole batch. Open puts the digits in the first digit slot, close
+            // in the second, and unused slots are sent empty.
             if (typeSpinner.getSelectedItem().toString().equals("Open")) {
                 sendData = new GameResultSendData(
                         token, username, pointsCsv, gameId, gameName,

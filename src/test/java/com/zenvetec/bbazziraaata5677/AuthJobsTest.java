@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -128,8 +129,16 @@ public class AuthJobsTest extends AppTestBase {
         assertEquals("Fill Phone Number", click(screen, R.id.id_submit_data_2));
         type(screen, R.id.phone_2, "new.user");
         assertEquals("Enter Valid Name", click(screen, R.id.id_submit_data_2));
+        type(screen, R.id.phone_2, "new'user");
+        assertEquals("", text(screen, R.id.phone_2));
         type(screen, R.id.phone_2, "");
         assertEquals("Fill Name", click(screen, R.id.id_submit_data_2));
+
+        // A link with a referral code opens the same form, which keeps the code for the request.
+        MainActivity referred = open(MainActivity.class, new Intent(context(), MainActivity.class)
+                .setData(Uri.parse("https://app.example/register?referralCode=FRIEND1")));
+        assertEquals("FRIEND1", referred.referralCode);
+        assertEquals("Fill Name", click(referred, R.id.id_submit_data_2));
 
         MainActivity taken = registrationForm(DEMO_MOBILE);
         click(taken, R.id.id_submit_data_2);

@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.listeners.DashboardCallback;
+import com.google.gson.Gson;
+import com.zenvetec.bbazziraaata5677.model.DashboardResponse;
+import retrofit2.Response;
 import prefs.PrefsHelper;
 
 /** The dashboard (Main_Screen) against the server stand-in. */
@@ -88,6 +91,13 @@ public class DashboardJobsTest extends AppTestBase {
         assertEquals("timeout", ShadowToast.getTextOfLatestToast());
         new DashboardCallback(screen, 0).onFailure(null, new IOException());
         assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
+
+        // A market that comes without a status is listed by its close time.
+        DashboardResponse reply = new Gson().fromJson(
+                "{\"status\":true,\"game\":[{\"game_name\":\"NEW MARKET\",\"close_time\":\"23:59\"}]}",
+                DashboardResponse.class);
+        new DashboardCallback(screen, 0).onResponse(null, Response.success(reply));
+        assertEquals("Market is Running", text(row(screen.gameListView, "NEW MARKET"), R.id.marketstatus));
     }
 
     @Test

@@ -58,7 +58,9 @@ public class InfoJobsTest extends AppTestBase {
         History history = openFrom(home, R.id.menu_bid_history, History.class);
         idleUntil(() -> history.progressBar.getVisibility() == View.GONE);
         assertEquals("Market History", text(history, R.id.text_header));
-        assertTrue(texts(row(history.recyclerView, "MORNING STAR Single Digit Close : 3")).contains("Debit 10.00"));
+        List<String> bidRow = texts(row(history.recyclerView, "MORNING STAR Single Digit Close : 3"));
+        assertTrue(bidRow.contains("Debit 10.00"));
+        assertTrue(bidRow.contains("Current Balance : 4990"));
         row(history.recyclerView, "CITY DAY Single Digit Close : 4");
 
         history.findViewById(R.id.right_layout).performClick();
@@ -178,6 +180,8 @@ public class InfoJobsTest extends AppTestBase {
         Intent video = shadowOf(howPlay).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals("https://video.example/how-to-play-3", video.getDataString());
+        shadowOf((Application) context()).checkActivities(true);
+        assertEquals("No app found to play the video", click(howPlay, R.id.play_Button2));
     }
 
     @Test

@@ -204,7 +204,7 @@ public class MainBidScreensTest extends AppTestBase {
         assertEquals(View.GONE, a.progressLayout.getVisibility());
     }
 
-    /** triplepanna's checks, and an Open session whose time has passed. */
+    /** triplepanna's checks, an Open session whose time has passed, and Open bids kept out of Close. */
     @Test
     public void triplePannaChecks() {
         triplepanna a = screen(triplepanna.class, "5", "enable", "00:00", "23:59");
@@ -223,6 +223,8 @@ public class MainBidScreensTest extends AppTestBase {
         a.findViewById(R.id.submit).performClick();
         a.findViewById(R.id.proceed).performClick();
         assertEquals("Time Up !", clickText(a, "Submit"));
+        a.typeSpinner.setSelection(1);
+        assertEquals("Submit Open and Close bids separately", clickText(a, "Submit"));
         assertEquals(5000, server.wallet(DEMO_MOBILE));
     }
 

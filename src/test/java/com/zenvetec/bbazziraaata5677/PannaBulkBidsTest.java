@@ -87,7 +87,7 @@ public class PannaBulkBidsTest extends AppTestBase {
                     String p = "" + ORDER.charAt(x) + ORDER.charAt(y) + ORDER.charAt(z);
                     long kinds = p.chars().distinct().count();
                     boolean sum = p.chars().map(c -> c - '0').sum() % 10 == digit;
-                    if (kinds == 3 && sp && sum || kinds == 2 && dp && sum || kinds == 1 && tp) out.add(p);
+                    if (sum && (kinds == 3 && sp || kinds == 2 && dp || kinds == 1 && tp)) out.add(p);
                 }
             }
         }
@@ -117,20 +117,20 @@ public class PannaBulkBidsTest extends AppTestBase {
         type(a, R.id.points_input_value, "100");
         click(a, R.id.submit);
         assertEquals(pannas(1, true, true, true), rows(a, R.id.rowContainer1));
-        assertEquals("31", text(a, R.id.bid_count));
-        assertEquals("3100", text(a, R.id.total_points_text));
+        assertEquals("22", text(a, R.id.bid_count));
+        assertEquals("2200", text(a, R.id.total_points_text));
         remove(a.findViewById(R.id.rowContainer1), 0);
-        assertEquals("30", text(a, R.id.bid_count));
-        assertEquals("3000", text(a, R.id.total_points_text));
+        assertEquals("21", text(a, R.id.bid_count));
+        assertEquals("2100", text(a, R.id.total_points_text));
 
         clickText(a, "Proceed");
-        assertEquals(30, rows(a, R.id.rowContainer2).size());
-        assertEquals("2000", text(a, R.id.user_wallet));
+        assertEquals(21, rows(a, R.id.rowContainer2).size());
+        assertEquals("2900", text(a, R.id.user_wallet));
         click(a, R.id.suggestion_button);
         assertEquals(View.VISIBLE, a.findViewById(R.id.bidLayout).getVisibility());
         clickText(a, "Proceed");
         clickText(a, "Submit");
-        toMainScreen(a, "Successfully Bid!", CLEAR_TASK, 3000);
+        toMainScreen(a, "Successfully Bid!", CLEAR_TASK, 2100);
     }
 
     @Test
@@ -183,19 +183,19 @@ public class PannaBulkBidsTest extends AppTestBase {
         type(a, R.id.amountInput, "10");
         click(a, R.id.one);
         assertEquals(pannas(1, true, true, true), rows(a, R.id.leftRowContainer));
-        assertEquals("310", text(a, R.id.totalBidView));
+        assertEquals("220", text(a, R.id.totalBidView));
         remove(a.findViewById(R.id.leftRowContainer), 0);
-        assertEquals("30", text(a, R.id.bidCountView));
-        assertEquals("300", text(a, R.id.totalBidView));
+        assertEquals("21", text(a, R.id.bidCountView));
+        assertEquals("210", text(a, R.id.totalBidView));
 
         clickText(a, "Proceed");
-        assertEquals(30, rows(a, R.id.rightRowContainer).size());
-        assertEquals("4700", text(a, R.id.walletAfterBid));
+        assertEquals(21, rows(a, R.id.rightRowContainer).size());
+        assertEquals("4790", text(a, R.id.walletAfterBid));
         clickText(a, "Back");
         assertEquals(View.VISIBLE, a.findViewById(R.id.inputLayout).getVisibility());
         clickText(a, "Proceed");
         clickText(a, "Submit");
-        toMainScreen(a, "Successfully Bid !", CLEAR_TOP, 300);
+        toMainScreen(a, "Successfully Bid !", CLEAR_TOP, 210);
     }
 
     @Test
@@ -262,7 +262,7 @@ public class PannaBulkBidsTest extends AppTestBase {
 
         click(sp, R.id.double_panna_all);
         assertEquals(pannas(9, true, false, true), rows(sp, R.id.rowContainer1));
-        assertEquals("220", text(sp, R.id.total_points_text));
+        assertEquals("130", text(sp, R.id.total_points_text));
         click(bulk, R.id.tGroupCheck);
         assertEquals(pannas(9, true, true, false), rows(bulk, R.id.leftRowContainer));
         assertEquals("21", text(bulk, R.id.bidCountView));
@@ -276,8 +276,8 @@ public class PannaBulkBidsTest extends AppTestBase {
     @Test
     public void cutFamilies() {
         spdptp2 a = screen(spdptp2.class);
-        List<String> all = pannas(0, true, true, true);
-        for (int d = 1; d < 10; d++) all.addAll(pannas(d, true, true, false));
+        List<String> all = new ArrayList<>();
+        for (int d = 0; d < 10; d++) all.addAll(pannas(d, true, true, true));
         assertEquals(220, all.size());
         List<String> staged = new ArrayList<>();
         for (String p : all) {
@@ -369,7 +369,7 @@ public class PannaBulkBidsTest extends AppTestBase {
         a.sessionSpinner.setSelection(1);
         click(a, R.id.suggestion_button);
         type(a, R.id.digit_input_value, "1");
-        type(a, R.id.points_input_value, "200");
+        type(a, R.id.points_input_value, "300");
         click(a, R.id.submit);
         clickText(a, "Proceed");
         refused(a, "Insufficient wallet balance");
@@ -414,12 +414,12 @@ public class PannaBulkBidsTest extends AppTestBase {
         assertEquals("Fill Amount", click(a, R.id.one));
         type(a, R.id.amountInput, "5");
         assertEquals("Minimum Point Bid is 10 Rs", click(a, R.id.one));
-        type(a, R.id.amountInput, "200");
+        type(a, R.id.amountInput, "300");
         assertEquals("Wallet Balance is low", click(a, R.id.one));
         click(a, R.id.tGroupCheck);
         click(a, R.id.sGroupCheck);
         click(a, R.id.one);
-        assertEquals("2400", text(a, R.id.totalBidView));
+        assertEquals("3600", text(a, R.id.totalBidView));
         clickText(a, "Proceed");
         assertEquals("Time Up !", clickText(a, "Submit"));
 
@@ -435,6 +435,16 @@ public class PannaBulkBidsTest extends AppTestBase {
         assertEquals("Open time has expired!", clickText(b, "Submit"));
         b.modeSpinner.setSelection(1);
         refused(b, "Insufficient wallet balance");
+
+        doublepanabulk unset = screen(doublepanabulk.class);
+        PrefsHelper.putString(unset, "MB", "");
+        PrefsHelper.putString(unset, "MAB", "");
+        type(unset, R.id.pointview, "10");
+        click(unset, R.id.one);
+        assertEquals(pannas(1, false, true, false), rows(unset, R.id.bidlistlineralayout));
+        click(unset, R.id.addbidbtn);
+        clickText(unset, "Submit");
+        placed(unset, "Successfully Bid !", 90);
     }
 
     @Test
@@ -464,6 +474,8 @@ public class PannaBulkBidsTest extends AppTestBase {
 
         click(a, R.id.tab_digit);
         type(a, R.id.user_input, "123");
+        type(a, R.id.amount_input, "99999999999");
+        assertEquals("Invalid amount format", ShadowToast.getTextOfLatestToast());
         type(a, R.id.amount_input, "10");
         assertEquals(List.of("NUMBER", "1", "2", "3"), tableNumbers(a));
         assertEquals("30", text(a, R.id.text_total));

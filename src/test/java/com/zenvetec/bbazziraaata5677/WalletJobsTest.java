@@ -144,7 +144,7 @@ public class WalletJobsTest extends AppTestBase {
     }
 
     private static void checkDepositLimits(Activity screen, int input, int submit, String min, String max) {
-        String[][] cases = {{"", "Fill points"}, {"99", min}, {"50001", max}};
+        String[][] cases = {{"", "Fill points"}, {"99", min}, {"50001", max}, {"99999999999", max}};
         for (String[] c : cases) {
             type(screen, input, c[0]);
             assertEquals(c[0], c[1], click(screen, submit));
@@ -244,7 +244,14 @@ public class WalletJobsTest extends AppTestBase {
         assertEquals(Intent.ACTION_CALL + " tel:9876543210", call.getAction() + " " + call.getDataString());
         click(gateway, R.id.rv_fixed_btn);
         Intent chat = shadowOf(gateway).getNextStartedActivity();
-        assertEquals("com.whatsapp.w4b", chat.getPackage());
+        assertNull(chat.getPackage());
+        assertTrue(chat.getDataString().startsWith("https://api.whatsapp.com/send?phone=+919876543210&text="));
+
+        // With neither messaging app installed, the chat link is left to any handler, such as a browser.
+        AddPoint addPoint = open(AddPoint.class);
+        click(addPoint, R.id.upi2);
+        chat = shadowOf(addPoint).getNextStartedActivity();
+        assertNull(chat.getPackage());
         assertTrue(chat.getDataString().startsWith("https://api.whatsapp.com/send?phone=+919876543210&text="));
     }
 
