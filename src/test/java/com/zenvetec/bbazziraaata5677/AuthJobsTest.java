@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenvetec.bbazziraaata5677.model.Basic_SendData;
@@ -20,7 +22,13 @@ import com.zenvetec.bbazziraaata5677.model.DashboardResponse;
 
 import java.util.List;
 
+import app.listeners.BankFormSubmitListener;
+import app.listeners.NotificationToggleListener;
+import app.listeners.ResponseCallback;
+import holders.ProfileEditHolder;
+import okhttp3.ResponseBody;
 import prefs.PrefsHelper;
+import retrofit2.Response;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -339,6 +347,30 @@ public class AuthJobsTest extends AppTestBase {
         click(screen, R.id.starlinenotificationSwitch);
         awaitToast("Invalid token, please login again");
         assertTrue(((CompoundButton) screen.findViewById(R.id.starlinenotificationSwitch)).isChecked());
+    }
+
+    /** An HTTP error status, which has no body, is shown by its code on the notification, profile and bank updates. */
+    @Test
+    public void updatesShowAnHttpErrorStatus() {
+        Response<Object> error = Response.error(500, ResponseBody.create(null, ""));
+        Notification notification = open(Notification.class);
+        new ResponseCallback(10, new NotificationToggleListener(notification, 0)).onResponse(null, error);
+        assertEquals("Server Error (500)", ShadowToast.getTextOfLatestToast());
+
+        Profile profile = open(Profile.class);
+        RelativeLayout overlay = profile.findViewById(R.id.progress_layout);
+        overlay.setVisibility(View.VISIBLE);
+        ShadowToast.reset();
+        new ResponseCallback(14, new ProfileEditHolder(profile, profile.findViewById(R.id.name_input), overlay,
+                profile.findViewById(R.id.email_input))).onResponse(null, error);
+        assertEquals("Server Error (500)", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, overlay.getVisibility());
+
+        Bank bank = open(Bank.class);
+        EditText field = bank.findViewById(R.id.bankName);
+        ShadowToast.reset();
+        new ResponseCallback(1, new BankFormSubmitListener(bank, field, field, field, field, field)).onResponse(null, error);
+        assertEquals("Server Error (500)", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
