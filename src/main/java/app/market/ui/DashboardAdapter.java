@@ -155,6 +155,8 @@ public final class DashboardAdapter extends x_2 {
                 // Status pill and icon
                 TextView pill = vh.marketStatus;
                 View icon = vh.statusIcon;
+                // A recycled row may still carry the closed background.
+                icon.setBackgroundResource(R.color.green);
 
                 if (isMarketOff) {
                     pill.setText("Market Off");
@@ -165,7 +167,6 @@ public final class DashboardAdapter extends x_2 {
                     pill.setTextColor(Color.parseColor("#BD2014")); // RED
                     icon.setBackgroundResource(R.drawable.play_btn_bg);
                 } else {
-                    icon.setBackgroundResource(R.color.green);
                     pill.setText("Market is Running");
                     pill.setTextColor(Color.parseColor("#4CAF50")); // GREEN
                 }
@@ -195,6 +196,7 @@ public final class DashboardAdapter extends x_2 {
                 vh.time2.setText("" + item.getTime2());
                 boolean isHoliday = "0".equals(item.getMarket_status());
                 View icon = vh.statusIcon;
+                icon.setBackgroundResource(R.color.green);
                 if (!isHoliday) {
                     // Both sides are parsed as HH:mm on the same base day, so before() compares
                     // clock times only.
@@ -208,8 +210,6 @@ public final class DashboardAdapter extends x_2 {
                         if (format.parse(String.valueOf(now.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(now.get(Calendar.MINUTE)))
                                 .before(close)) {
                             state = "1";
-                            // A recycled row may still carry the closed background.
-                            icon.setBackgroundResource(R.color.green);
                             pill.setText("Market is Running");
                             pill.setTextColor(Color.parseColor("#4CAF50")); // GREEN
                         } else {
@@ -222,7 +222,6 @@ public final class DashboardAdapter extends x_2 {
                         e.printStackTrace();
                     }
                 } else {
-                    icon.setBackgroundResource(R.color.green);
                     pill.setText("Holiday");
                     pill.setTextColor(Color.parseColor("#BD2014")); // RED
                 }
