@@ -6,7 +6,7 @@ import upidata.UpiPaymentData;
 
 /**
  * Stand-in for the UPI payment library's builder: the caller fills the fields, build() returns the
- * payment handle (p = activity, q = payment data).
+ * payment handle (host = activity, value = payment data).
  */
 public class UpiPaymentBuilder {
     public final Activity activity;
@@ -22,9 +22,9 @@ public class UpiPaymentBuilder {
         this.activity = activity;
     }
 
-    public com.google.android.gms.internal.clearcut.e build() {
+    public callbacks.HostValueCallback build() {
         UpiPaymentData data = new UpiPaymentData(upiId, payeeName, merchantCode, transactionId,
                 transactionRefId, description, amount);
-        return new com.google.android.gms.internal.clearcut.e(activity, data, 0, false);
+        return new callbacks.HostValueCallback(activity, data, 0);
     }
 }

@@ -134,11 +134,11 @@ public final class AddPointClickListener implements View.OnClickListener {
                         intent2.setData(build);
                         // Only open the payment screen if some activity can handle a VIEW intent
                         if (Intent.createChooser(intent2, "Pay with").resolveActivity(addPoint.getPackageManager()) != null) {
-                            com.google.android.gms.internal.clearcut.e url1 = upiPaymentBuilder.build();
+                            callbacks.HostValueCallback url1 = upiPaymentBuilder.build();
                             PaymentSession.currentActivity = addPoint;
-                            Intent intent3 = new Intent((Activity) url1.p, PaymentUiActivity.class);
-                            intent3.putExtra("payment", (UpiPaymentData) url1.q);
-                            ((Activity) url1.p).startActivity(intent3);
+                            Intent intent3 = new Intent((Activity) url1.host, PaymentUiActivity.class);
+                            intent3.putExtra("payment", (UpiPaymentData) url1.value);
+                            ((Activity) url1.host).startActivity(intent3);
                             return;
                         }
                         Toast.makeText(addPoint, "No UPI app found, please install one to continue", 0).show();

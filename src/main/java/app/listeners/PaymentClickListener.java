@@ -83,7 +83,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                     if (paytm != null) {
                         // The payment-type label goes to the response callback together with this
                         // listener.
-                        paytm.enqueue(new com.google.android.gms.internal.clearcut.e(this, str2, 21, false));
+                        paytm.enqueue(new callbacks.HostValueCallback(this, str2, 21));
                         return;
                     } else {
                         Toast.makeText(paymentPage, "Payment type not selected properly", 0).show();

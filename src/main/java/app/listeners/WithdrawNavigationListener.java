@@ -311,11 +311,10 @@ public final class WithdrawNavigationListener implements View.OnClickListener {
                         // The request is asynchronous. The loader stays visible here and is handed
                         // to the callback.
                         apiService.SubscribeMembership(sendData).enqueue(
-                                new com.google.android.gms.internal.clearcut.e(
+                                new callbacks.HostValueCallback(
                                         activity,
                                         withloader,
-                                        22,
-                                        false
+                                        22
                                 )
                         );
                     }

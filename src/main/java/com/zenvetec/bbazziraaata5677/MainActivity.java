@@ -345,7 +345,7 @@ public class MainActivity extends m_2 {
                         getString(R.string.SUBDOMAIN),
                         "1234",
                         referralCode))
-                .enqueue(new com.google.android.gms.internal.clearcut.e(this, number, 19, false));
+                .enqueue(new callbacks.HostValueCallback(this, number, 19));
 
 
     }

@@ -60,7 +60,7 @@ public class Mainforget extends m_2 {
 
     /**
      * choice "0" sends only the number to get a code; "1" also sends the new password and the code.
-     * The reply goes to clearcut.e mode 20.
+     * The reply goes to HostValueCallback mode 20.
      */
     public final void submitForgetRequest(String choice) {
         String number = phoneInput.getText().toString().trim();
@@ -69,6 +69,6 @@ public class Mainforget extends m_2 {
                 : new Forget_SendData(newPasswordInput.getText().toString().trim(), number,
                         emailInput.getText().toString().trim(), getString(R.string.SUBDOMAIN));
         RetrofitClient.getClient().create(api.class).FORGET_RESPONSE_CALL(sendData)
-                .enqueue(new com.google.android.gms.internal.clearcut.e(this, choice, 20, false));
+                .enqueue(new callbacks.HostValueCallback(this, choice, 20));
     }
 }

@@ -14,7 +14,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.clearcut.e;
+import callbacks.HostValueCallback;
 import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.PaymentSendData;
 
@@ -68,7 +68,7 @@ public class activitypassbook extends BaseActivity {
 
 
         // The callback gets the list, code 23 and false. No progress view is passed to it.
-        call_response_request.enqueue(new e(this, chart, 23, false));
+        call_response_request.enqueue(new HostValueCallback(this, chart, 23));
 
     }
 

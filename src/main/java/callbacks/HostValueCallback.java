@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.clearcut;
+package callbacks;
 
 import android.content.Context;
 import android.content.Intent;
@@ -28,20 +28,20 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The app's pair of two values, p and q. As a payment handle (UpiPaymentBuilder.build) it only
- * carries them. As a reply handler mode picks the request and what p and q are:
+ * The app's pair of two values, host and value. As a payment handle (UpiPaymentBuilder.build) it
+ * only carries them. As a reply handler mode picks the request and what host and value are:
  * 19 registration (MainActivity, the mobile), 20 password reset (Mainforget, the step "0"/"1"),
  * 21 payout number (PaymentClickListener, the pref key), 22 withdraw request (the screen, its
  * loader), 23 passbook list (activitypassbook, its RecyclerView).
  */
-public final class e implements Callback {
-    public final Object p;
-    public final Object q;
+public final class HostValueCallback implements Callback {
+    public final Object host;
+    public final Object value;
     public final int mode;
 
-    public e(Object p, Object q, int mode, boolean flag) {
-        this.p = p;
-        this.q = q;
+    public HostValueCallback(Object host, Object value, int mode) {
+        this.host = host;
+        this.value = value;
         this.mode = mode;
     }
 
@@ -49,7 +49,7 @@ public final class e implements Callback {
     public void onResponse(Call call, Response response) {
         switch (mode) {
             case 19: {
-                MainActivity activity = (MainActivity) p;
+                MainActivity activity = (MainActivity) host;
                 MainActivity.fadeOutRootView(activity);
                 if (response.isSuccessful() && response.body() != null) {
                     RegistrationResponse registrationResponse = (RegistrationResponse) response.body();
@@ -66,7 +66,7 @@ public final class e implements Callback {
                         } else {
                             // Verified: sign in with the new account.
                             Intent intent = new Intent(activity, Login.class);
-                            intent.putExtra("number", (String) q);
+                            intent.putExtra("number", (String) value);
                             activity.startActivity(intent);
                             activity.finish();
                         }
@@ -78,12 +78,12 @@ public final class e implements Callback {
                 break;
             }
             case 20: {
-                Mainforget activity = (Mainforget) p;
+                Mainforget activity = (Mainforget) host;
                 activity.progressLayout.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
                     Forget_Response forget_response = (Forget_Response) response.body();
                     // After the new password is accepted the screen returns to sign-in.
-                    if (forget_response.isStatus() && !"0".equals(q)) {
+                    if (forget_response.isStatus() && !"0".equals(value)) {
                         Intent intent = new Intent(activity, Login.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
@@ -96,12 +96,12 @@ public final class e implements Callback {
                 break;
             }
             case 21: {
-                PaymentClickListener listener = (PaymentClickListener) p;
+                PaymentClickListener listener = (PaymentClickListener) host;
                 Context context = (Context) listener.host;
                 if (response.isSuccessful() && response.body() != null) {
                     UpdateResponse updateResponse = (UpdateResponse) response.body();
                     if (updateResponse.isStatus()) {
-                        PrefsHelper.saveString(context, (String) q, ((TextView) listener.item).getText().toString());
+                        PrefsHelper.saveString(context, (String) value, ((TextView) listener.item).getText().toString());
                     }
                     Toast.makeText(context, updateResponse.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -110,23 +110,23 @@ public final class e implements Callback {
                 break;
             }
             case 22: {
-                ((View) q).setVisibility(View.GONE);
+                ((View) value).setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
-                    Toast.makeText((Context) p, ((LoginResponse) response.body()).getMessage(), Toast.LENGTH_LONG).show();
+                    Toast.makeText((Context) host, ((LoginResponse) response.body()).getMessage(), Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText((Context) p, "Server Error (" + response.code() + ")", Toast.LENGTH_LONG).show();
+                    Toast.makeText((Context) host, "Server Error (" + response.code() + ")", Toast.LENGTH_LONG).show();
                 }
                 break;
             }
             case 23: {
-                activitypassbook activity = (activitypassbook) p;
+                activitypassbook activity = (activitypassbook) host;
                 if (activity.progressLayout != null) {
                     activity.progressLayout.setVisibility(View.GONE);
                 }
                 if (response.isSuccessful() && response.body() != null) {
                     PaymentResponse paymentResponse = (PaymentResponse) response.body();
                     if (paymentResponse.isStatus()) {
-                        ((RecyclerView) q).setAdapter(new RecordAdapter(activity, paymentResponse.getData(), 1));
+                        ((RecyclerView) value).setAdapter(new RecordAdapter(activity, paymentResponse.getData(), 1));
                     } else {
                         Toast.makeText(activity, paymentResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     }
@@ -144,25 +144,25 @@ public final class e implements Callback {
     public void onFailure(Call call, Throwable t) {
         switch (mode) {
             case 19:
-                MainActivity.fadeOutRootView((MainActivity) p);
-                Toast.makeText((MainActivity) p, "Network Error! Connection Failed", Toast.LENGTH_SHORT).show();
+                MainActivity.fadeOutRootView((MainActivity) host);
+                Toast.makeText((MainActivity) host, "Network Error! Connection Failed", Toast.LENGTH_SHORT).show();
                 break;
             case 20:
-                ((Mainforget) p).progressLayout.setVisibility(View.GONE);
-                Toast.makeText((Mainforget) p, "Failed: " + t.getMessage(), Toast.LENGTH_LONG).show();
+                ((Mainforget) host).progressLayout.setVisibility(View.GONE);
+                Toast.makeText((Mainforget) host, "Failed: " + t.getMessage(), Toast.LENGTH_LONG).show();
                 break;
             case 21:
-                Toast.makeText((Context) ((PaymentClickListener) p).host, t.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText((Context) ((PaymentClickListener) host).host, t.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 22:
-                ((View) q).setVisibility(View.GONE);
-                Toast.makeText((Context) p, t.getMessage(), Toast.LENGTH_SHORT).show();
+                ((View) value).setVisibility(View.GONE);
+                Toast.makeText((Context) host, t.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 23:
-                if (((activitypassbook) p).progressLayout != null) {
-                    ((activitypassbook) p).progressLayout.setVisibility(View.GONE);
+                if (((activitypassbook) host).progressLayout != null) {
+                    ((activitypassbook) host).progressLayout.setVisibility(View.GONE);
                 }
-                Toast.makeText((activitypassbook) p, t.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText((activitypassbook) host, t.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             default:
                 break;
