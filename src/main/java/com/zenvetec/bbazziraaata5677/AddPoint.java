@@ -24,7 +24,7 @@ import androidx.cardview.widget.CardView;
 
 import prefs.PrefsHelper;
 
-import g.BaseActivity;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 

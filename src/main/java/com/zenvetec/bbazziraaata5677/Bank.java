@@ -15,7 +15,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.view.ViewCompat;
 
-import g.BaseActivity;
+import base.BaseActivity;
 
 import app.listeners.BankFormSubmitListener;
 

@@ -11,7 +11,7 @@ import prefs.PrefsHelper;
 
 import com.zenvetec.bbazziraaata5677.api.api;
 
-import g.BaseActivity;
+import base.BaseActivity;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 
-import g.BaseActivity;
+import base.BaseActivity;
 
 import app.listeners.ContactusClickListener;
 

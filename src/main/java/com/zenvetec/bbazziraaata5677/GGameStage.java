@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import g.BaseActivity;
+import base.BaseActivity;
 
 import java.util.Calendar;
 

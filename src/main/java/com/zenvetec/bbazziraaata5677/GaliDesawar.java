@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Basic_SendData;
 
-import g.BaseActivity;
+import base.BaseActivity;
 
 import app.listeners.GaliDesawarNavClickListener;
 import app.listeners.ResponseCallback;

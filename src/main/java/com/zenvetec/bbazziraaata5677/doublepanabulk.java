@@ -25,7 +25,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.GameResultSendData;
 
-import g.BaseActivity;
+import base.BaseActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.GameResultSendData;
 
-import g.BaseActivity;
+import base.BaseActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
