@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import callback.BidResponseCallback;
+import callbacks.BidResponseCallback;
 
 import prefs.PrefsHelper;
 

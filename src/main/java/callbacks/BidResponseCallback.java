@@ -1,4 +1,4 @@
-package callback;
+package callbacks;
 
 import android.content.Intent;
 import android.view.View;
