@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import callbacks.ItemClickListener;
-import callbacks.MarketStage;
+import callbacks.ListScreenCallback;
 import app.listeners.ResponseCallback;
 
 import com.zenvetec.bbazziraaata5677.GGameStage;
@@ -62,12 +62,12 @@ public final class GameClickListener implements View.OnClickListener {
             if (callback != null) {
                 String gn = game.getGame_name(); if (gn == null) gn = "";
                 // Kind 13 requires data to be a ResponseCallback whose target is a GaliDesawar.
-                // Every other kind requires a MarketStage whose activity is a Starline, or the
+                // Every other kind requires a ListScreenCallback whose activity is a Starline, or the
                 // casts throw.
                 switch (callback.kind) {
                     case 13: Toast.makeText((GaliDesawar) ((ResponseCallback) callback.data).target, gn + " is closed", Toast.LENGTH_SHORT).show();
                         break;
-                    default: Toast.makeText((Starline) ((MarketStage) callback.data).activity, "Market is closed: " + gn, Toast.LENGTH_SHORT).show();
+                    default: Toast.makeText((Starline) ((ListScreenCallback) callback.data).activity, "Market is closed: " + gn, Toast.LENGTH_SHORT).show();
                         break;
                 }
             } else {

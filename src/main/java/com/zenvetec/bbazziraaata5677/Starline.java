@@ -1,7 +1,7 @@
 package com.zenvetec.bbazziraaata5677;
 
 import callbacks.ItemClickListener;
-import callbacks.MarketStage;
+import callbacks.ListScreenCallback;
 
 import prefs.PrefsHelper;
 
@@ -67,6 +67,6 @@ public class Starline extends BaseActivity {
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new h());
-        RetrofitClient.getInstance().create(api.class).Dashboard(new Basic_SendData(username, token, getString(2131820749), "Starline")).enqueue(new MarketStage(this, relativeLayout, recyclerView, 23));
+        RetrofitClient.getInstance().create(api.class).Dashboard(new Basic_SendData(username, token, getString(2131820749), "Starline")).enqueue(new ListScreenCallback(this, relativeLayout, recyclerView, 23));
     }
 }

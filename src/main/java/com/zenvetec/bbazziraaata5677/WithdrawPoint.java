@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import callbacks.MarketStage;
+import callbacks.ListScreenCallback;
 
 import prefs.PrefsHelper;
 
@@ -171,8 +171,8 @@ public class WithdrawPoint extends BaseActivity {
         // sent as an empty string.
         PaymentSendData paymentSendData_request = new PaymentSendData(TOKEN, USERNAME,"","","",getString(R.string.app_name),"",type,"","","");
         Call call_payment_response_request = apic.PAYMENTT_RESPONSE_CALL(paymentSendData_request);
-        // MarketStage receives the loader, then the list, with code 24.
-        call_payment_response_request.enqueue(new MarketStage(this,progress,paytm,24));
+        // ListScreenCallback receives the loader, then the list, with code 24.
+        call_payment_response_request.enqueue(new ListScreenCallback(this,progress,paytm,24));
 
     }
 

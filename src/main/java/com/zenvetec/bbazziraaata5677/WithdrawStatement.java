@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import callbacks.MarketStage;
+import callbacks.ListScreenCallback;
 
 import core.LoginResponseCallback;
 
@@ -58,7 +58,7 @@ public class WithdrawStatement extends BaseActivity {
         Call call_response_request = apic.PAYMENT_RESPONSE_CALL(membershipSendData_request);
         // The argument order is list then progress with code 25, the reverse of WithdrawPoint's
         // progress then list with code 24.
-        call_response_request.enqueue(new MarketStage(this, chart,progressBar,25));
+        call_response_request.enqueue(new ListScreenCallback(this, chart,progressBar,25));
 
         ImageView imageView = findViewById(R.id.imgBack);
         imageView.setOnClickListener(new ActionClickListener(11,this));

@@ -21,13 +21,13 @@ import retrofit2.Response;
  * second = list). Mode 24: WithdrawPoint withdraw requests (loader, list). Mode 25 and any other
  * mode: WithdrawStatement records (list, progress bar).
  */
-public final class MarketStage implements Callback {
+public final class ListScreenCallback implements Callback {
     public final int mode;
     public final Activity activity;
     public final View firstView;
     public final View secondView;
 
-    public MarketStage(Activity activity, View firstView, View secondView, int mode) {
+    public ListScreenCallback(Activity activity, View firstView, View secondView, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.firstView = firstView;
