@@ -2,7 +2,7 @@ package com.zenvetec.bbazziraaata5677;
 
 import app.listeners.CallbackAdapter;
 
-import actions.ActionClickListener;
+import actions.FinishClickListener;
 
 import prefs.PrefsHelper;
 
@@ -34,7 +34,7 @@ public class Bank extends BaseActivity {
 
         RelativeLayout back = findViewById(R.id.backbtn);
 
-        back.setOnClickListener(new ActionClickListener(6, this));
+        back.setOnClickListener(new FinishClickListener(this));
         EditText bankName = findViewById(R.id.bankName);
         EditText accountNumber = findViewById(R.id.accountNumber);
         EditText confirmAccountNumber = findViewById(R.id.confirmAccountNumber);

@@ -5,7 +5,7 @@ import app.listeners.CallbackAdapter;
 import O.D_2;
 import O.O_2;
 
-import actions.ActionClickListener;
+import actions.FinishClickListener;
 
 import prefs.PrefsHelper;
 
@@ -59,7 +59,7 @@ public class GameRates extends m_2 {
         ((TextView) findViewById(R.id.dp_set)).setText(PrefsHelper.getPref(this, "panna3") + "-" + PrefsHelper.getPref(this, "panna33"));
         textView4.setText(PrefsHelper.getPref(this, "sangam1") + "-" + PrefsHelper.getPref(this, "sangam11"));
         textView5.setText(PrefsHelper.getPref(this, "sangam2") + "-" + PrefsHelper.getPref(this, "sangam22"));
-        ((ImageView) findViewById(R.id.back_arrow)).setOnClickListener(new ActionClickListener(7, this));
+        ((ImageView) findViewById(R.id.back_arrow)).setOnClickListener(new FinishClickListener(this));
     }
     
 }

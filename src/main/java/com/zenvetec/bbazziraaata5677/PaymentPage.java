@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import actions.ActionClickListener;
+import actions.FinishClickListener;
 
 import prefs.PrefsHelper;
 
@@ -54,7 +54,7 @@ public class PaymentPage extends BaseActivity {
         }
 
         RelativeLayout back = findViewById(R.id.back);
-        back.setOnClickListener(new ActionClickListener(8, PaymentPage.this));
+        back.setOnClickListener(new FinishClickListener(PaymentPage.this));
 
         TextView payTitle = findViewById(R.id.payTitle);
         payTitle.setText(getIntent().getStringExtra("nameapp") + "");

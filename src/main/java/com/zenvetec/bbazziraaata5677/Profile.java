@@ -3,7 +3,7 @@ package com.zenvetec.bbazziraaata5677;
 import viewsupport.ViewHelper;
 import viewsupport.ViewRegistry;
 
-import actions.ActionClickListener;
+import actions.FinishClickListener;
 
 import prefs.PrefsHelper;
 
@@ -36,7 +36,7 @@ public class Profile extends BaseActivity {
         WeakHashMap weakHashMap = ViewRegistry.viewMap;
         ViewHelper.setInsetsListener(view, adapter);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131297000);
-        ((ImageView) findViewById(2131296390)).setOnClickListener(new ActionClickListener( 9, this));
+        ((ImageView) findViewById(2131296390)).setOnClickListener(new FinishClickListener(this));
         EditText editText = (EditText) findViewById(2131297249);
         EditText editText2 = (EditText) findViewById(2131296557);
         editText.setText("" + PrefsHelper.readPref(this, "name"));

@@ -3,7 +3,7 @@ package com.zenvetec.bbazziraaata5677;
 import viewsupport.ViewHelper;
 import viewsupport.ViewRegistry;
 
-import actions.ActionClickListener;
+import actions.FinishClickListener;
 
 import prefs.PrefsHelper;
 
@@ -44,7 +44,7 @@ public class Timetable extends BaseActivity {
         WeakHashMap weakHashMap = ViewRegistry.viewMap;
         ViewHelper.setInsetsListener(view, adapter);
 
-        ((ImageView) findViewById(2131296390)).setOnClickListener(new ActionClickListener(10,this));
+        ((ImageView) findViewById(2131296390)).setOnClickListener(new FinishClickListener(this));
         rootLayout = (RelativeLayout) findViewById(2131297000);
 
         GridLayout gridLayout = (GridLayout) findViewById(2131296826);

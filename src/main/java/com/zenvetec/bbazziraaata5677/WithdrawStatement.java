@@ -4,7 +4,7 @@ import callbacks.ListScreenCallback;
 
 import core.LoginResponseCallback;
 
-import actions.ActionClickListener;
+import actions.FinishClickListener;
 
 import prefs.PrefsHelper;
 
@@ -61,7 +61,7 @@ public class WithdrawStatement extends BaseActivity {
         call_response_request.enqueue(new ListScreenCallback(this, chart,progressBar,25));
 
         ImageView imageView = findViewById(R.id.imgBack);
-        imageView.setOnClickListener(new ActionClickListener(11,this));
+        imageView.setOnClickListener(new FinishClickListener(this));
 
     }
 

@@ -2,7 +2,7 @@ package com.zenvetec.bbazziraaata5677;
 
 import core.LoginResponseCallback;
 
-import actions.ActionClickListener;
+import actions.FinishClickListener;
 
 import prefs.PrefsHelper;
 
@@ -46,8 +46,7 @@ public class activitypassbook extends BaseActivity {
 
         Button back_to_self_passbook = findViewById(R.id.back_to_self_passbook);
         progressLayout = findViewById(R.id.progressLayout);
-        // Code 12 picks this button's action in ActionClickListener.
-        back_to_self_passbook.setOnClickListener(new ActionClickListener(12,this));
+        back_to_self_passbook.setOnClickListener(new FinishClickListener(this));
         String TOKEN = PrefsHelper.readPref(activitypassbook.this, "TOKEN");
         String USERNAME = PrefsHelper.readPref(activitypassbook.this, "USERNAME");
         RecyclerView chart = findViewById(R.id.chart);

@@ -2,7 +2,7 @@ package com.zenvetec.bbazziraaata5677;
 
 import core.LoginResponseCallback;
 
-import actions.ActionClickListener;
+import actions.FinishClickListener;
 
 import prefs.PrefsHelper;
 
@@ -46,7 +46,7 @@ public class chartsss extends BaseActivity {
         contentLayout = findViewById(R.id.progressLayout);
 
         ImageView open_menu = findViewById(R.id.imgBack);
-        open_menu.setOnClickListener(new ActionClickListener(13,this));
+        open_menu.setOnClickListener(new FinishClickListener(this));
 
 // Get reference to GridLayout
         GridLayout gridLayout = findViewById(R.id.gridLayout);
