@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import actions.ShowItemClickListener;
+import actions.CloseClickListener;
 
 import com.zenvetec.bbazziraaata5677.R;
 import com.zenvetec.bbazziraaata5677.model.DashboardGame;
@@ -283,7 +283,7 @@ public final class RecordAdapter extends x_2 {
                 h.time2 = (TextView) v.findViewById(R.id.textView_jumpgame);
                 // Attached once per created view, not on each bind; the listener gets the holder,
                 // not an item.
-                v.setOnClickListener(new ShowItemClickListener(9, h));
+                v.setOnClickListener(new CloseClickListener(9, h));
                 return h;
             }
             default: {

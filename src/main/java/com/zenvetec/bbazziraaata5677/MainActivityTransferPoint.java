@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import actions.ShowItemClickListener;
+import actions.CloseClickListener;
 
 import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Basic_SendData;
@@ -56,7 +56,7 @@ public class MainActivityTransferPoint extends m_2 {
         ImageView backButton = findViewById(R.id.id_go_back_3);
 
         if (backButton != null) {
-            backButton.setOnClickListener(new ShowItemClickListener(5, this));
+            backButton.setOnClickListener(new CloseClickListener(5, this));
 
         }
 

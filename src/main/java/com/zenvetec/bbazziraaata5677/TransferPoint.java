@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import actions.ShowItemClickListener;
+import actions.CloseClickListener;
 
 import base.BaseActivity;
 
@@ -24,7 +24,7 @@ public class TransferPoint extends BaseActivity {
         setContentView(2131492940);
         ImageView imageView = (ImageView) findViewById(2131296390);
         if (imageView != null) {
-            imageView.setOnClickListener(new ShowItemClickListener(6, this));
+            imageView.setOnClickListener(new CloseClickListener(6, this));
         }
         TextView textView = (TextView) findViewById(2131297170);
         String stringExtra = getIntent().getStringExtra("list");

@@ -35,7 +35,7 @@ import app.listeners.LabelCountdownTimer;
 import app.listeners.ResponseCallback;
 import app.listeners.TtsInitListener;
 
-import actions.ShowItemClickListener;
+import actions.CloseClickListener;
 
 import prefs.PrefsHelper;
 
@@ -289,7 +289,7 @@ public class jodibulk extends BaseActivity {
 
         // The submit button starts disabled. Nothing in this class enables it.
         submitButton.setEnabled(false);
-        findViewById(R.id.floatingaddpanel).setOnClickListener(new ShowItemClickListener(7, this));
+        findViewById(R.id.floatingaddpanel).setOnClickListener(new CloseClickListener(7, this));
         secondInput.addTextChangedListener(new DigitOnlyWatcher(this, 2));
     }
 

@@ -7,15 +7,15 @@ import com.zenvetec.bbazziraaata5677.TransferPoint;
 import com.zenvetec.bbazziraaata5677.jodibulk;
 
 /**
- * Click listener whose mode picks the action and the type target is cast to: 5 and 6 are the back
- * icons of MainActivityTransferPoint and TransferPoint, 7 closes jodibulk's panel, 9 is a
+ * Closes a screen or panel on click; mode picks which and the type target is cast to: 5 and 6 are
+ * the back icons of MainActivityTransferPoint and TransferPoint, 7 closes jodibulk's panel, 9 is a
  * time-table row, which has no action.
  */
-public final class ShowItemClickListener implements View.OnClickListener {
+public final class CloseClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public ShowItemClickListener(int mode, Object target) {
+    public CloseClickListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
