@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import anim.DispatchListener;
+import anim.NoOpAnimatorListener;
 
 import core.LoginResponseCallback;
 
@@ -64,7 +64,7 @@ public class Wallet extends BaseActivity {
         slideAnimator.setDuration(1000);
 
         // The listener is added before start() so it also sees the start event.
-        slideAnimator.addListener(new DispatchListener(8, this));
+        slideAnimator.addListener(new NoOpAnimatorListener());
 
         // Start animation
         slideAnimator.start();

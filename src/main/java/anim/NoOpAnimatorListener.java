@@ -3,13 +3,10 @@ package anim;
 import android.animation.Animator;
 
 /**
- * Listener on Wallet's slide-in animation (mode 8); the slide needs nothing done at its start,
- * end, cancel or repeat.
+ * Listener on Wallet's slide-in animation; the slide needs nothing done at its start, end, cancel
+ * or repeat.
  */
-public final class DispatchListener implements Animator.AnimatorListener {
-
-    public DispatchListener(int mode, Object target) {
-    }
+public final class NoOpAnimatorListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
