@@ -3,14 +3,14 @@ package effects;
 import android.view.View;
 
 /**
- * Entrance of the sign-in screen, posted on the logo. Mode 12 grows the logo from the start state
- * Login sets (scale .3, transparent) and lifts the content up from 200 px lower as it fades in.
+ * Entrance of the sign-in screen, posted on the logo. It grows the logo from the start state Login
+ * sets (scale .3, transparent) and lifts the content up from 200 px lower as it fades in.
  */
 public final class StartupAnimation implements Runnable {
     public final View logo;
     public final View content;
 
-    public StartupAnimation(int mode, View logo, View content) {
+    public StartupAnimation(View logo, View content) {
         this.logo = logo;
         this.content = content;
     }

@@ -142,7 +142,7 @@ public class Login extends m_2 {
             contentLayout.setAlpha(0f);
 
             // Posting runs the animation from the view's queue after onCreate returns.
-            logoImage.post(new StartupAnimation(12, logoImage, contentLayout));
+            logoImage.post(new StartupAnimation(logoImage, contentLayout));
         }
 
         TextView user_link = findViewById(R.id.id_user_link);
