@@ -148,7 +148,7 @@ public class BaseActivity extends m_2 {
 
     /** A bid row on the given background: one bold weighted cell per text. */
     public final LinearLayout bidRow(int background, int textColor, String... texts) {
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         rowParams.setMargins(25, 10, 25, 5);
         LinearLayout row = new LinearLayout(this);
         row.setLayoutParams(rowParams);
@@ -158,7 +158,7 @@ public class BaseActivity extends m_2 {
         row.setPadding(10, 10, 10, 10);
         for (String text : texts) {
             TextView cell = new TextView(this);
-            TextViewStyler.applyWeightedText(0, -1, 1f, cell, text);
+            TextViewStyler.applyWeightedText(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f, cell, text);
             cell.setTextColor(getResources().getColor(textColor));
             cell.setTextSize(15f);
             cell.setTypeface(null, Typeface.BOLD);
@@ -171,7 +171,7 @@ public class BaseActivity extends m_2 {
     /** Adds to row a cell holding the delete icon and returns it, for the row's remove listener. */
     public final View addDeleteCell(LinearLayout row, int icon) {
         RelativeLayout cell = new RelativeLayout(this);
-        cell.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1f));
+        cell.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
         ImageView image = new ImageView(this);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(40, 40);
         iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
