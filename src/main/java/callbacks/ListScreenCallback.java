@@ -97,10 +97,11 @@ public final class ListScreenCallback implements Callback {
     }
 
     private void showRecords(Response response, RecyclerView list, int cardType) {
-        if (response.isSuccessful() && response.body() != null && ((PaymentResponse) response.body()).isStatus()) {
-            list.setAdapter(new RecordAdapter(this.activity, ((PaymentResponse) response.body()).getData(), cardType));
-        } else if (response.body() != null) {
-            Toast.makeText(this.activity, ((PaymentResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
+        PaymentResponse records = (PaymentResponse) response.body();
+        if (response.isSuccessful() && records != null && records.isStatus()) {
+            list.setAdapter(new RecordAdapter(this.activity, records.getData(), cardType));
+        } else if (records != null) {
+            Toast.makeText(this.activity, records.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }
