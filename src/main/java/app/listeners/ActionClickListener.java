@@ -539,7 +539,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // A non-Activity context can only start an activity with the new-task flag set,
                 // and this value is that flag. An Activity context starts it in its own task.
                 if (!(context instanceof Activity)) {
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
 
                 context.startActivity(intent);

@@ -99,7 +99,7 @@ public final class AddPointActionListener implements View.OnClickListener {
                 Context context = this.addPoint;
                 Intent intent3 = new Intent(context, Main_Screen.class);
                 // FLAG_ACTIVITY_CLEAR_TOP removes the activities above Main_Screen.
-                intent3.setFlags(67108864);
+                intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 context.startActivity(intent3);
                 return;
         }

@@ -85,7 +85,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                     intent.putExtra("amount", addPoint.input.getText().toString());
                     intent.putExtra("sssss", str);
                     // FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     addPoint.startActivity(intent);
                 } else if (!TextUtils.isEmpty((String) this.payload)) {
                     new Random().nextInt(1800001);
@@ -159,7 +159,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                 Intent intent5 = new Intent(dashboardAdapter.context, chartsss.class);
                 intent5.putExtra("gamename", ((DashboardGame) this.payload).getGame_name());
                 // FLAG_ACTIVITY_NEW_TASK, because the start goes through the adapter's context.
-                intent5.setFlags(268435456);
+                intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 dashboardAdapter.context.startActivity(intent5);
                 return;
         }

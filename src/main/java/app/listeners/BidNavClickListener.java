@@ -39,7 +39,7 @@ public final class BidNavClickListener implements View.OnClickListener {
                 intent0.putExtra("type", "Bid History");
                 intent0.putExtra("types", "bid");
                 intent0.putExtra("para", "0");
-                intent0.setFlags(67108864);
+                intent0.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent0);
                 break;
             case 1:
@@ -52,7 +52,7 @@ public final class BidNavClickListener implements View.OnClickListener {
                 break;
             case 2:
                 intent = new Intent(activity, activityfund.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 break;
             case 3:
@@ -75,19 +75,19 @@ public final class BidNavClickListener implements View.OnClickListener {
                 break;
             case 4:
                 intent = new Intent(activity, bidd.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 break;
             case 5:
                 intent = new Intent(activity, Wallet.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 break;
             case 6:
                 intent = new Intent(activity, Main_Screen.class);
                 // Main_Screen uses a different flag value from the other flagged targets, matching
                 // FundNavClickListener.
-                intent.setFlags(67125248);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
                 activity.startActivity(intent);
                 break;
             case 7:

@@ -36,7 +36,7 @@ public final class ContactusClickListener implements View.OnClickListener {
             case 0:
                 Contactus contactus = this.contactus;
                 Intent intent = new Intent(contactus, Main_Screen.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 contactus.startActivity(intent);
                 return;
             case 1:

@@ -29,7 +29,7 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 Intent intent = new Intent(activity, Login.class);
                 // FLAG_ACTIVITY_CLEAR_TOP clears any activities above an existing Login instance
                 // before it is shown.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 activity.finish();
                 break;

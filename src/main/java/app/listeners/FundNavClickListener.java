@@ -38,7 +38,7 @@ public final class FundNavClickListener implements View.OnClickListener {
                 intent = new Intent(activity, Main_Screen.class);
                 // Main_Screen is the only target here given this flag value; every other flagged
                 // target in this listener uses the same smaller value.
-                intent.setFlags(67125248);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
                 activity.startActivity(intent);
                 break;
             case 1:
@@ -48,17 +48,17 @@ public final class FundNavClickListener implements View.OnClickListener {
                 intent1.putExtra("type", "Withdraw History");
                 intent1.putExtra("types", "withdraw");
                 intent1.putExtra("para", "0");
-                intent1.setFlags(67108864);
+                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent1);
                 break;
             case 2:
                 intent = new Intent(activity, WithdrawPoint.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 break;
             case 3:
                 intent = new Intent(activity, AddPoint.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 break;
             case 4:
@@ -66,24 +66,24 @@ public final class FundNavClickListener implements View.OnClickListener {
                 intent.putExtra("type","Add Fund History");
                 intent.putExtra("types", "deposit");
                 intent.putExtra("para", "0");
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 break;
             case 5:
                 Intent intent2 = new Intent(activity, Bank.class);
-                intent2.setFlags(67108864);
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent2);
                 break;
             case 6:
                 intent = new Intent(activity, bidd.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 break;
             case 7:
                 // Reopens this same activityfund class, using the same flag value as the other
                 // fund screens.
                 intent = new Intent(activity, activityfund.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 break;
             case 8:
@@ -109,7 +109,7 @@ public final class FundNavClickListener implements View.OnClickListener {
                 break;
             default:
                 intent = new Intent(activity, Wallet.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
                 break;
         }

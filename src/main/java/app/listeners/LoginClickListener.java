@@ -73,7 +73,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 activity.getClass();
                 Intent intent = new Intent(activity, Mainforget.class);
                 // setFlags replaces any flags already on the intent rather than adding to them.
-                intent.setFlags(67125248);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
                 activity.startActivity(intent);
                 break;
             }
@@ -149,7 +149,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 int defaultValue = Login.DEFAULT_VALUE;
                 activity.getClass();
                 Intent intent = new Intent(activity, MainActivity.class);
-                intent.setFlags(67125248);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
                 activity.startActivity(intent);
                 break;
             }

@@ -28,29 +28,28 @@ public final class NavigateClickListener implements View.OnClickListener {
         switch (this.context) {
             case 0:
                 var bidIntent = new Intent(this.destination, bidd.class);
-                bidIntent.setFlags(67108864);
+                bidIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.destination.startActivity(bidIntent);
                 return;
             case 1:
                 var fundIntent = new Intent(this.destination, activityfund.class);
-                fundIntent.setFlags(67108864);
+                fundIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.destination.startActivity(fundIntent);
                 return;
             case 2:
                 var ratesIntent = new Intent(this.destination, GameRates.class);
-                ratesIntent.setFlags(67108864);
+                ratesIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.destination.startActivity(ratesIntent);
                 return;
             case 3:
                 var walletIntent = new Intent(this.destination, Wallet.class);
-                walletIntent.setFlags(67108864);
+                walletIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 this.destination.startActivity(walletIntent);
                 return;
             default:
                 var homeIntent = new Intent(this.destination, Main_Screen.class);
                 // The home screen uses a different flag value from the other four destinations.
-                // 67125248 is 67108864 plus the single bit 16384.
-                homeIntent.setFlags(67125248);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
                 this.destination.startActivity(homeIntent);
                 return;
         }

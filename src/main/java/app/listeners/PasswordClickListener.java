@@ -33,7 +33,7 @@ public final class PasswordClickListener implements View.OnClickListener {
                 int zero = Password.ZERO;
                 password_activity.getClass();
                 var intent = new Intent(password_activity, Main_Screen.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 password_activity.startActivity(intent);
                 // finish() follows startActivity, so the Password screen does not stay behind the
                 // new one.

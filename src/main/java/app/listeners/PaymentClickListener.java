@@ -120,7 +120,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                         intent.putExtra("para", "0");
                         // FLAG_ACTIVITY_NEW_TASK lets the start work even when the adapter's
                         // context is not an Activity.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         dashboardAdapter.context.startActivity(intent);
                         return;
                     }

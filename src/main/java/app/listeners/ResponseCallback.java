@@ -963,10 +963,9 @@ public final class ResponseCallback implements Callback {
                 if (response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
                     Toast.makeText(doublepanabulk2, "Successfully Bid !", 0).show();
                     // Relaunches the screen with its own launching intent, so it restarts with the
-                    // same extras. 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
-                    // (0x10000000 | 0x04000000).
+                    // same extras.
                     Intent intent2 = doublepanabulk2.getIntent();
-                    intent2.setFlags(335544320);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     doublepanabulk2.startActivity(intent2);
                     doublepanabulk2.finish();
                     break;
@@ -982,7 +981,7 @@ public final class ResponseCallback implements Callback {
                     Intent intent3 = new Intent(doublepannaActivity, (Class<?>) Main_Screen.class);
                     // The same NEW_TASK | CLEAR_TOP flags are used here. An existing Main_Screen
                     // keeps its place and the activities above it are finished.
-                    intent3.setFlags(335544320);
+                    intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     doublepannaActivity.startActivity(intent3);
                     doublepannaActivity.finish();
                     break;
@@ -1006,11 +1005,10 @@ public final class ResponseCallback implements Callback {
                     } else {
                         Toast.makeText(dpmotor3, "Successfully Bid !", 0).show();
                         Intent intent4 = new Intent(dpmotor3, (Class<?>) Main_Screen.class);
-                        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                        // (0x10000000 | 0x00008000). This clears the whole task, so Main_Screen
+                        // NEW_TASK | CLEAR_TASK clears the whole task, so Main_Screen
                         // becomes its only activity. CLEAR_TOP, by contrast, finishes only the
                         // activities above it.
-                        intent4.setFlags(268468224);
+                        intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         dpmotor3.startActivity(intent4);
                         dpmotor3.finish();
                         break;
@@ -1030,7 +1028,7 @@ public final class ResponseCallback implements Callback {
                         Toast.makeText(jodibulk2, "Successfully Bid !", 0).show();
                         Intent intent5 = new Intent(jodibulk2, (Class<?>) Main_Screen.class);
                         // Same NEW_TASK | CLEAR_TOP flags as case 18.
-                        intent5.setFlags(335544320);
+                        intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         jodibulk2.startActivity(intent5);
                         jodibulk2.finish();
                         break;
@@ -1049,7 +1047,7 @@ public final class ResponseCallback implements Callback {
                     } else {
                         Toast.makeText(jodidigit2, "Successfully Bid !", 0).show();
                         Intent intent6 = new Intent(jodidigit2, (Class<?>) Main_Screen.class);
-                        intent6.setFlags(335544320);
+                        intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         jodidigit2.startActivity(intent6);
                         jodidigit2.finish();
                         break;
@@ -1068,7 +1066,7 @@ public final class ResponseCallback implements Callback {
                     } else {
                         Toast.makeText(singledigit2, "Successfully Bid !", 0).show();
                         Intent intent7 = new Intent(singledigit2, (Class<?>) Main_Screen.class);
-                        intent7.setFlags(335544320);
+                        intent7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         singledigit2.startActivity(intent7);
                         singledigit2.finish();
                         break;
@@ -1083,7 +1081,7 @@ public final class ResponseCallback implements Callback {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
                         Toast.makeText(singledigitbulkActivity, "Successfully Bid !", 0).show();
                         Intent intent8 = new Intent(singledigitbulkActivity, (Class<?>) Main_Screen.class);
-                        intent8.setFlags(335544320);
+                        intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         singledigitbulkActivity.startActivity(intent8);
                         singledigitbulkActivity.finish();
                         break;
@@ -1102,7 +1100,7 @@ public final class ResponseCallback implements Callback {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
                         Toast.makeText(singlepanabulk2, "Successfully Bid !", 0).show();
                         Intent intent9 = new Intent(singlepanabulk2, (Class<?>) Main_Screen.class);
-                        intent9.setFlags(335544320);
+                        intent9.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         singlepanabulk2.startActivity(intent9);
                         singlepanabulk2.finish();
                         break;
@@ -1121,7 +1119,7 @@ public final class ResponseCallback implements Callback {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
                         Toast.makeText(singlepanna2, "Successfully Bid!", 0).show();
                         Intent intent10 = new Intent(singlepanna2, (Class<?>) Main_Screen.class);
-                        intent10.setFlags(268468224);
+                        intent10.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         singlepanna2.startActivity(intent10);
                         singlepanna2.finish();
                         break;
@@ -1149,7 +1147,7 @@ public final class ResponseCallback implements Callback {
                         Intent intent = new Intent(spdptpActivity, Main_Screen.class);
                         // Cases 26, 27, 28, 25 and the default case clear the whole task with
                         // NEW_TASK | CLEAR_TASK, unlike cases 18 and 20 to 24.
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         spdptpActivity.startActivity(intent);
                         spdptpActivity.finish();
 
@@ -1177,7 +1175,7 @@ public final class ResponseCallback implements Callback {
                         Toast.makeText(spdptp2Activity, "Successfully Bid!", Toast.LENGTH_SHORT).show();
 
                         Intent intent = new Intent(spdptp2Activity, Main_Screen.class);
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         spdptp2Activity.startActivity(intent);
                         spdptp2Activity.finish();
 
@@ -1203,7 +1201,7 @@ public final class ResponseCallback implements Callback {
                     Toast.makeText(spdptp3Activity, "Successfully Bid !", Toast.LENGTH_SHORT).show();
 
                     Intent intent = new Intent(spdptp3Activity, Main_Screen.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     spdptp3Activity.startActivity(intent);
                     spdptp3Activity.finish();
 
@@ -1221,7 +1219,7 @@ public final class ResponseCallback implements Callback {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
                         Toast.makeText(triplepanna3, "Successfully Bid !", 0).show();
                         Intent intent11 = new Intent(triplepanna3, (Class<?>) Main_Screen.class);
-                        intent11.setFlags(268468224);
+                        intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         triplepanna3.startActivity(intent11);
                         triplepanna3.finish();
                         break;

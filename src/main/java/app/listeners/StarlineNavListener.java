@@ -28,7 +28,7 @@ public final class StarlineNavListener implements View.OnClickListener {
             case 0:
                 Intent intent = new Intent(star, Main_Screen.class);
                 // FLAG_ACTIVITY_CLEAR_TOP removes the activities above Main_Screen.
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 star.startActivity(intent);
                 return;
             case 1:
