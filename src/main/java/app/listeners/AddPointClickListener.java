@@ -57,7 +57,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                 // An empty amount stops here. parseInt below still throws NumberFormatException on
                 // a missing "MD"/"MDA" pref.
                 if (addPoint.input.getText().toString().isEmpty()) {
-                    Toast.makeText(addPoint, "Fill points", 0).show();
+                    Toast.makeText(addPoint, "Fill points", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 RadioButton radioButton = (RadioButton) addPoint.findViewById(R.id.radioButton);
@@ -75,9 +75,9 @@ public final class AddPointClickListener implements View.OnClickListener {
                     points = Integer.MAX_VALUE;
                 }
                 if (points < num.intValue()) {
-                    Toast.makeText(addPoint, "Minimum Deposit points  is " + num + " Rs", 0).show();
+                    Toast.makeText(addPoint, "Minimum Deposit points  is " + num + " Rs", Toast.LENGTH_SHORT).show();
                 } else if (points > num2.intValue()) {
-                    Toast.makeText(addPoint, "Maximum Deposit points  is " + num2 + " Rs", 0).show();
+                    Toast.makeText(addPoint, "Maximum Deposit points  is " + num2 + " Rs", Toast.LENGTH_SHORT).show();
                 } else if (!TextUtils.isEmpty(PrefsHelper.getPreference(addPoint, "extra1"))) {
                     // Sends "2" when radioButton5 is checked and "1" otherwise.
                     String str = ((RadioButton) addPoint.findViewById(R.id.radioButton5)).isChecked() ? "2" : "1";
@@ -141,10 +141,10 @@ public final class AddPointClickListener implements View.OnClickListener {
                             ((Activity) url1.p).startActivity(intent3);
                             return;
                         }
-                        Toast.makeText(addPoint, "No UPI app found, please install one to continue", 0).show();
+                        Toast.makeText(addPoint, "No UPI app found, please install one to continue", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(addPoint, "" + e.getMessage(), 0).show();
+                        Toast.makeText(addPoint, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // Fallback when both "extra1" and the payload are empty.

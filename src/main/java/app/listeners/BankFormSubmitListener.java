@@ -42,17 +42,17 @@ public final class BankFormSubmitListener implements View.OnClickListener {
         EditText editText4 = this.confirmAccountNumberField;
         EditText editText5 = this.ifscField;
         if (editText.getText().toString().isEmpty()) {
-            Toast.makeText(bank, "Fill Bank Name", 0).show();
+            Toast.makeText(bank, "Fill Bank Name", Toast.LENGTH_SHORT).show();
         } else if (editText2.getText().toString().isEmpty()) {
-            Toast.makeText(bank, "Fill Account Holder Name", 0).show();
+            Toast.makeText(bank, "Fill Account Holder Name", Toast.LENGTH_SHORT).show();
         } else if (editText3.getText().toString().isEmpty()) {
-            Toast.makeText(bank, "Fill Account Number", 0).show();
+            Toast.makeText(bank, "Fill Account Number", Toast.LENGTH_SHORT).show();
         } else if (editText4.getText().toString().isEmpty()) {
-            Toast.makeText(bank, "Fill Confirm Account Number", 0).show();
+            Toast.makeText(bank, "Fill Confirm Account Number", Toast.LENGTH_SHORT).show();
         } else if (!editText4.getText().toString().equals(editText3.getText().toString())) {
-            Toast.makeText(bank, "Account Number & Confirm Account Number Not Match", 0).show();
+            Toast.makeText(bank, "Account Number & Confirm Account Number Not Match", Toast.LENGTH_SHORT).show();
         } else if (editText5.getText().toString().isEmpty()) {
-            Toast.makeText(bank, "Fill IFSC Code", 0).show();
+            Toast.makeText(bank, "Fill IFSC Code", Toast.LENGTH_SHORT).show();
         } else {
             String preference = PrefsHelper.getPreference(bank, "TOKEN");
             String preference2 = PrefsHelper.getPreference(bank, "USERNAME");

@@ -29,11 +29,11 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                 // A panna must be exactly three characters and appear in validPannas. The length
                 // test runs first and short-circuits the list lookup.
                 if (s.length() != 3 || !Arrays.asList(activity.validPannas).contains(s)) {
-                    Toast.makeText(activity.getApplicationContext(), "Fill Panna Properly", 0).show();
+                    Toast.makeText(activity.getApplicationContext(), "Fill Panna Properly", Toast.LENGTH_SHORT).show();
                 } else {
                     // An empty amount or exactly "0" is refused before any parsing.
                     if (TextUtils.isEmpty(s1) || s1.equals("0")) {
-                        Toast.makeText(activity.getApplicationContext(), "Fill Amount", 0).show();
+                        Toast.makeText(activity.getApplicationContext(), "Fill Amount", Toast.LENGTH_SHORT).show();
                     } else {
                         // A missing wallet preference counts as a balance of 0, so any positive
                         // amount is then reported as low balance.
@@ -43,7 +43,7 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                             k = Integer.parseInt(s2);
                         }
                         if (Integer.parseInt(s1) > k) {
-                            Toast.makeText(activity.getApplicationContext(), "Wallet Balance is low", 0).show();
+                            Toast.makeText(activity.getApplicationContext(), "Wallet Balance is low", Toast.LENGTH_SHORT).show();
                         } else {
                             // k is reused: it held the wallet balance and now holds the "MB"
                             // minimum, while j holds the "MAB" maximum. Both bounds are inclusive:
@@ -70,7 +70,7 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                                     linearlayout.setLayoutParams(rowParams);
                                     linearlayout.setWeightSum(4F);
                                     linearlayout.setOrientation(0);
-                                    linearlayout.setVisibility(0);
+                                    linearlayout.setVisibility(View.VISIBLE);
                                     linearlayout.setElevation(5F);
                                     linearlayout.setBackground(activity.getResources().getDrawable(0x7f080092));
                                     linearlayout.setPadding(10, 10, 10, 10);
@@ -115,7 +115,7 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                                     linearlayout1.setLayoutParams(rowParams);
                                     linearlayout1.setWeightSum(3F);
                                     linearlayout1.setOrientation(0);
-                                    linearlayout1.setVisibility(0);
+                                    linearlayout1.setVisibility(View.VISIBLE);
                                     linearlayout1.setElevation(5F);
                                     linearlayout1.setBackground(activity.getResources().getDrawable(0x7f080092));
                                     linearlayout1.setPadding(10, 10, 10, 10);
@@ -177,16 +177,16 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                 // The confirm view opens only while the total shows something other than empty or
                 // "0".
                 if (activity.totalText.getText().toString().equals("0") || TextUtils.isEmpty(activity.totalText.getText().toString())) {
-                    Toast.makeText(activity, "No Input", 0).show();
+                    Toast.makeText(activity, "No Input", Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.confirmLayout.setVisibility(0);
-                    activity.bidLayout.setVisibility(8);
+                    activity.confirmLayout.setVisibility(View.VISIBLE);
+                    activity.bidLayout.setVisibility(View.GONE);
                 }
                 break;
 
             default:
-                activity.confirmLayout.setVisibility(8);
-                activity.bidLayout.setVisibility(0);
+                activity.confirmLayout.setVisibility(View.GONE);
+                activity.bidLayout.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -27,8 +27,8 @@ public final class BidButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                this.activity.submitPanel.setVisibility(8);
-                this.activity.inputPanel.setVisibility(0);
+                this.activity.submitPanel.setVisibility(View.GONE);
+                this.activity.inputPanel.setVisibility(View.VISIBLE);
                 break;
             default:
                 triplepanna activity = this.activity;

@@ -26,7 +26,7 @@ public final class ClearFieldsListener implements View.OnClickListener {
     public final void onClick(View view) {
         int code = NewGameFinal.ZERO;
         NewGameFinal activity = this.activity;
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
         this.firstInput.setText("");
         this.secondInput.setText("");
         TextView totalText = (TextView) activity.findViewById(2131296368);

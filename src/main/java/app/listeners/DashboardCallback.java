@@ -54,7 +54,7 @@ public final class DashboardCallback implements Callback {
                 screen.isLoading = false;
                 View progressView = screen.progressView;
                 if (progressView != null) {
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                 }
                 SwipeRefreshLayout refreshLayout = screen.swipeRefreshLayout;
                 if (refreshLayout != null) {
@@ -63,11 +63,11 @@ public final class DashboardCallback implements Callback {
                 Log.e("MAIN_DASHBOARD", "NETWORK FAILURE", t);
                 String message = t.getMessage();
                 // Falls back to "Network Error" when the throwable has no message.
-                Toast.makeText(screen, TextUtils.isEmpty(message) ? "Network Error" : message, 1).show();
+                Toast.makeText(screen, TextUtils.isEmpty(message) ? "Network Error" : message, Toast.LENGTH_LONG).show();
                 break;
             }
             default:
-                Toast.makeText(this.screen, "Network Error: " + t.getMessage(), 0).show();
+                Toast.makeText(this.screen, "Network Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -82,7 +82,7 @@ public final class DashboardCallback implements Callback {
                 screen.isLoading = false;
                 View progressView = screen.progressView;
                 if (progressView != null) {
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                 }
                 SwipeRefreshLayout refreshLayout = screen.swipeRefreshLayout;
                 if (refreshLayout != null) {
@@ -109,7 +109,7 @@ public final class DashboardCallback implements Callback {
                         counterText.setText(dashboard.getCountervalue());
                         // The counter card is only ever made visible here. An empty counter value
                         // leaves its visibility unchanged.
-                        counterCard.setVisibility(0);
+                        counterCard.setVisibility(View.VISIBLE);
                     }
                     String account = dashboard.getAccount();
                     // The account-status match ignores case. An inactive account hides four views
@@ -117,16 +117,16 @@ public final class DashboardCallback implements Callback {
                     // and sets "0".
                     if (account != null
                             && (account.equalsIgnoreCase("Inactive") || account.equalsIgnoreCase("inactive"))) {
-                        screen.findViewById(2131296573).setVisibility(8);
-                        screen.findViewById(2131297044).setVisibility(8);
-                        screen.findViewById(2131296993).setVisibility(8);
-                        screen.findViewById(2131296925).setVisibility(8);
+                        screen.findViewById(2131296573).setVisibility(View.GONE);
+                        screen.findViewById(2131297044).setVisibility(View.GONE);
+                        screen.findViewById(2131296993).setVisibility(View.GONE);
+                        screen.findViewById(2131296925).setVisibility(View.GONE);
                         screen.pendingValue = "1";
                     } else {
-                        screen.findViewById(2131296573).setVisibility(0);
-                        screen.findViewById(2131297044).setVisibility(0);
-                        screen.findViewById(2131296993).setVisibility(0);
-                        screen.findViewById(2131296925).setVisibility(0);
+                        screen.findViewById(2131296573).setVisibility(View.VISIBLE);
+                        screen.findViewById(2131297044).setVisibility(View.VISIBLE);
+                        screen.findViewById(2131296993).setVisibility(View.VISIBLE);
+                        screen.findViewById(2131296925).setVisibility(View.VISIBLE);
                         screen.pendingValue = "0";
                     }
                     dashboard.getWhatsapp();
@@ -246,16 +246,16 @@ public final class DashboardCallback implements Callback {
                             screen.currentVersionText.setText("Current Version is : " + currentVersion);
                             screen.newVersionText.setText("New Version is : ".concat(latestVersion));
                             screen.apkUrl = dashboard.getApkurl();
-                            screen.updateLayout.setVisibility(0);
+                            screen.updateLayout.setVisibility(View.VISIBLE);
                             screen.updateLayout.bringToFront();
                             screen.updateLayout.setElevation(50.0F);
                             screen.updateLayout.requestFocus();
                         } else {
-                            screen.updateLayout.setVisibility(8);
+                            screen.updateLayout.setVisibility(View.GONE);
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         Log.e("APP_UPDATE", "Unable to read current app version", e);
-                        screen.updateLayout.setVisibility(8);
+                        screen.updateLayout.setVisibility(View.GONE);
                     }
                 } else {
                     String message;
@@ -285,7 +285,7 @@ public final class DashboardCallback implements Callback {
                     }
                     Toast.makeText(screen,
                             TextUtils.isEmpty(message) ? "Failed to fetch data (" + response.code() + ")" : message,
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -307,10 +307,10 @@ public final class DashboardCallback implements Callback {
                         screen.startActivity(new Intent(screen, GatewayActivity.class));
                         screen.finish();
                     } else {
-                        Toast.makeText(screen, "No payment methods available right now", 1).show();
+                        Toast.makeText(screen, "No payment methods available right now", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(screen, "Failed to fetch settings", 0).show();
+                    Toast.makeText(screen, "Failed to fetch settings", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

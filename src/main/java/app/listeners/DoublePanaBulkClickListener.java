@@ -22,7 +22,7 @@ public final class DoublePanaBulkClickListener implements View.OnClickListener {
         doublepanabulk doublepanabulk = this.activity;
         switch (action){
             case 0:
-                doublepanabulk.dialogLayout.setVisibility(8);
+                doublepanabulk.dialogLayout.setVisibility(View.GONE);
                 doublepanabulk.inputLayout.setVisibility(View.VISIBLE);
                 break;
             default:

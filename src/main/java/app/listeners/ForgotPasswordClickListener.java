@@ -36,15 +36,15 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             case 1:
                 String phone = activity.phoneInput.getText().toString().trim();
                 if (phone.isEmpty()) {
-                    Toast.makeText(activity, "Fill Phone Number", 0).show();
+                    Toast.makeText(activity, "Fill Phone Number", Toast.LENGTH_SHORT).show();
                     break;
                 } else if (phone.length() != 10) {
-                    Toast.makeText(activity, "Invalid Registered Number", 0).show();
+                    Toast.makeText(activity, "Invalid Registered Number", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     // The progress layout is shown before the request. Stage "0" asks for the
                     // code.
-                    activity.progressLayout.setVisibility(0);
+                    activity.progressLayout.setVisibility(View.VISIBLE);
                     activity.submitForgetRequest("0");
                     break;
                 }
@@ -55,25 +55,25 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                 String newPassword = activity.newPasswordInput.getText().toString().trim();
                 String confirmPassword = activity.passwordInput.getText().toString().trim();
                 if (verificationCode.isEmpty()) {
-                    Toast.makeText(activity, "Fill Verification Code", 0).show();
+                    Toast.makeText(activity, "Fill Verification Code", Toast.LENGTH_SHORT).show();
                     break;
                 } else if (verificationCode.length() != 4) {
-                    Toast.makeText(activity, "Enter 4 Digit Verification Code", 0).show();
+                    Toast.makeText(activity, "Enter 4 Digit Verification Code", Toast.LENGTH_SHORT).show();
                     break;
                 } else if (newPassword.isEmpty()) {
-                    Toast.makeText(activity, "Fill New Password", 0).show();
+                    Toast.makeText(activity, "Fill New Password", Toast.LENGTH_SHORT).show();
                     break;
                 } else if (newPassword.length() < 6) {
-                    Toast.makeText(activity, "Password must be at least 6 characters", 0).show();
+                    Toast.makeText(activity, "Password must be at least 6 characters", Toast.LENGTH_SHORT).show();
                     break;
                 } else if (confirmPassword.isEmpty()) {
-                    Toast.makeText(activity, "Fill Confirm Password", 0).show();
+                    Toast.makeText(activity, "Fill Confirm Password", Toast.LENGTH_SHORT).show();
                     break;
                 } else if (!newPassword.equals(confirmPassword)) {
-                    Toast.makeText(activity, "New Password And Confirm Password Should be Same", 0).show();
+                    Toast.makeText(activity, "New Password And Confirm Password Should be Same", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
-                    activity.progressLayout.setVisibility(0);
+                    activity.progressLayout.setVisibility(View.VISIBLE);
                     // Stage "1" submits the new password.
                     activity.submitForgetRequest("1");
                     break;

@@ -109,7 +109,7 @@ public final class GameScreenSetup implements Runnable {
             int[] iArr3 = newGameFinal.thirdInputIds;
             if (i10 >= iArr3.length) {
                 // The root layout is hidden only after all three groups are wired.
-                newGameFinal.rootLayout.setVisibility(8);
+                newGameFinal.rootLayout.setVisibility(View.GONE);
                 return;
             } else {
                 int i15 = i10 + 1;

@@ -80,8 +80,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     // With open 10:00 and close 12:00: 09:30 and 11:59 pass, while 12:00 shows
                     // Time Up.
                     if (!beforeOpen && !now.before(closeDate)) {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(stage, "Time Up !", 0).show();
+                        Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Mode 0 uses game code "5", which mode 3 and mode 10 also send to different
@@ -120,7 +119,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
                     boolean beforeOpen = now.before(openDate);
                     if (!beforeOpen && !now.before(closeDate)) {
-                        Toast.makeText(stage, "Time Up !", 0).show();
+                        Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Mode 1 uses game code "3".
@@ -152,7 +151,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
                     boolean beforeOpen = now.before(openDate);
                     if (!beforeOpen && !now.before(closeDate)) {
-                        Toast.makeText(stage, "Time Up !", 0).show();
+                        Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Mode 2 uses game code "4".
@@ -184,7 +183,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
                     boolean beforeOpen = now.before(openDate);
                     if (!beforeOpen && !now.before(closeDate)) {
-                        Toast.makeText(stage, "Time Up !", 0).show();
+                        Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Mode 3 uses game code "5" with the same open-until-close window as mode 0.
@@ -216,7 +215,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
                     boolean beforeOpen = now.before(openDate);
                     if (!beforeOpen && !now.before(closeDate)) {
-                        Toast.makeText(stage, "Time Up !", 0).show();
+                        Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Mode 4 uses game code "3".
@@ -302,7 +301,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                         stage.startActivity(intent);
                         return;
                     }
-                    Toast.makeText(stage, "Time Up !", 0).show();
+                    Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                 } catch (ParseException e) {
                     // ignored
                 } catch (java.text.ParseException e) {
@@ -326,7 +325,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
-                Toast.makeText(stage, "Time Up !", 0).show();
+                Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(stage, singledigit.class);
@@ -361,7 +360,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
-                Toast.makeText(stage, "Time Up !", 0).show();
+                Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(stage, doublepanabulk.class);
@@ -396,7 +395,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
-                Toast.makeText(stage, "Time Up !", 0).show();
+                Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(stage, singledigitbulk.class);
@@ -430,7 +429,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
-                Toast.makeText(stage, "Time Up !", 0).show();
+                Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(stage, singlepanna.class);
@@ -464,7 +463,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
-                Toast.makeText(stage, "Time Up !", 0).show();
+                Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(stage, doublepanna.class);
@@ -498,7 +497,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
-                Toast.makeText(stage, "Time Up !", 0).show();
+                Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(stage, triplepanna.class);
@@ -550,7 +549,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 stage.startActivity(intent);
                 return;
             }
-            Toast.makeText(stage, "Time Up !", 0).show();
+            Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
         } catch (ParseException e) {
             // ignored
         } catch (java.text.ParseException e) {
@@ -586,7 +585,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 stage.startActivity(intent);
                 return;
             }
-            Toast.makeText(stage, "Time Up !", 0).show();
+            Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
         } catch (ParseException e) {
             // ignored
         } catch (java.text.ParseException e) {
@@ -621,7 +620,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 stage.startActivity(intent);
                 return;
             }
-            Toast.makeText(stage, "Time Up !", 0).show();
+            Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
         } catch (ParseException e) {
             // ignored
         } catch (java.text.ParseException e) {
@@ -658,7 +657,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 return;
             }
             // Reached at or after openTime, including the exact openTime minute.
-            Toast.makeText(stage, "Time Up !", 0).show();
+            Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
         } catch (ParseException e) {
             // ignored
         } catch (java.text.ParseException e) {

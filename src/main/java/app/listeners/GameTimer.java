@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.os.CountDownTimer;
 
+import android.view.View;
 import com.zenvetec.bbazziraaata5677.NewGameFinal;
 
 import java.util.Locale;
@@ -28,14 +29,14 @@ public final class GameTimer extends CountDownTimer {
                 NewGameFinal newGameFinal = this.activity;
                 // Both branches leave the label hidden, so the final text is not visible until
                 // something shows the label again.
-                newGameFinal.timeLabel.setVisibility(8);
+                newGameFinal.timeLabel.setVisibility(View.GONE);
                 newGameFinal.timeLabel.setText("00:00:00 ! ");
                 newGameFinal.getClass();
                 break;
             default:
                 NewGameFinal newGameFinal2 = this.activity;
                 newGameFinal2.statusView.setText("00:00:00 ! ");
-                newGameFinal2.statusView.setVisibility(8);
+                newGameFinal2.statusView.setVisibility(View.GONE);
                 break;
         }
     }

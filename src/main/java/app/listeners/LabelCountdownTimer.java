@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.Locale;
@@ -37,15 +38,15 @@ public final class LabelCountdownTimer extends CountDownTimer {
             case 0: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                // Visibility 8 is View.GONE, so the label also gives up its layout space instead
+                // GONE: the label also gives up its layout space instead
                 // of just turning invisible.
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 1: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 2: {
@@ -53,145 +54,145 @@ public final class LabelCountdownTimer extends CountDownTimer {
                 // Cases 2 and 3 write the finish text without the trailing space that every other
                 // branch has. Keep this difference in mind if the branches are ever merged.
                 textView.setText("00:00:00 !");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 3: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 !");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 4: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 5: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 6: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 7: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 8: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 9: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 10: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 11: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 12: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 13: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 14: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 15: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 16: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 17: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 18: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 19: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 20: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 21: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 22: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 23: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             case 24: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
             default: {
                 TextView textView = this.label;
                 textView.setText("00:00:00 ! ");
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 break;
             }
         }
@@ -272,10 +273,10 @@ public final class LabelCountdownTimer extends CountDownTimer {
                 long minutes = timeUnit.toMinutes(millisUntilFinished) % 60;
                 builder.append(String.format(locale, "%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(timeUnit.toSeconds(millisUntilFinished) % 60)));
                 textView.setText(builder.toString());
-                // Modes 6, 7, 20 and 21 force the label visible (0 is View.VISIBLE) on every tick.
+                // Modes 6, 7, 20 and 21 force the label visible on every tick.
                 // Other modes leave visibility alone, so a label that starts hidden stays hidden
                 // in those modes until other code shows it.
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 break;
             }
             case 7: {
@@ -286,7 +287,7 @@ public final class LabelCountdownTimer extends CountDownTimer {
                 long minutes = timeUnit.toMinutes(millisUntilFinished) % 60;
                 builder.append(String.format(locale, "%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(timeUnit.toSeconds(millisUntilFinished) % 60)));
                 textView.setText(builder.toString());
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 break;
             }
             case 8: {
@@ -400,7 +401,7 @@ public final class LabelCountdownTimer extends CountDownTimer {
                 long minutes = timeUnit.toMinutes(millisUntilFinished) % 60;
                 builder.append(String.format(locale, "%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(timeUnit.toSeconds(millisUntilFinished) % 60)));
                 textView.setText(builder.toString());
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 break;
             }
             case 21: {
@@ -411,7 +412,7 @@ public final class LabelCountdownTimer extends CountDownTimer {
                 long minutes = timeUnit.toMinutes(millisUntilFinished) % 60;
                 builder.append(String.format(locale, "%02d:%02d:%02d", Long.valueOf(hours), Long.valueOf(minutes), Long.valueOf(timeUnit.toSeconds(millisUntilFinished) % 60)));
                 textView.setText(builder.toString());
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
                 break;
             }
             case 22: {

@@ -62,20 +62,20 @@ public final class ModeClickListener implements View.OnClickListener {
             case 0:
                 int i10 = NewGameFinal.ZERO;
                 newGameFinal.getClass();
-                linearLayout2.setVisibility(0);
-                linearLayout.setVisibility(8);
+                linearLayout2.setVisibility(View.VISIBLE);
+                linearLayout.setVisibility(View.GONE);
                 textView4.setText("0");
                 // The mode is already 2 when inputB is cleared below. Because inputB is the field
                 // watched by AmountWatcher, that clear calls add().
                 newGameFinal.mode = 2;
-                radioGroup.setVisibility(8);
+                radioGroup.setVisibility(View.GONE);
                 textView3.setBackgroundResource(R.drawable.active_tab_bg);
                 textView2.setBackgroundResource(R.drawable.active_tab_bg_new);
                 textView.setBackgroundResource(R.drawable.active_tab_bg_new);
                 textView3.setTextColor(Color.parseColor("#FF4081"));
                 textView2.setTextColor(Color.parseColor("#000000"));
                 textView.setTextColor(Color.parseColor("#000000"));
-                newGameFinal.resultCard.setVisibility(8);
+                newGameFinal.resultCard.setVisibility(View.GONE);
                 // Mode 2 caps inputA at 6 characters and mode 3 at 40. setFilters replaces any
                 // filters the field already had, including the previous cap.
                 editText3.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
@@ -85,19 +85,19 @@ public final class ModeClickListener implements View.OnClickListener {
             default:
                 int i11 = NewGameFinal.ZERO;
                 newGameFinal.getClass();
-                linearLayout2.setVisibility(0);
-                linearLayout.setVisibility(8);
+                linearLayout2.setVisibility(View.VISIBLE);
+                linearLayout.setVisibility(View.GONE);
                 textView4.setText("0");
                 newGameFinal.mode = 3;
                 // Only mode 3 shows the radio group.
-                radioGroup.setVisibility(0);
+                radioGroup.setVisibility(View.VISIBLE);
                 textView3.setBackgroundResource(R.drawable.active_tab_bg);
                 textView2.setBackgroundResource(R.drawable.active_tab_bg_new);
                 textView.setBackgroundResource(R.drawable.active_tab_bg_new);
                 textView3.setTextColor(Color.parseColor("#FF4081"));
                 textView2.setTextColor(Color.parseColor("#000000"));
                 textView.setTextColor(Color.parseColor("#000000"));
-                newGameFinal.resultCard.setVisibility(8);
+                newGameFinal.resultCard.setVisibility(View.GONE);
                 editText3.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
                 editText2.setText("");
                 editText.setText("");

@@ -34,11 +34,11 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
                 // The state is read from the button, not the boolean argument. Both give the state
                 // after the change.
                 if (compoundButton.isChecked()) {
-                    toastMakeText = Toast.makeText(this.context, "Notification ON", 0);
+                    toastMakeText = Toast.makeText(this.context, "Notification ON", Toast.LENGTH_SHORT);
                     str = "mainnotification";
                     strW = "1";
                 } else {
-                    toastMakeText = Toast.makeText(this.context, "Notification OFF", 0);
+                    toastMakeText = Toast.makeText(this.context, "Notification OFF", Toast.LENGTH_SHORT);
                     str = "mainnotification";
                     strW = "0";
                 }
@@ -53,11 +53,11 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
                 break;
             case 1:
                 if (compoundButton.isChecked()) {
-                    toastMakeText = Toast.makeText(this.context, "Notification ON", 0);
+                    toastMakeText = Toast.makeText(this.context, "Notification ON", Toast.LENGTH_SHORT);
                     str = "galinotification";
                     strW = "1";
                 } else {
-                    toastMakeText = Toast.makeText(this.context, "Notification OFF", 0);
+                    toastMakeText = Toast.makeText(this.context, "Notification OFF", Toast.LENGTH_SHORT);
                     str = "galinotification";
                     strW = "0";
                 }
@@ -67,11 +67,11 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
                 break;
             default:
                 if (compoundButton.isChecked()) {
-                    toastMakeText = Toast.makeText(this.context, "Notification ON", 0);
+                    toastMakeText = Toast.makeText(this.context, "Notification ON", Toast.LENGTH_SHORT);
                     str = "starlinenotification";
                     strW = "1";
                 } else {
-                    toastMakeText = Toast.makeText(this.context, "Notification OFF", 0);
+                    toastMakeText = Toast.makeText(this.context, "Notification OFF", Toast.LENGTH_SHORT);
                     str = "starlinenotification";
                     strW = "0";
                 }

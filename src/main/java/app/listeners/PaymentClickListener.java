@@ -51,10 +51,10 @@ public final class PaymentClickListener implements View.OnClickListener {
                 // The number must be non-empty and exactly 10 characters long. The length counts
                 // any character, not only digits.
                 if (editText.getText().toString().isEmpty()) {
-                    Toast.makeText(paymentPage, "Fill Phone Number", 0).show();
+                    Toast.makeText(paymentPage, "Fill Phone Number", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (editText.getText().length() != 10) {
-                    Toast.makeText(paymentPage, "Invalid Phone Number", 0).show();
+                    Toast.makeText(paymentPage, "Invalid Phone Number", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     api Mys2 = RetrofitClient.getClient().create(api.class);
@@ -86,7 +86,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                         paytm.enqueue(new com.google.android.gms.internal.clearcut.e(this, str2, 21, false));
                         return;
                     } else {
-                        Toast.makeText(paymentPage, "Payment type not selected properly", 0).show();
+                        Toast.makeText(paymentPage, "Payment type not selected properly", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
@@ -102,7 +102,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                         MainScreenRefreshListener mainScreenRefreshListener = (MainScreenRefreshListener) dashboardAdapter.clickHandler;
                         String gameName = dashboardGame.getGame_name();
                         Main_Screen main_Screen = mainScreenRefreshListener.screen;
-                        Toast.makeText(main_Screen, "Market Closed: " + gameName, 0).show();
+                        Toast.makeText(main_Screen, "Market Closed: " + gameName, Toast.LENGTH_SHORT).show();
                         ((Vibrator) dashboardAdapter.context.getSystemService("vibrator")).vibrate(100);
                         return;
                     } else if (str4.equals("2")) {
@@ -110,7 +110,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                         MainScreenRefreshListener mainScreenRefreshListener2 = (MainScreenRefreshListener) dashboardAdapter.clickHandler;
                         String gameName2 = dashboardGame.getGame_name();
                         Main_Screen main_Screen2 = mainScreenRefreshListener2.screen;
-                        Toast.makeText(main_Screen2, "Market Closed: " + gameName2, 0).show();
+                        Toast.makeText(main_Screen2, "Market Closed: " + gameName2, Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         Intent intent = new Intent(dashboardAdapter.context, GameStage.class);

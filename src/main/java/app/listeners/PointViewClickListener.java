@@ -61,7 +61,7 @@ public final class PointViewClickListener implements View.OnClickListener {
                     }
                 } catch (IOException e) {
                     Log.e(pointView.payeeId, "Error saving screenshot", e);
-                    Toast.makeText(pointView, "Error saving screenshot", 0).show();
+                    Toast.makeText(pointView, "Error saving screenshot", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 1:

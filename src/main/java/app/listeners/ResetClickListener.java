@@ -45,8 +45,8 @@ public final class ResetClickListener implements View.OnClickListener {
         // The mode is set before the fields are cleared below. The amount and confirm watchers act
         // only in mode 2, so clearing those fields here does not call add().
         newGameFinal.mode = 1;
-        this.layoutA.setVisibility(0);
-        this.layoutB.setVisibility(8);
+        this.layoutA.setVisibility(View.VISIBLE);
+        this.layoutB.setVisibility(View.GONE);
         TextView tabA = this.tabA;
         tabA.setBackgroundResource(R.drawable.active_tab_bg);
         TextView textView = this.tabB;

@@ -91,12 +91,11 @@ public final class ResponseCallback implements Callback {
     public final void onFailure(Call call, Throwable th) {
         switch (this.action) {
             case 0:
-                // A duration of 0 is Toast.LENGTH_SHORT. Here the exception message is shown as it
-                // is.
-                Toast.makeText((AddPoint) this.target, th.getMessage(), 0).show();
+                // The exception message is shown as it is.
+                Toast.makeText((AddPoint) this.target, th.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                Toast.makeText(((BankFormSubmitListener) this.target).bank, th.getMessage(), 0).show();
+                Toast.makeText(((BankFormSubmitListener) this.target).bank, th.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 2:
                 GGameFinal gameFinal = (GGameFinal) this.target;
@@ -151,13 +150,13 @@ public final class ResponseCallback implements Callback {
                 ).show();
                 break;
             case 4:
-                Toast.makeText((Login) this.target, "No Internet Connection !", 0).show();
+                Toast.makeText((Login) this.target, "No Internet Connection !", Toast.LENGTH_SHORT).show();
                 break;
             case 5:
-                Toast.makeText((Logins) this.target, "No Internet Connection!", 0).show();
+                Toast.makeText((Logins) this.target, "No Internet Connection!", Toast.LENGTH_SHORT).show();
                 break;
             case 6:
-                Toast.makeText((MainActivity) this.target, "No Internet Connection!", 0).show();
+                Toast.makeText((MainActivity) this.target, "No Internet Connection!", Toast.LENGTH_SHORT).show();
                 break;
             case 7:
                 MainActivityTransferPoint mainActivityTransferPoint5 = (MainActivityTransferPoint) this.target;
@@ -202,13 +201,13 @@ public final class ResponseCallback implements Callback {
             case 10:
                 // Cases 10, 11 and 12 handle failure the same way. The toast uses the listener's
                 // context field, because the listener itself is not a Context.
-                Toast.makeText(((NotificationToggleListener) this.target).context, th.getMessage(), 0).show();
+                Toast.makeText(((NotificationToggleListener) this.target).context, th.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 11:
-                Toast.makeText(((NotificationToggleListener) this.target).context, th.getMessage(), 0).show();
+                Toast.makeText(((NotificationToggleListener) this.target).context, th.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 12:
-                Toast.makeText(((NotificationToggleListener) this.target).context, th.getMessage(), 0).show();
+                Toast.makeText(((NotificationToggleListener) this.target).context, th.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 13:
                 Password passwordActivity = (Password) this.target;
@@ -230,8 +229,8 @@ public final class ResponseCallback implements Callback {
                 holders.ProfileEditHolder profileEditHolder = (holders.ProfileEditHolder) this.target;
                 // The holder keeps the Profile activity, which is used as the toast context. The
                 // progress overlay is hidden after the toast.
-                Toast.makeText((Profile) profileEditHolder.profile, th.getMessage(), 0).show();
-                ((RelativeLayout) profileEditHolder.progressLayout).setVisibility(8);
+                Toast.makeText((Profile) profileEditHolder.profile, th.getMessage(), Toast.LENGTH_SHORT).show();
+                ((RelativeLayout) profileEditHolder.progressLayout).setVisibility(View.GONE);
                 break;
             case 15:
                 Timetable timetable = (Timetable) this.target;
@@ -243,18 +242,18 @@ public final class ResponseCallback implements Callback {
                 break;
             case 16:
                 chartsss charts = (chartsss) this.target;
-                charts.contentLayout.setVisibility(8);
-                Toast.makeText(charts, "No Internet connection", 0).show();
+                charts.contentLayout.setVisibility(View.GONE);
+                Toast.makeText(charts, "No Internet connection", Toast.LENGTH_SHORT).show();
                 break;
             case 17:
                 doublepanabulk doublepanabulk2 = (doublepanabulk) this.target;
                 doublepanabulk2.progressLayout.setVisibility(View.GONE);
-                Toast.makeText(doublepanabulk2, th.getMessage(), 0).show();
+                Toast.makeText(doublepanabulk2, th.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 18:
                 doublepanna doublepannaActivity = (doublepanna) this.target;
                 doublepannaActivity.progressLayout.setVisibility(View.GONE);
-                Toast.makeText(doublepannaActivity, th.getMessage(), 0).show();
+                Toast.makeText(doublepannaActivity, th.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 19:
                 dpmotor dpmotor2 = (dpmotor) this.target;
@@ -263,7 +262,7 @@ public final class ResponseCallback implements Callback {
                 // String concatenation turns a null message into the word "null", giving for
                 // example "Network Error: null". The same holds for the cases below that prefix
                 // "Network Error: ".
-                Toast.makeText(dpmotor2, "Network Error: " + th.getMessage(), 0).show();
+                Toast.makeText(dpmotor2, "Network Error: " + th.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 20:
                 jodibulk jodibulk2 = (jodibulk) this.target;
@@ -300,8 +299,8 @@ public final class ResponseCallback implements Callback {
                 break;
             case 23:
                 singledigitbulk singledigitbulkActivity = (singledigitbulk) this.target;
-                singledigitbulkActivity.progressLayout.setVisibility(8);
-                Toast.makeText(singledigitbulkActivity, "Network error: " + th.getMessage(), 0).show();
+                singledigitbulkActivity.progressLayout.setVisibility(View.GONE);
+                Toast.makeText(singledigitbulkActivity, "Network error: " + th.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 24:
                 singlepanabulk singlepanabulk2 = (singlepanabulk) this.target;
@@ -381,9 +380,9 @@ public final class ResponseCallback implements Callback {
                     // Both branches show the server's message. The amount input is cleared after
                     // either one.
                     if (!response.isSuccessful() || response.body() == null || !((LoginResponse) response.body()).isStatus()) {
-                        Toast.makeText((AddPoint) this.target, ((LoginResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText((AddPoint) this.target, ((LoginResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText((AddPoint) this.target, ((LoginResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText((AddPoint) this.target, ((LoginResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     AddPoint addPoint = (AddPoint) this.target;
                     addPoint.input.setText("");
@@ -395,7 +394,7 @@ public final class ResponseCallback implements Callback {
                 // IFSC under IFSC and the bank-name field under BRANCH. Any code reading these
                 // values must use the same keys.
                 if (!response.isSuccessful() || response.body() == null || !((UpdateResponse) response.body()).isStatus()) {
-                    Toast.makeText(((BankFormSubmitListener) this.target).bank, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), 0).show();
+                    Toast.makeText(((BankFormSubmitListener) this.target).bank, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     BankFormSubmitListener bankFormSubmitListener = (BankFormSubmitListener) this.target;
@@ -414,7 +413,7 @@ public final class ResponseCallback implements Callback {
                     branchName = bankFormSubmitListener4.bankNameField.getText().toString();
                     key = "BRANCH";
                     PrefsHelper.saveString(bankFormSubmitListener4.bank, key, branchName);
-                    Toast.makeText(((BankFormSubmitListener) this.target).bank, ((UpdateResponse) response.body()).getMessage(), 0).show();
+                    Toast.makeText(((BankFormSubmitListener) this.target).bank, ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 2:
@@ -791,30 +790,30 @@ public final class ResponseCallback implements Callback {
                 // Cases 10, 11 and 12 behave the same way. A status of false shows the server
                 // message, an HTTP error its code, and a status of true shows nothing.
                 if (response.body() == null || !((UpdateResponse) response.body()).isStatus()) {
-                    Toast.makeText(((NotificationToggleListener) this.target).context, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), 0).show();
+                    Toast.makeText(((NotificationToggleListener) this.target).context, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     break;
                 }
             case 11:
                 if (response.body() == null || !((UpdateResponse) response.body()).isStatus()) {
-                    Toast.makeText(((NotificationToggleListener) this.target).context, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), 0).show();
+                    Toast.makeText(((NotificationToggleListener) this.target).context, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     break;
                 }
             case 12:
                 if (response.body() == null || !((UpdateResponse) response.body()).isStatus()) {
-                    Toast.makeText(((NotificationToggleListener) this.target).context, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), 0).show();
+                    Toast.makeText(((NotificationToggleListener) this.target).context, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     break;
                 }
             case 13:
                 Password passwordActivity = (Password) this.target;
-                // 8 is View.GONE. The overlay is hidden and the button re-enabled on every path,
+                // The overlay is hidden and the button re-enabled on every path,
                 // before the response is checked.
-                passwordActivity.topLayout.setVisibility(8);
+                passwordActivity.topLayout.setVisibility(View.GONE);
                 passwordActivity.submitButton.setEnabled(true);
 
                 if (response.isSuccessful()
@@ -865,7 +864,7 @@ public final class ResponseCallback implements Callback {
                 // Any failure shows the server message (an HTTP error, its code). The progress
                 // overlay is hidden after either branch.
                 if (!response.isSuccessful() || response.body() == null || !((UpdateResponse) response.body()).isStatus()) {
-                    Toast.makeText((Profile) ((holders.ProfileEditHolder) this.target).profile, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), 0).show();
+                    Toast.makeText((Profile) ((holders.ProfileEditHolder) this.target).profile, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     // On success the name and email fields are stored in the Profile activity's
                     // preferences, under the keys "name" and "useremail".
@@ -882,9 +881,9 @@ public final class ResponseCallback implements Callback {
                     String key3 = "useremail";
                     PrefsHelper.saveString((Profile) profileEditHolder3.profile, key3, email);
 
-                    Toast.makeText((Profile) ((holders.ProfileEditHolder) this.target).profile, ((UpdateResponse) response.body()).getMessage(), 0).show();
+                    Toast.makeText((Profile) ((holders.ProfileEditHolder) this.target).profile, ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                ((RelativeLayout) ((holders.ProfileEditHolder) this.target).progressLayout).setVisibility(8);
+                ((RelativeLayout) ((holders.ProfileEditHolder) this.target).progressLayout).setVisibility(View.GONE);
                 break;
             case 15:
                 // This case acts only on a successful response with a status of true. Otherwise
@@ -942,7 +941,7 @@ public final class ResponseCallback implements Callback {
 
                     List<DashboardGame> dashboardGame2 = ((DashboardResponse) response.body()).getGame();
                     if (dashboardGame2 == null) {
-                        charts.contentLayout.setVisibility(8);
+                        charts.contentLayout.setVisibility(View.GONE);
                         break;
                     } else if (dashboardGame2.size() > 0) {
                         RecordAdapter adapter2 = new RecordAdapter(charts.getBaseContext(), dashboardGame2, 0);
@@ -957,11 +956,11 @@ public final class ResponseCallback implements Callback {
                 break;
             case 17:
                 doublepanabulk doublepanabulk2 = (doublepanabulk) this.target;
-                doublepanabulk2.progressLayout.setVisibility(8);
+                doublepanabulk2.progressLayout.setVisibility(View.GONE);
                 // Retrofit leaves body() null on HTTP errors, so an error response reaches the
                 // "Unknown Error" toast rather than its status code.
                 if (response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                    Toast.makeText(doublepanabulk2, "Successfully Bid !", 0).show();
+                    Toast.makeText(doublepanabulk2, "Successfully Bid !", Toast.LENGTH_SHORT).show();
                     // Relaunches the screen with its own launching intent, so it restarts with the
                     // same extras.
                     Intent intent2 = doublepanabulk2.getIntent();
@@ -970,14 +969,14 @@ public final class ResponseCallback implements Callback {
                     doublepanabulk2.finish();
                     break;
                 } else {
-                    Toast.makeText(doublepanabulk2, response.body() != null ? ((GameResultResponse) response.body()).getMessage() : "Unknown Error", 0).show();
+                    Toast.makeText(doublepanabulk2, response.body() != null ? ((GameResultResponse) response.body()).getMessage() : "Unknown Error", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 18:
                 doublepanna doublepannaActivity = (doublepanna) this.target;
-                doublepannaActivity.progressLayout.setVisibility(8);
+                doublepannaActivity.progressLayout.setVisibility(View.GONE);
                 if (response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                    Toast.makeText(doublepannaActivity, "Successfully Bid !", 0).show();
+                    Toast.makeText(doublepannaActivity, "Successfully Bid !", Toast.LENGTH_SHORT).show();
                     Intent intent3 = new Intent(doublepannaActivity, (Class<?>) Main_Screen.class);
                     // The same NEW_TASK | CLEAR_TOP flags are used here. An existing Main_Screen
                     // keeps its place and the activities above it are finished.
@@ -986,24 +985,24 @@ public final class ResponseCallback implements Callback {
                     doublepannaActivity.finish();
                     break;
                 } else {
-                    Toast.makeText(doublepannaActivity, response.body() != null ? ((GameResultResponse) response.body()).getMessage() : "Unknown Error", 0).show();
+                    Toast.makeText(doublepannaActivity, response.body() != null ? ((GameResultResponse) response.body()).getMessage() : "Unknown Error", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 19:
                 dpmotor dpmotor3 = (dpmotor) this.target;
-                dpmotor3.progressLayout.setVisibility(8);
+                dpmotor3.progressLayout.setVisibility(View.GONE);
                 dpmotor3.submitButton.setEnabled(true);
                 // A non-2xx response, or one without a body, shows only the code, for example
                 // "Error: 500". The button is already re-enabled above.
                 if (!response.isSuccessful() || response.body() == null) {
-                    Toast.makeText(dpmotor3, "Error: " + response.code(), 0).show();
+                    Toast.makeText(dpmotor3, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     if (!response.isSuccessful() || response.body() == null || !((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(dpmotor3, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText(dpmotor3, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     } else {
-                        Toast.makeText(dpmotor3, "Successfully Bid !", 0).show();
+                        Toast.makeText(dpmotor3, "Successfully Bid !", Toast.LENGTH_SHORT).show();
                         Intent intent4 = new Intent(dpmotor3, (Class<?>) Main_Screen.class);
                         // NEW_TASK | CLEAR_TASK clears the whole task, so Main_Screen
                         // becomes its only activity. CLEAR_TOP, by contrast, finishes only the
@@ -1016,16 +1015,16 @@ public final class ResponseCallback implements Callback {
                 }
             case 20:
                 jodibulk jodibulk2 = (jodibulk) this.target;
-                jodibulk2.progressLayout.setVisibility(8);
+                jodibulk2.progressLayout.setVisibility(View.GONE);
                 if (!response.isSuccessful() || response.body() == null) {
-                    Toast.makeText(jodibulk2, "Error: " + response.code(), 0).show();
+                    Toast.makeText(jodibulk2, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     if (!response.isSuccessful() || response.body() == null || !((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(jodibulk2, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText(jodibulk2, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     } else {
-                        Toast.makeText(jodibulk2, "Successfully Bid !", 0).show();
+                        Toast.makeText(jodibulk2, "Successfully Bid !", Toast.LENGTH_SHORT).show();
                         Intent intent5 = new Intent(jodibulk2, (Class<?>) Main_Screen.class);
                         // Same NEW_TASK | CLEAR_TOP flags as case 18.
                         intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1036,16 +1035,16 @@ public final class ResponseCallback implements Callback {
                 }
             case 21:
                 jodidigit jodidigit2 = (jodidigit) this.target;
-                jodidigit2.progressLayout.setVisibility(8);
+                jodidigit2.progressLayout.setVisibility(View.GONE);
                 if (!response.isSuccessful() || response.body() == null) {
-                    Toast.makeText(jodidigit2, "Error: " + response.code(), 0).show();
+                    Toast.makeText(jodidigit2, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     if (!response.isSuccessful() || response.body() == null || !((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(jodidigit2, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText(jodidigit2, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     } else {
-                        Toast.makeText(jodidigit2, "Successfully Bid !", 0).show();
+                        Toast.makeText(jodidigit2, "Successfully Bid !", Toast.LENGTH_SHORT).show();
                         Intent intent6 = new Intent(jodidigit2, (Class<?>) Main_Screen.class);
                         intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         jodidigit2.startActivity(intent6);
@@ -1055,16 +1054,16 @@ public final class ResponseCallback implements Callback {
                 }
             case 22:
                 singledigit singledigit2 = (singledigit) this.target;
-                singledigit2.progressLayout.setVisibility(8);
+                singledigit2.progressLayout.setVisibility(View.GONE);
                 if (!response.isSuccessful() || response.body() == null) {
-                    Toast.makeText(singledigit2, "Error: " + response.code(), 0).show();
+                    Toast.makeText(singledigit2, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     if (!response.isSuccessful() || response.body() == null || !((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(singledigit2, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText(singledigit2, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     } else {
-                        Toast.makeText(singledigit2, "Successfully Bid !", 0).show();
+                        Toast.makeText(singledigit2, "Successfully Bid !", Toast.LENGTH_SHORT).show();
                         Intent intent7 = new Intent(singledigit2, (Class<?>) Main_Screen.class);
                         intent7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         singledigit2.startActivity(intent7);
@@ -1074,61 +1073,61 @@ public final class ResponseCallback implements Callback {
                 }
             case 23:
                 singledigitbulk singledigitbulkActivity = (singledigitbulk) this.target;
-                singledigitbulkActivity.progressLayout.setVisibility(8);
+                singledigitbulkActivity.progressLayout.setVisibility(View.GONE);
                 // Here any HTTP error or missing body shows the fixed text "Failed to place bid",
                 // without the status code.
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(singledigitbulkActivity, "Successfully Bid !", 0).show();
+                        Toast.makeText(singledigitbulkActivity, "Successfully Bid !", Toast.LENGTH_SHORT).show();
                         Intent intent8 = new Intent(singledigitbulkActivity, (Class<?>) Main_Screen.class);
                         intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         singledigitbulkActivity.startActivity(intent8);
                         singledigitbulkActivity.finish();
                         break;
                     } else {
-                        Toast.makeText(singledigitbulkActivity, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText(singledigitbulkActivity, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     }
                 } else {
-                    Toast.makeText(singledigitbulkActivity, "Failed to place bid", 0).show();
+                    Toast.makeText(singledigitbulkActivity, "Failed to place bid", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 24:
                 singlepanabulk singlepanabulk2 = (singlepanabulk) this.target;
-                singlepanabulk2.loadingLayout.setVisibility(8);
+                singlepanabulk2.loadingLayout.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(singlepanabulk2, "Successfully Bid !", 0).show();
+                        Toast.makeText(singlepanabulk2, "Successfully Bid !", Toast.LENGTH_SHORT).show();
                         Intent intent9 = new Intent(singlepanabulk2, (Class<?>) Main_Screen.class);
                         intent9.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         singlepanabulk2.startActivity(intent9);
                         singlepanabulk2.finish();
                         break;
                     } else {
-                        Toast.makeText(singlepanabulk2, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText(singlepanabulk2, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     }
                 } else {
-                    Toast.makeText(singlepanabulk2, "Error: " + response.code(), 0).show();
+                    Toast.makeText(singlepanabulk2, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 25:
                 singlepanna singlepanna2 = (singlepanna) this.target;
-                singlepanna2.progressLayout.setVisibility(8);
+                singlepanna2.progressLayout.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(singlepanna2, "Successfully Bid!", 0).show();
+                        Toast.makeText(singlepanna2, "Successfully Bid!", Toast.LENGTH_SHORT).show();
                         Intent intent10 = new Intent(singlepanna2, (Class<?>) Main_Screen.class);
                         intent10.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         singlepanna2.startActivity(intent10);
                         singlepanna2.finish();
                         break;
                     } else {
-                        Toast.makeText(singlepanna2, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText(singlepanna2, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     }
                 } else {
-                    Toast.makeText(singlepanna2, "Error: " + response.code(), 0).show();
+                    Toast.makeText(singlepanna2, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 26:
@@ -1214,21 +1213,21 @@ public final class ResponseCallback implements Callback {
                 // Reached for any action not listed above, and the target must then be a
                 // triplepanna.
                 triplepanna triplepanna3 = (triplepanna) this.target;
-                triplepanna3.progressLayout.setVisibility(8);
+                triplepanna3.progressLayout.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(triplepanna3, "Successfully Bid !", 0).show();
+                        Toast.makeText(triplepanna3, "Successfully Bid !", Toast.LENGTH_SHORT).show();
                         Intent intent11 = new Intent(triplepanna3, (Class<?>) Main_Screen.class);
                         intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         triplepanna3.startActivity(intent11);
                         triplepanna3.finish();
                         break;
                     } else {
-                        Toast.makeText(triplepanna3, ((GameResultResponse) response.body()).getMessage(), 0).show();
+                        Toast.makeText(triplepanna3, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     }
                 } else {
-                    Toast.makeText(triplepanna3, "Error: " + response.code(), 0).show();
+                    Toast.makeText(triplepanna3, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
                     break;
                 }
         }

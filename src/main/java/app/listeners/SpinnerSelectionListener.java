@@ -51,20 +51,20 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             }
             break;
 
-        // Modes 1 to 3 treat any value other than "Open" as the close session. For "Open", 8
-        // (GONE) hides openView and 0 (VISIBLE) shows closeView; every other value does the
+        // Modes 1 to 3 treat any value other than "Open" as the close session. For "Open", openView
+        // is hidden (GONE) and closeView shown; every other value does the
         // reverse.
         case 1:
             if(!((doublepanabulk)host).modeSpinner.getSelectedItem().equals("Open"))
                 flag = false;
             if(flag)
             {
-                openView.setVisibility(8);
-                closeView.setVisibility(0);
+                openView.setVisibility(View.GONE);
+                closeView.setVisibility(View.VISIBLE);
             } else
             {
-                closeView.setVisibility(8);
-                openView.setVisibility(0);
+                closeView.setVisibility(View.GONE);
+                openView.setVisibility(View.VISIBLE);
             }
             break;
 
@@ -73,12 +73,12 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 flag = false;
             if(flag)
             {
-                openView.setVisibility(8);
-                closeView.setVisibility(0);
+                openView.setVisibility(View.GONE);
+                closeView.setVisibility(View.VISIBLE);
             } else
             {
-                closeView.setVisibility(8);
-                openView.setVisibility(0);
+                closeView.setVisibility(View.GONE);
+                openView.setVisibility(View.VISIBLE);
             }
             break;
 
@@ -87,12 +87,12 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 flag = false;
             if(flag)
             {
-                openView.setVisibility(8);
-                closeView.setVisibility(0);
+                openView.setVisibility(View.GONE);
+                closeView.setVisibility(View.VISIBLE);
             } else
             {
-                closeView.setVisibility(8);
-                openView.setVisibility(0);
+                closeView.setVisibility(View.GONE);
+                openView.setVisibility(View.VISIBLE);
             }
             break;
 
@@ -103,13 +103,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             flag = game.equals("Open");
             if(flag)
             {
-                openView.setVisibility(8);
-                closeView.setVisibility(0);
+                openView.setVisibility(View.GONE);
+                closeView.setVisibility(View.VISIBLE);
             } else
             if(game.equals("Close"))
             {
-                closeView.setVisibility(8);
-                openView.setVisibility(0);
+                closeView.setVisibility(View.GONE);
+                openView.setVisibility(View.VISIBLE);
             }
             break;
 
@@ -118,13 +118,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             flag = session.equals("Open");
             if(flag)
             {
-                openView.setVisibility(8);
-                closeView.setVisibility(0);
+                openView.setVisibility(View.GONE);
+                closeView.setVisibility(View.VISIBLE);
             } else
             if(session.equals("Close"))
             {
-                closeView.setVisibility(8);
-                openView.setVisibility(0);
+                closeView.setVisibility(View.GONE);
+                openView.setVisibility(View.VISIBLE);
             }
             break;
 
@@ -134,13 +134,13 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             flag = session2.equals("Open");
             if(flag)
             {
-                openView.setVisibility(8);
-                closeView.setVisibility(0);
+                openView.setVisibility(View.GONE);
+                closeView.setVisibility(View.VISIBLE);
             } else
             if(session2.equals("Close"))
             {
-                closeView.setVisibility(8);
-                openView.setVisibility(0);
+                closeView.setVisibility(View.GONE);
+                openView.setVisibility(View.VISIBLE);
             }
             break;
         }

@@ -28,11 +28,11 @@ public final class SpinnerVisibilityListener implements AdapterView.OnItemSelect
             TextView openView = this.openLabel;
             TextView otherView = this.otherLabel;
             if (isOpen) {
-                otherView.setVisibility(8);
-                openView.setVisibility(0);
+                otherView.setVisibility(View.GONE);
+                openView.setVisibility(View.VISIBLE);
             } else {
-                openView.setVisibility(8);
-                otherView.setVisibility(0);
+                openView.setVisibility(View.GONE);
+                otherView.setVisibility(View.VISIBLE);
             }
         }
     }

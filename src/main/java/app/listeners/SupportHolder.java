@@ -26,6 +26,6 @@ public final class SupportHolder implements f_2.Listener, f_2.ErrorListener {
 
     @Override
     public final void onErrorResponse(Exception error) {
-        Toast.makeText(support, "Network Error: " + error.getMessage(), 0).show();
+        Toast.makeText(support, "Network Error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }
