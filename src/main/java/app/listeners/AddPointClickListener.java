@@ -109,7 +109,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                     final String preference = PrefsHelper.getPreference(addPoint, "upi");
                     ParamCheck.checkParameter(preference, "vpa");
                     upiPaymentBuilder.upiId = preference;
-                    String string = addPoint.getResources().getString(2131820572);
+                    String string = addPoint.getResources().getString(R.string.app_name);
                     ParamCheck.checkParameter(string, "name");
                     upiPaymentBuilder.payeeName = string;
                     upiPaymentBuilder.merchantCode = "001";

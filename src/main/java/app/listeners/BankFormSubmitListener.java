@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.zenvetec.bbazziraaata5677.Bank;
+import com.zenvetec.bbazziraaata5677.R;
 import com.zenvetec.bbazziraaata5677.api.api;
 
 import prefs.PrefsHelper;
@@ -56,7 +57,7 @@ public final class BankFormSubmitListener implements View.OnClickListener {
         } else {
             String preference = PrefsHelper.getPreference(bank, "TOKEN");
             String preference2 = PrefsHelper.getPreference(bank, "USERNAME");
-            String string = bank.getString(2131820749);
+            String string = bank.getString(R.string.subdomain);
             String obj = editText2.getText().toString();
             String obj2 = editText3.getText().toString();
             String obj3 = editText5.getText().toString();
@@ -66,7 +67,7 @@ public final class BankFormSubmitListener implements View.OnClickListener {
             UpdateRequest updateRequest = new UpdateRequest(preference2, preference, string, "", "", "", obj, obj2, obj3, "", "", "");
             RetrofitClient.getClient().create(api.class).UPDATE(updateRequest);
             PrefsHelper.getPreference(bank, "USERNAME");
-            bank.getString(2131820749);
+            bank.getString(R.string.subdomain);
             editText2.getText().toString();
             editText3.getText().toString();
             editText5.getText().toString();

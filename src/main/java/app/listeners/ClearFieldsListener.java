@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenvetec.bbazziraaata5677.NewGameFinal;
+import com.zenvetec.bbazziraaata5677.R;
 
 /**
  * Hides the entry row, clears both inputs and takes the current amount off the shown total.
@@ -29,7 +30,7 @@ public final class ClearFieldsListener implements View.OnClickListener {
         this.layout.setVisibility(View.GONE);
         this.firstInput.setText("");
         this.secondInput.setText("");
-        TextView totalText = (TextView) activity.findViewById(2131296368);
+        TextView totalText = (TextView) activity.findViewById(R.id.text_total);
         // The fields are already cleared before this point, so a missing total view only skips the
         // total update.
         if (totalText == null) {

@@ -9,6 +9,7 @@ import android.view.View;
 import com.zenvetec.bbazziraaata5677.Contactus;
 import com.zenvetec.bbazziraaata5677.Main_Screen;
 
+import com.zenvetec.bbazziraaata5677.R;
 import prefs.PrefsHelper;
 
 import permission.PermissionHelper;
@@ -79,7 +80,7 @@ public final class ContactusClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(PrefsHelper.getPreference(contactus4, "email"))) {
                     Intent intent4 = new Intent("android.intent.action.SENDTO");
                     intent4.setData(Uri.fromParts("mailto", "" + PrefsHelper.getPreference(contactus4, "email"), (String) null));
-                    intent4.putExtra("android.intent.extra.SUBJECT", contactus4.getString(2131820572));
+                    intent4.putExtra("android.intent.extra.SUBJECT", contactus4.getString(R.string.app_name));
                     // A chooser with no title lets the user pick the mail app.
                     contactus4.startActivity(Intent.createChooser(intent4, (CharSequence) null));
                     return;

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zenvetec.bbazziraaata5677.AddPoint;
 import com.zenvetec.bbazziraaata5677.GatewayActivity;
 import com.zenvetec.bbazziraaata5677.Main_Screen;
+import com.zenvetec.bbazziraaata5677.R;
 import com.zenvetec.bbazziraaata5677.model.DashboardGame;
 import com.zenvetec.bbazziraaata5677.model.DashboardPayment;
 import com.zenvetec.bbazziraaata5677.model.DashboardResponse;
@@ -99,12 +100,12 @@ public final class DashboardCallback implements Callback {
                     PrefsHelper.saveList(screen, "gamelist3", dashboard.getGame3());
                     screen.savePref("wbalance", dashboard.getWbalance());
                     screen.savePref("wterms", dashboard.getWterms());
-                    TextView walletText = (TextView) screen.findViewById(2131296993);
+                    TextView walletText = (TextView) screen.findViewById(R.id.wallet_text);
                     String defaultWallet = "0";
                     // A null wallet is shown as "0", here and in the rupee balance below.
                     walletText.setText(dashboard.getWallet() == null ? "0" : dashboard.getWallet());
-                    CardView counterCard = (CardView) screen.findViewById(2131296498);
-                    TextView counterText = (TextView) screen.findViewById(2131296500);
+                    CardView counterCard = (CardView) screen.findViewById(R.id.counter_card);
+                    TextView counterText = (TextView) screen.findViewById(R.id.counter_text);
                     if (!TextUtils.isEmpty(dashboard.getCountervalue())) {
                         counterText.setText(dashboard.getCountervalue());
                         // The counter card is only ever made visible here. An empty counter value
@@ -117,22 +118,22 @@ public final class DashboardCallback implements Callback {
                     // and sets "0".
                     if (account != null
                             && (account.equalsIgnoreCase("Inactive") || account.equalsIgnoreCase("inactive"))) {
-                        screen.findViewById(2131296573).setVisibility(View.GONE);
-                        screen.findViewById(2131297044).setVisibility(View.GONE);
-                        screen.findViewById(2131296993).setVisibility(View.GONE);
-                        screen.findViewById(2131296925).setVisibility(View.GONE);
+                        screen.findViewById(R.id.add_fund_menu).setVisibility(View.GONE);
+                        screen.findViewById(R.id.withdraw_menu).setVisibility(View.GONE);
+                        screen.findViewById(R.id.wallet_text).setVisibility(View.GONE);
+                        screen.findViewById(R.id.fund_hub_menu).setVisibility(View.GONE);
                         screen.pendingValue = "1";
                     } else {
-                        screen.findViewById(2131296573).setVisibility(View.VISIBLE);
-                        screen.findViewById(2131297044).setVisibility(View.VISIBLE);
-                        screen.findViewById(2131296993).setVisibility(View.VISIBLE);
-                        screen.findViewById(2131296925).setVisibility(View.VISIBLE);
+                        screen.findViewById(R.id.add_fund_menu).setVisibility(View.VISIBLE);
+                        screen.findViewById(R.id.withdraw_menu).setVisibility(View.VISIBLE);
+                        screen.findViewById(R.id.wallet_text).setVisibility(View.VISIBLE);
+                        screen.findViewById(R.id.fund_hub_menu).setVisibility(View.VISIBLE);
                         screen.pendingValue = "0";
                     }
                     dashboard.getWhatsapp();
                     dashboard.getCall();
-                    TextView nameText = (TextView) screen.findViewById(2131296902);
-                    TextView balanceText = (TextView) screen.findViewById(2131296930);
+                    TextView nameText = (TextView) screen.findViewById(R.id.user_name);
+                    TextView balanceText = (TextView) screen.findViewById(R.id.balance_text);
                     nameText.setText(dashboard.getName() == null ? "" : dashboard.getName());
                     balanceText.setText(new StringBuilder("\u20b9 ")
                             .append(dashboard.getWallet() != null ? dashboard.getWallet() : defaultWallet).toString());

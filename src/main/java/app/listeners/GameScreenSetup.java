@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.zenvetec.bbazziraaata5677.NewGameFinal;
+import com.zenvetec.bbazziraaata5677.R;
 
 /**
  * Runnable that inflates the entry layout into the stub and wires every listener on the game
@@ -32,41 +33,40 @@ public final class GameScreenSetup implements Runnable {
         int i10 = 0;
         int i11 = NewGameFinal.ZERO;
         NewGameFinal newGameFinal = this.activity;
-        ViewStub viewStub = (ViewStub) newGameFinal.findViewById(2131296814);
+        ViewStub viewStub = (ViewStub) newGameFinal.findViewById(R.id.entry_stub);
         // The layout must be set before inflate(). After inflation the stub is no longer in the
         // view hierarchy.
-        viewStub.setLayoutResource(2131492950);
+        viewStub.setLayoutResource(R.layout.game_entry_grid);
         View inflate = viewStub.inflate();
         // ids of the input fields of the inflated layout, in display order
-        newGameFinal.firstInputIds = new int[]{2131296635, 2131296647, 2131296658, 2131296669, 2131296680, 2131296691,
-                2131296702, 2131296713, 2131296724, 2131296636, 2131296638, 2131296639, 2131296640, 2131296641,
-                2131296642, 2131296643, 2131296644, 2131296645, 2131296646, 2131296648, 2131296649, 2131296650,
-                2131296651, 2131296652, 2131296653, 2131296654, 2131296655, 2131296656, 2131296657, 2131296659,
-                2131296660, 2131296661, 2131296662, 2131296663, 2131296664, 2131296665, 2131296666, 2131296667,
-                2131296668, 2131296670, 2131296671, 2131296672, 2131296673, 2131296674, 2131296675, 2131296676,
-                2131296677, 2131296678, 2131296679, 2131296681, 2131296682, 2131296683, 2131296684, 2131296685,
-                2131296686, 2131296687, 2131296688, 2131296689, 2131296690, 2131296692, 2131296693, 2131296694,
-                2131296695, 2131296696, 2131296697, 2131296698, 2131296699, 2131296700, 2131296701, 2131296703,
-                2131296704, 2131296705, 2131296706, 2131296707, 2131296708, 2131296709, 2131296710, 2131296711,
-                2131296712, 2131296714, 2131296715, 2131296716, 2131296717, 2131296718, 2131296719, 2131296720,
-                2131296721, 2131296722, 2131296723, 2131296725, 2131296726, 2131296727, 2131296728, 2131296729,
-                2131296730, 2131296731, 2131296732, 2131296733, 2131296734, 2131296637};
-        // The second and third groups hold ten fields each. As in the first group, the id listed
-        // first is not the lowest, so array order, not id order, decides the position each field
-        // gets.
-        newGameFinal.secondInputIds = new int[]{2131296745, 2131296747, 2131296748, 2131296749, 2131296750,
-                2131296751, 2131296752, 2131296753, 2131296754, 2131296746};
-        newGameFinal.thirdInputIds = new int[]{2131296755, 2131296757, 2131296758, 2131296759, 2131296760,
-                2131296761, 2131296762, 2131296763, 2131296764, 2131296756};
+        newGameFinal.firstInputIds = new int[]{R.id.box_1, R.id.box_2, R.id.box_3, R.id.box_4, R.id.box_5, R.id.box_6,
+                R.id.box_7, R.id.box_8, R.id.box_9, R.id.box_10, R.id.box_11, R.id.box_12, R.id.box_13, R.id.box_14,
+                R.id.box_15, R.id.box_16, R.id.box_17, R.id.box_18, R.id.box_19, R.id.box_20, R.id.box_21, R.id.box_22,
+                R.id.box_23, R.id.box_24, R.id.box_25, R.id.box_26, R.id.box_27, R.id.box_28, R.id.box_29, R.id.box_30,
+                R.id.box_31, R.id.box_32, R.id.box_33, R.id.box_34, R.id.box_35, R.id.box_36, R.id.box_37, R.id.box_38,
+                R.id.box_39, R.id.box_40, R.id.box_41, R.id.box_42, R.id.box_43, R.id.box_44, R.id.box_45, R.id.box_46,
+                R.id.box_47, R.id.box_48, R.id.box_49, R.id.box_50, R.id.box_51, R.id.box_52, R.id.box_53, R.id.box_54,
+                R.id.box_55, R.id.box_56, R.id.box_57, R.id.box_58, R.id.box_59, R.id.box_60, R.id.box_61, R.id.box_62,
+                R.id.box_63, R.id.box_64, R.id.box_65, R.id.box_66, R.id.box_67, R.id.box_68, R.id.box_69, R.id.box_70,
+                R.id.box_71, R.id.box_72, R.id.box_73, R.id.box_74, R.id.box_75, R.id.box_76, R.id.box_77, R.id.box_78,
+                R.id.box_79, R.id.box_80, R.id.box_81, R.id.box_82, R.id.box_83, R.id.box_84, R.id.box_85, R.id.box_86,
+                R.id.box_87, R.id.box_88, R.id.box_89, R.id.box_90, R.id.box_91, R.id.box_92, R.id.box_93, R.id.box_94,
+                R.id.box_95, R.id.box_96, R.id.box_97, R.id.box_98, R.id.box_99, R.id.box_100};
+        // The second and third groups hold ten fields each.
+        newGameFinal.secondInputIds = new int[]{R.id.open_box_1, R.id.open_box_2, R.id.open_box_3, R.id.open_box_4,
+                R.id.open_box_5, R.id.open_box_6, R.id.open_box_7, R.id.open_box_8, R.id.open_box_9, R.id.open_box_10};
+        newGameFinal.thirdInputIds = new int[]{R.id.close_box_1, R.id.close_box_2, R.id.close_box_3, R.id.close_box_4,
+                R.id.close_box_5, R.id.close_box_6, R.id.close_box_7, R.id.close_box_8, R.id.close_box_9,
+                R.id.close_box_10};
         // This container is looked up in the inflated view and the rest in the activity, so all of
         // these lookups must come after inflate().
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(2131296812);
-        LinearLayout linearLayout2 = (LinearLayout) newGameFinal.findViewById(2131296813);
-        TextView textView = (TextView) newGameFinal.findViewById(2131296579);
-        TextView textView2 = (TextView) newGameFinal.findViewById(2131296580);
-        TextView textView3 = (TextView) newGameFinal.findViewById(2131296581);
-        EditText editText = (EditText) newGameFinal.findViewById(2131296585);
-        TextView textView4 = (TextView) newGameFinal.findViewById(2131296368);
+        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.entry_container);
+        LinearLayout linearLayout2 = (LinearLayout) newGameFinal.findViewById(R.id.quick_container);
+        TextView textView = (TextView) newGameFinal.findViewById(R.id.tab_grid);
+        TextView textView2 = (TextView) newGameFinal.findViewById(R.id.tab_digit);
+        TextView textView3 = (TextView) newGameFinal.findViewById(R.id.tab_jodi);
+        EditText editText = (EditText) newGameFinal.findViewById(R.id.user_input);
+        TextView textView4 = (TextView) newGameFinal.findViewById(R.id.text_total);
         // The reset listener shows the inflated container and hides the other one. The mode
         // listeners receive the two layouts in the opposite order, so they do the reverse.
         ResetClickListener resetClickListener = new ResetClickListener(newGameFinal, linearLayout, linearLayout2, textView, textView2, textView3, this.modeGroup, textView4, this.amountField, this.confirmField);
@@ -78,7 +78,7 @@ public final class GameScreenSetup implements Runnable {
         ModeClickListener modeClickListener = new ModeClickListener(newGameFinal, linearLayout2, linearLayout, textView4, this.modeGroup, textView7, textView6, textView3, editText, this.amountField, this.confirmField, 0);
         textView7.setOnClickListener(modeClickListener);
         textView3.setOnClickListener(new ModeClickListener(newGameFinal, linearLayout2, linearLayout, textView4, this.modeGroup, textView3, textView6, textView7, editText, this.amountField, this.confirmField, 1));
-        ((Button) newGameFinal.findViewById(2131296992)).setOnClickListener(new ActionClickListener(6, newGameFinal, this.confirmField));
+        ((Button) newGameFinal.findViewById(R.id.submit_bids)).setOnClickListener(new ActionClickListener(6, newGameFinal, this.confirmField));
         // These two watchers call add() only in mode 2, so edits made in other modes have no
         // effect here.
         this.amountField.addTextChangedListener(new AmountWatcher(newGameFinal, this.amountField));

@@ -11,6 +11,7 @@ import app.market.ui.DashboardAdapter;
 import com.zenvetec.bbazziraaata5677.GameStage;
 import com.zenvetec.bbazziraaata5677.Main_Screen;
 import com.zenvetec.bbazziraaata5677.PaymentPage;
+import com.zenvetec.bbazziraaata5677.R;
 import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.DashboardGame;
 
@@ -60,7 +61,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                     api Mys2 = RetrofitClient.getClient().create(api.class);
                     String preference = PrefsHelper.getPreference(paymentPage, "TOKEN");
                     String preference2 = PrefsHelper.getPreference(paymentPage, "USERNAME");
-                    String string = paymentPage.getString(2131820749);
+                    String string = paymentPage.getString(R.string.subdomain);
                     // The option decides which UpdateRequest slot carries the number: the sixth
                     // argument for "1", the fifth for "2" and the fourth for "3". Every other
                     // field is sent empty.
