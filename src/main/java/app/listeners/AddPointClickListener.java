@@ -93,7 +93,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                     // The id is "TID" + current millisecond × 216000 + 11 digits. Millisecond 7
                     // gives "TID1512000" followed by the digits. The largest product, 999 × 216000
                     // = 215784000, still fits in an int.
-                    builder.append(Calendar.getInstance().get(14) * 216000);
+                    builder.append(Calendar.getInstance().get(Calendar.MILLISECOND) * 216000);
                     // 11-digit random number without a leading zero
                     Random random = new Random();
                     char[] cArr = new char[11];

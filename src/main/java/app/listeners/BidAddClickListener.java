@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,13 +65,13 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                                     // Builds one row for the bid list (panna, amount, session,
                                     // delete icon; weightSum 4) and a matching row for the confirm
                                     // list without the icon (weightSum 3). Both rows share
-                                    // rowParams: full width (-1), height 80, margins 25/10/25/5.
+                                    // rowParams: full width, height 80, margins 25/10/25/5.
                                     LinearLayout linearlayout = new LinearLayout(activity);
-                                    android.widget.LinearLayout.LayoutParams rowParams = new android.widget.LinearLayout.LayoutParams(-1, 80);
+                                    android.widget.LinearLayout.LayoutParams rowParams = new android.widget.LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 80);
                                     rowParams.setMargins(25, 10, 25, 5);
                                     linearlayout.setLayoutParams(rowParams);
                                     linearlayout.setWeightSum(4F);
-                                    linearlayout.setOrientation(0);
+                                    linearlayout.setOrientation(LinearLayout.HORIZONTAL);
                                     linearlayout.setVisibility(View.VISIBLE);
                                     linearlayout.setElevation(5F);
                                     linearlayout.setBackground(activity.getResources().getDrawable(R.drawable.card));
@@ -79,14 +80,14 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                                     TextViewStyler.applyCell(0, -1, 1.0F, textview, s);
                                     textview.setTextColor(activity.getResources().getColor(R.color.black));
                                     textview.setTextSize(15F);
-                                    textview.setTypeface(null, 1);
+                                    textview.setTypeface(null, Typeface.BOLD);
                                     textview.setGravity(4);
                                     linearlayout.addView(textview);
                                     TextView textview1 = new TextView(activity);
                                     TextViewStyler.applyCell(0, -1, 1.0F, textview1, s1);
                                     textview1.setTextColor(activity.getResources().getColor(R.color.black));
                                     textview1.setTextSize(15F);
-                                    textview1.setTypeface(null, 1);
+                                    textview1.setTypeface(null, Typeface.BOLD);
                                     textview1.setGravity(4);
                                     linearlayout.addView(textview1);
                                     TextView textview2 = new TextView(activity);
@@ -95,10 +96,10 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                                     textview2.setText(activity.sessionSpinner.getSelectedItem().toString());
                                     textview2.setTextColor(activity.getResources().getColor(R.color.black));
                                     textview2.setTextSize(15F);
-                                    textview2.setTypeface(null, 1);
+                                    textview2.setTypeface(null, Typeface.BOLD);
                                     textview2.setGravity(4);
                                     linearlayout.addView(textview2);
-                                    // The icon is centred in its cell (rule 13, CENTER_IN_PARENT).
+                                    // The icon is centred in its cell.
                                     // The click listener sits on the whole RelativeLayout cell, so
                                     // tapping anywhere in the cell removes the bid.
                                     RelativeLayout relativelayout = new RelativeLayout(activity);
@@ -106,7 +107,7 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                                     relativelayout.setLayoutParams(cellParams);
                                     ImageView imageview = new ImageView(activity);
                                     android.widget.RelativeLayout.LayoutParams iconParams = new android.widget.RelativeLayout.LayoutParams(40, 40);
-                                    iconParams.addRule(13);
+                                    iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                                     imageview.setLayoutParams(iconParams);
                                     imageview.setBackgroundResource(R.drawable.delete_icon);
                                     relativelayout.addView(imageview);
@@ -115,7 +116,7 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                                     LinearLayout linearlayout1 = new LinearLayout(activity);
                                     linearlayout1.setLayoutParams(rowParams);
                                     linearlayout1.setWeightSum(3F);
-                                    linearlayout1.setOrientation(0);
+                                    linearlayout1.setOrientation(LinearLayout.HORIZONTAL);
                                     linearlayout1.setVisibility(View.VISIBLE);
                                     linearlayout1.setElevation(5F);
                                     linearlayout1.setBackground(activity.getResources().getDrawable(R.drawable.card));
@@ -124,14 +125,14 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                                     TextViewStyler.applyCell(0, -1, 1.0F, textview3, s);
                                     textview3.setTextColor(activity.getResources().getColor(R.color.black));
                                     textview3.setTextSize(15F);
-                                    textview3.setTypeface(null, 1);
+                                    textview3.setTypeface(null, Typeface.BOLD);
                                     textview3.setGravity(4);
                                     linearlayout1.addView(textview3);
                                     TextView textview4 = new TextView(activity);
                                     TextViewStyler.applyCell(0, -1, 1.0F, textview4, s1);
                                     textview4.setTextColor(activity.getResources().getColor(R.color.black));
                                     textview4.setTextSize(15F);
-                                    textview4.setTypeface(null, 1);
+                                    textview4.setTypeface(null, Typeface.BOLD);
                                     textview4.setGravity(4);
                                     linearlayout1.addView(textview4);
                                     TextView textview5 = new TextView(activity);
@@ -140,7 +141,7 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                                     textview5.setText(activity.sessionSpinner.getSelectedItem().toString());
                                     textview5.setTextColor(activity.getResources().getColor(R.color.black));
                                     textview5.setTextSize(15F);
-                                    textview5.setTypeface(null, 1);
+                                    textview5.setTypeface(null, Typeface.BOLD);
                                     textview5.setGravity(4);
                                     linearlayout1.addView(textview5);
                                     activity.confirmListLayout.addView(linearlayout1);

@@ -217,7 +217,7 @@ public final class DashboardCallback implements Callback {
                     screen.savePref("Notification", dashboard.getNotifications());
                     screen.savePref("notification123", dashboard.getNotification123());
                     // Support reads its questions as a string set of the same store.
-                    screen.getSharedPreferences("Login", 0).edit().putStringSet("questions", dashboard.getQuestions()).apply();
+                    screen.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putStringSet("questions", dashboard.getQuestions()).apply();
                     // BidButtonListener compares bid amounts against this saved wallet value.
                     screen.savePref("wallet", dashboard.getWallet());
                     if (dashboard.getPayment() != null && !dashboard.getPayment().isEmpty()) {

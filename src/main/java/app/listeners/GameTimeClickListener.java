@@ -74,7 +74,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     // parses that as 09:05, and seconds are dropped, so now has minute precision.
                     Calendar calendar = Calendar.getInstance();
                     // current hour of day and minute
-                    Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+                    Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
                     boolean beforeOpen = now.before(openDate);
                     // Play is refused only when now is at or after both openTime and closeTime.
                     // With open 10:00 and close 12:00: 09:30 and 11:59 pass, while 12:00 shows
@@ -116,7 +116,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Date openDate = format.parse(openTime);
                     Date closeDate = format.parse(closeTime);
                     Calendar calendar = Calendar.getInstance();
-                    Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+                    Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
                     boolean beforeOpen = now.before(openDate);
                     if (!beforeOpen && !now.before(closeDate)) {
                         Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
@@ -148,7 +148,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Date openDate = format.parse(openTime);
                     Date closeDate = format.parse(closeTime);
                     Calendar calendar = Calendar.getInstance();
-                    Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+                    Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
                     boolean beforeOpen = now.before(openDate);
                     if (!beforeOpen && !now.before(closeDate)) {
                         Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
@@ -180,7 +180,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Date openDate = format.parse(openTime);
                     Date closeDate = format.parse(closeTime);
                     Calendar calendar = Calendar.getInstance();
-                    Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+                    Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
                     boolean beforeOpen = now.before(openDate);
                     if (!beforeOpen && !now.before(closeDate)) {
                         Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
@@ -212,7 +212,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Date openDate = format.parse(openTime);
                     Date closeDate = format.parse(closeTime);
                     Calendar calendar = Calendar.getInstance();
-                    Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+                    Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
                     boolean beforeOpen = now.before(openDate);
                     if (!beforeOpen && !now.before(closeDate)) {
                         Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
@@ -280,7 +280,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     // the screen from opening.
                     format.parse(closeTime);
                     Calendar calendar = Calendar.getInstance();
-                    Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+                    Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
                     boolean beforeOpen = now.before(openDate);
                     // Only strictly before openTime is accepted. At exactly openTime, for example
                     // 10:00 with open 10:00, the click shows Time Up.
@@ -322,7 +322,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date openDate = format.parse(openTime);
             Date closeDate = format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
                 Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
@@ -357,7 +357,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date openDate = format.parse(openTime);
             Date closeDate = format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
                 Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
@@ -392,7 +392,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date openDate = format.parse(openTime);
             Date closeDate = format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
                 Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
@@ -426,7 +426,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date openDate = format.parse(openTime);
             Date closeDate = format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
                 Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
@@ -460,7 +460,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date openDate = format.parse(openTime);
             Date closeDate = format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
                 Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
@@ -494,7 +494,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date openDate = format.parse(openTime);
             Date closeDate = format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
                 Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
@@ -530,7 +530,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             // Kept for validation only: an unparsable closeTime aborts the launch.
             format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (beforeOpen) {
                 Intent intent = new Intent(stage, GameFinal.class);
@@ -568,7 +568,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             // Kept for validation only: an unparsable closeTime aborts the launch.
             format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (beforeOpen) {
                 Intent intent = new Intent(stage, GameFinal.class);
@@ -603,7 +603,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             // Kept for validation only: an unparsable closeTime aborts the launch.
             format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (beforeOpen) {
                 Intent intent = new Intent(stage, jodidigit.class);
@@ -639,7 +639,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             // Kept for validation only: an unparsable closeTime aborts the launch.
             format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (beforeOpen) {
                 Intent intent = new Intent(stage, jodibulk.class);

@@ -894,8 +894,7 @@ public final class ResponseCallback implements Callback {
                     // response.
                     RecyclerView recyclerView = (RecyclerView) timetable.findViewById(R.id.recyclerView);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(timetable);
-                    // 1 is LinearLayoutManager.VERTICAL.
-                    linearLayoutManager.setOrientation(1);
+                    linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                     recyclerView.setLayoutManager(linearLayoutManager);
 
                     List<DashboardGame> dashboardGame = ((DashboardResponse) response.body()).getGame();
@@ -936,7 +935,7 @@ public final class ResponseCallback implements Callback {
                     chartsss charts = (chartsss) this.target;
                     RecyclerView recyclerView2 = (RecyclerView) charts.findViewById(R.id.recyclerView);
                     LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(charts);
-                    linearLayoutManager2.setOrientation(1);
+                    linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
                     recyclerView2.setLayoutManager(linearLayoutManager2);
 
                     List<DashboardGame> dashboardGame2 = ((DashboardResponse) response.body()).getGame();
