@@ -25,7 +25,6 @@ public final class ClearFieldsListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int code = NewGameFinal.ZERO;
         NewGameFinal activity = this.activity;
         this.layout.setVisibility(View.GONE);
         this.firstInput.setText("");

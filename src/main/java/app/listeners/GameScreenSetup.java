@@ -30,14 +30,13 @@ public final class GameScreenSetup implements Runnable {
 
     @Override
     public final void run() {
-        int i10 = 0;
-        int i11 = NewGameFinal.ZERO;
+        int closeIndex = 0;
         NewGameFinal newGameFinal = this.activity;
         ViewStub viewStub = (ViewStub) newGameFinal.findViewById(R.id.entry_stub);
         // The layout must be set before inflate(). After inflation the stub is no longer in the
         // view hierarchy.
         viewStub.setLayoutResource(R.layout.game_entry_grid);
-        View inflate = viewStub.inflate();
+        View entryView = viewStub.inflate();
         // ids of the input fields of the inflated layout, in display order
         newGameFinal.firstInputIds = new int[]{R.id.box_1, R.id.box_2, R.id.box_3, R.id.box_4, R.id.box_5, R.id.box_6,
                 R.id.box_7, R.id.box_8, R.id.box_9, R.id.box_10, R.id.box_11, R.id.box_12, R.id.box_13, R.id.box_14,
@@ -60,61 +59,59 @@ public final class GameScreenSetup implements Runnable {
                 R.id.close_box_10};
         // This container is looked up in the inflated view and the rest in the activity, so all of
         // these lookups must come after inflate().
-        LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.entry_container);
-        LinearLayout linearLayout2 = (LinearLayout) newGameFinal.findViewById(R.id.quick_container);
-        TextView textView = (TextView) newGameFinal.findViewById(R.id.tab_grid);
-        TextView textView2 = (TextView) newGameFinal.findViewById(R.id.tab_digit);
-        TextView textView3 = (TextView) newGameFinal.findViewById(R.id.tab_jodi);
-        EditText editText = (EditText) newGameFinal.findViewById(R.id.user_input);
-        TextView textView4 = (TextView) newGameFinal.findViewById(R.id.text_total);
+        LinearLayout entryContainer = (LinearLayout) entryView.findViewById(R.id.entry_container);
+        LinearLayout quickContainer = (LinearLayout) newGameFinal.findViewById(R.id.quick_container);
+        TextView gridTab = (TextView) newGameFinal.findViewById(R.id.tab_grid);
+        TextView digitTab = (TextView) newGameFinal.findViewById(R.id.tab_digit);
+        TextView jodiTab = (TextView) newGameFinal.findViewById(R.id.tab_jodi);
+        EditText userInput = (EditText) newGameFinal.findViewById(R.id.user_input);
+        TextView totalText = (TextView) newGameFinal.findViewById(R.id.text_total);
         // The reset listener shows the inflated container and hides the other one. The mode
         // listeners receive the two layouts in the opposite order, so they do the reverse.
-        ResetClickListener resetClickListener = new ResetClickListener(newGameFinal, linearLayout, linearLayout2, textView, textView2, textView3, this.modeGroup, textView4, this.amountField, this.confirmField);
-        TextView textView6 = textView;
-        textView6.setOnClickListener(resetClickListener);
-        TextView textView7 = textView2;
+        ResetClickListener resetClickListener = new ResetClickListener(newGameFinal, entryContainer, quickContainer, gridTab, digitTab, jodiTab, this.modeGroup, totalText, this.amountField, this.confirmField);
+        gridTab.setOnClickListener(resetClickListener);
         // Each mode tab passes itself as the tab to highlight and the other two as the tabs to
         // dim. The last argument, 0 or 1, selects screen mode 2 or 3.
-        ModeClickListener modeClickListener = new ModeClickListener(newGameFinal, linearLayout2, linearLayout, textView4, this.modeGroup, textView7, textView6, textView3, editText, this.amountField, this.confirmField, 0);
-        textView7.setOnClickListener(modeClickListener);
-        textView3.setOnClickListener(new ModeClickListener(newGameFinal, linearLayout2, linearLayout, textView4, this.modeGroup, textView3, textView6, textView7, editText, this.amountField, this.confirmField, 1));
+        ModeClickListener modeClickListener = new ModeClickListener(newGameFinal, quickContainer, entryContainer, totalText, this.modeGroup, digitTab, gridTab, jodiTab, userInput, this.amountField, this.confirmField, 0);
+        digitTab.setOnClickListener(modeClickListener);
+        jodiTab.setOnClickListener(new ModeClickListener(newGameFinal, quickContainer, entryContainer, totalText, this.modeGroup, jodiTab, gridTab, digitTab, userInput, this.amountField, this.confirmField, 1));
         ((Button) newGameFinal.findViewById(R.id.submit_bids)).setOnClickListener(new ActionClickListener(6, newGameFinal, this.confirmField));
         // These two watchers call add() only in mode 2, so edits made in other modes have no
         // effect here.
         this.amountField.addTextChangedListener(new AmountWatcher(newGameFinal, this.amountField));
         this.confirmField.addTextChangedListener(new ConfirmWatcher(newGameFinal, this.amountField, this.confirmField));
-        int i12 = 0;
+        int boxIndex = 0;
         while (true) {
-            int[] iArr = newGameFinal.firstInputIds;
-            if (i12 >= iArr.length) {
+            int[] boxIds = newGameFinal.firstInputIds;
+            if (boxIndex >= boxIds.length) {
                 break;
             }
             // Positions are 1-based within each group and the third argument is the group. For
             // example, the tenth field of the second group gets position 10 and group 1.
-            int i13 = i12 + 1;
-            ((EditText) inflate.findViewById(iArr[i12])).addTextChangedListener(new IndexedTextWatcher(newGameFinal, i13, 0));
-            i12 = i13;
+            int position = boxIndex + 1;
+            ((EditText) entryView.findViewById(boxIds[boxIndex])).addTextChangedListener(new IndexedTextWatcher(newGameFinal, position, 0));
+            boxIndex = position;
         }
-        int i16 = 0;
+        int openIndex = 0;
         while (true) {
-            int[] iArr2 = newGameFinal.secondInputIds;
-            if (i16 >= iArr2.length) {
+            int[] openIds = newGameFinal.secondInputIds;
+            if (openIndex >= openIds.length) {
                 break;
             }
-            int i14 = i16 + 1;
-            ((EditText) inflate.findViewById(iArr2[i16])).addTextChangedListener(new IndexedTextWatcher(newGameFinal, i14, 1));
-            i16 = i14;
+            int position = openIndex + 1;
+            ((EditText) entryView.findViewById(openIds[openIndex])).addTextChangedListener(new IndexedTextWatcher(newGameFinal, position, 1));
+            openIndex = position;
         }
         while (true) {
-            int[] iArr3 = newGameFinal.thirdInputIds;
-            if (i10 >= iArr3.length) {
+            int[] closeIds = newGameFinal.thirdInputIds;
+            if (closeIndex >= closeIds.length) {
                 // The root layout is hidden only after all three groups are wired.
                 newGameFinal.rootLayout.setVisibility(View.GONE);
                 return;
             } else {
-                int i15 = i10 + 1;
-                ((EditText) inflate.findViewById(iArr3[i10])).addTextChangedListener(new IndexedTextWatcher(newGameFinal, i15, 2));
-                i10 = i15;
+                int position = closeIndex + 1;
+                ((EditText) entryView.findViewById(closeIds[closeIndex])).addTextChangedListener(new IndexedTextWatcher(newGameFinal, position, 2));
+                closeIndex = position;
             }
         }
     }
