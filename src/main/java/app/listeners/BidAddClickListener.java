@@ -26,41 +26,41 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                String s = activity.pannaInput.getText().toString();
-                String s1 = activity.amountInput.getText().toString();
+                String panna = activity.pannaInput.getText().toString();
+                String amount = activity.amountInput.getText().toString();
                 // A panna must be exactly three characters and appear in validPannas. The length
                 // test runs first and short-circuits the list lookup.
-                if (s.length() != 3 || !Arrays.asList(activity.validPannas).contains(s)) {
+                if (panna.length() != 3 || !Arrays.asList(activity.validPannas).contains(panna)) {
                     Toast.makeText(activity.getApplicationContext(), "Fill Panna Properly", Toast.LENGTH_SHORT).show();
                 } else {
                     // An empty amount or exactly "0" is refused before any parsing.
-                    if (TextUtils.isEmpty(s1) || s1.equals("0")) {
+                    if (TextUtils.isEmpty(amount) || amount.equals("0")) {
                         Toast.makeText(activity.getApplicationContext(), "Fill Amount", Toast.LENGTH_SHORT).show();
                     } else {
                         // A missing wallet preference counts as a balance of 0, so any positive
                         // amount is then reported as low balance.
-                        String s2 = PrefsHelper.getString(activity, "wallet");
+                        String wallet = PrefsHelper.getString(activity, "wallet");
                         int k = 0;
-                        if (!TextUtils.isEmpty(s2)) {
-                            k = Integer.parseInt(s2);
+                        if (!TextUtils.isEmpty(wallet)) {
+                            k = Integer.parseInt(wallet);
                         }
-                        if (Integer.parseInt(s1) > k) {
+                        if (Integer.parseInt(amount) > k) {
                             Toast.makeText(activity.getApplicationContext(), "Wallet Balance is low", Toast.LENGTH_SHORT).show();
                         } else {
                             // k is reused: it held the wallet balance and now holds the "MB"
-                            // minimum, while j holds the "MAB" maximum. Both bounds are inclusive:
+                            // minimum, while maxBid holds the "MAB" maximum. Both bounds are inclusive:
                             // with MB 10 and MAB 5000, 10 and 5000 are accepted but 9 and 5001 are
                             // not. The wallet check always runs before these bounds, and a bound
                             // not saved yet is off.
                             String minStr = PrefsHelper.getString(activity, "MB");
                             String maxStr = PrefsHelper.getString(activity, "MAB");
                             k = TextUtils.isEmpty(minStr) ? 0 : Integer.parseInt(minStr);
-                            int j = TextUtils.isEmpty(maxStr) ? Integer.MAX_VALUE : Integer.parseInt(maxStr);
-                                int l = Integer.parseInt(s1);
-                                if (l < k) {
+                            int maxBid = TextUtils.isEmpty(maxStr) ? Integer.MAX_VALUE : Integer.parseInt(maxStr);
+                                int points = Integer.parseInt(amount);
+                                if (points < k) {
                                     Toast.makeText(activity, "Minimum Point Bid is " + k + " Rs", Toast.LENGTH_SHORT).show();
-                                } else if (l > j) {
-                                    Toast.makeText(activity, "Maximum Point Bid is " + j + " Rs", Toast.LENGTH_SHORT).show();
+                                } else if (points > maxBid) {
+                                    Toast.makeText(activity, "Maximum Point Bid is " + maxBid + " Rs", Toast.LENGTH_SHORT).show();
                                 } else {
                                     // Builds one row for the bid list (panna, amount, session,
                                     // delete icon; weightSum 4) and a matching row for the confirm
@@ -77,14 +77,14 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                                     linearlayout.setBackground(activity.getResources().getDrawable(R.drawable.card));
                                     linearlayout.setPadding(10, 10, 10, 10);
                                     TextView textview = new TextView(activity);
-                                    TextViewStyler.applyCell(0, -1, 1.0F, textview, s);
+                                    TextViewStyler.applyCell(0, -1, 1.0F, textview, panna);
                                     textview.setTextColor(activity.getResources().getColor(R.color.black));
                                     textview.setTextSize(15F);
                                     textview.setTypeface(null, Typeface.BOLD);
                                     textview.setGravity(4);
                                     linearlayout.addView(textview);
                                     TextView textview1 = new TextView(activity);
-                                    TextViewStyler.applyCell(0, -1, 1.0F, textview1, s1);
+                                    TextViewStyler.applyCell(0, -1, 1.0F, textview1, amount);
                                     textview1.setTextColor(activity.getResources().getColor(R.color.black));
                                     textview1.setTextSize(15F);
                                     textview1.setTypeface(null, Typeface.BOLD);
@@ -122,14 +122,14 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                                     linearlayout1.setBackground(activity.getResources().getDrawable(R.drawable.card));
                                     linearlayout1.setPadding(10, 10, 10, 10);
                                     TextView textview3 = new TextView(activity);
-                                    TextViewStyler.applyCell(0, -1, 1.0F, textview3, s);
+                                    TextViewStyler.applyCell(0, -1, 1.0F, textview3, panna);
                                     textview3.setTextColor(activity.getResources().getColor(R.color.black));
                                     textview3.setTextSize(15F);
                                     textview3.setTypeface(null, Typeface.BOLD);
                                     textview3.setGravity(4);
                                     linearlayout1.addView(textview3);
                                     TextView textview4 = new TextView(activity);
-                                    TextViewStyler.applyCell(0, -1, 1.0F, textview4, s1);
+                                    TextViewStyler.applyCell(0, -1, 1.0F, textview4, amount);
                                     textview4.setTextColor(activity.getResources().getColor(R.color.black));
                                     textview4.setTextSize(15F);
                                     textview4.setTypeface(null, Typeface.BOLD);
@@ -148,14 +148,14 @@ public final class BidAddClickListener implements android.view.View.OnClickListe
                                     // The remover gets both rows and the amount string, so it can
                                     // undo exactly this addition: it drops both rows and subtracts
                                     // the amount from the totals.
-                                    relativelayout.setOnClickListener(new BidRemoveClickListener(activity, s, linearlayout, linearlayout1, s1));
+                                    relativelayout.setOnClickListener(new BidRemoveClickListener(activity, panna, linearlayout, linearlayout1, amount));
                                     // pannaList and amountList are parallel comma-terminated
                                     // strings, where entry n of one belongs to entry n of the
                                     // other. Adding "123" with 50 to empty lists gives "123," and
                                     // "50,".
-                                    activity.pannaList = (new StringBuilder()).append(activity.pannaList).append(s).append(",").toString();
-                                    activity.amountList = (new StringBuilder()).append(activity.amountList).append(s1).append(",").toString();
-                                    activity.totalPoints = activity.totalPoints + l;
+                                    activity.pannaList = (new StringBuilder()).append(activity.pannaList).append(panna).append(",").toString();
+                                    activity.amountList = (new StringBuilder()).append(activity.amountList).append(amount).append(",").toString();
+                                    activity.totalPoints = activity.totalPoints + points;
                                     // The count and total are mirrored into both the bid header
                                     // and the confirm header. Keep these four setText calls
                                     // together so both views always show the same figures.

@@ -25,27 +25,27 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        String strW;
-        Toast toastMakeText;
-        String str;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        String value;
+        Toast toast;
+        String key;
         switch (this.index) {
             case 0:
                 // The state is read from the button, not the boolean argument. Both give the state
                 // after the change.
                 if (compoundButton.isChecked()) {
-                    toastMakeText = Toast.makeText(this.context, "Notification ON", Toast.LENGTH_SHORT);
-                    str = "mainnotification";
-                    strW = "1";
+                    toast = Toast.makeText(this.context, "Notification ON", Toast.LENGTH_SHORT);
+                    key = "mainnotification";
+                    value = "1";
                 } else {
-                    toastMakeText = Toast.makeText(this.context, "Notification OFF", Toast.LENGTH_SHORT);
-                    str = "mainnotification";
-                    strW = "0";
+                    toast = Toast.makeText(this.context, "Notification OFF", Toast.LENGTH_SHORT);
+                    key = "mainnotification";
+                    value = "0";
                 }
-                toastMakeText.show();
+                toast.show();
                 // The preference is written before the request is queued, so the stored value
                 // changes whatever the request's outcome.
-                PrefsHelper.setString(this.context, str, strW);
+                PrefsHelper.setString(this.context, key, value);
                 // The request carries the username, token and app version, and the nine remaining
                 // fields are empty strings. The stored value is not sent. The callback learns
                 // which switch fired from code 10, 11 or 12.
@@ -53,30 +53,30 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
                 break;
             case 1:
                 if (compoundButton.isChecked()) {
-                    toastMakeText = Toast.makeText(this.context, "Notification ON", Toast.LENGTH_SHORT);
-                    str = "galinotification";
-                    strW = "1";
+                    toast = Toast.makeText(this.context, "Notification ON", Toast.LENGTH_SHORT);
+                    key = "galinotification";
+                    value = "1";
                 } else {
-                    toastMakeText = Toast.makeText(this.context, "Notification OFF", Toast.LENGTH_SHORT);
-                    str = "galinotification";
-                    strW = "0";
+                    toast = Toast.makeText(this.context, "Notification OFF", Toast.LENGTH_SHORT);
+                    key = "galinotification";
+                    value = "0";
                 }
-                toastMakeText.show();
-                PrefsHelper.setString(this.context, str, strW);
+                toast.show();
+                PrefsHelper.setString(this.context, key, value);
                 RetrofitClient.getClient().create(api.class).UPDATE(new UpdateRequest(PrefsHelper.getString(this.context, "USERNAME"), PrefsHelper.getString(this.context, "TOKEN"), this.context.getString(R.string.app_version), "", "", "", "", "", "", "", "", "")).enqueue(new ResponseCallback(11, this));
                 break;
             default:
                 if (compoundButton.isChecked()) {
-                    toastMakeText = Toast.makeText(this.context, "Notification ON", Toast.LENGTH_SHORT);
-                    str = "starlinenotification";
-                    strW = "1";
+                    toast = Toast.makeText(this.context, "Notification ON", Toast.LENGTH_SHORT);
+                    key = "starlinenotification";
+                    value = "1";
                 } else {
-                    toastMakeText = Toast.makeText(this.context, "Notification OFF", Toast.LENGTH_SHORT);
-                    str = "starlinenotification";
-                    strW = "0";
+                    toast = Toast.makeText(this.context, "Notification OFF", Toast.LENGTH_SHORT);
+                    key = "starlinenotification";
+                    value = "0";
                 }
-                toastMakeText.show();
-                PrefsHelper.setString(this.context, str, strW);
+                toast.show();
+                PrefsHelper.setString(this.context, key, value);
                 RetrofitClient.getClient().create(api.class).UPDATE(new UpdateRequest(PrefsHelper.getString(this.context, "USERNAME"), PrefsHelper.getString(this.context, "TOKEN"), this.context.getString(R.string.app_version), "", "", "", "", "", "", "", "", "")).enqueue(new ResponseCallback(12, this));
                 break;
         }

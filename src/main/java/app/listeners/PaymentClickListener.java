@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Vibrator;
 import android.view.View;
@@ -33,11 +34,11 @@ public final class PaymentClickListener implements View.OnClickListener {
     public final Object item;
     public final String option;
 
-    public PaymentClickListener(Object obj, Object obj2, String str, int i) {
-        this.variant = i;
-        this.host = obj;
-        this.item = obj2;
-        this.option = str;
+    public PaymentClickListener(Object host, Object item, String option, int variant) {
+        this.variant = variant;
+        this.host = host;
+        this.item = item;
+        this.option = option;
     }
 
     @Override
@@ -47,35 +48,35 @@ public final class PaymentClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 PaymentPage paymentPage = (PaymentPage) this.host;
-                TextView editText = (TextView) this.item;
-                String str3 = this.option;
+                TextView numberField = (TextView) this.item;
+                String paymentOption = this.option;
                 // The number must be non-empty and exactly 10 characters long. The length counts
                 // any character, not only digits.
-                if (editText.getText().toString().isEmpty()) {
+                if (numberField.getText().toString().isEmpty()) {
                     Toast.makeText(paymentPage, "Fill Phone Number", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (editText.getText().length() != 10) {
+                } else if (numberField.getText().length() != 10) {
                     Toast.makeText(paymentPage, "Invalid Phone Number", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    api Mys2 = RetrofitClient.getClient().create(api.class);
-                    String preference = PrefsHelper.getPreference(paymentPage, "TOKEN");
-                    String preference2 = PrefsHelper.getPreference(paymentPage, "USERNAME");
+                    api service = RetrofitClient.getClient().create(api.class);
+                    String token = PrefsHelper.getPreference(paymentPage, "TOKEN");
+                    String username = PrefsHelper.getPreference(paymentPage, "USERNAME");
                     String string = paymentPage.getString(R.string.subdomain);
                     // The option decides which UpdateRequest slot carries the number: the sixth
                     // argument for "1", the fifth for "2" and the fourth for "3". Every other
                     // field is sent empty.
-                    if (str3.equals("1")) {
-                        UpdateRequest updateRequest = new UpdateRequest(preference2, preference, string, "", "", editText.getText().toString(), "", "", "", "", "", "");
-                        paytm = Mys2.UPDATE(updateRequest);
+                    if (paymentOption.equals("1")) {
+                        UpdateRequest updateRequest = new UpdateRequest(username, token, string, "", "", numberField.getText().toString(), "", "", "", "", "", "");
+                        paytm = service.UPDATE(updateRequest);
                         str2 = "PAYTM";
-                    } else if (str3.equals("2")) {
-                        UpdateRequest updateRequest2 = new UpdateRequest(preference2, preference, string, "", editText.getText().toString(), "", "", "", "", "", "", "");
-                        paytm = Mys2.UPDATE(updateRequest2);
+                    } else if (paymentOption.equals("2")) {
+                        UpdateRequest updateRequest2 = new UpdateRequest(username, token, string, "", numberField.getText().toString(), "", "", "", "", "", "", "");
+                        paytm = service.UPDATE(updateRequest2);
                         str2 = "PHONEPE";
-                    } else if (str3.equals("3")) {
-                        UpdateRequest updateRequest3 = new UpdateRequest(preference2, preference, string, editText.getText().toString(), "", "", "", "", "", "", "", "");
-                        paytm = Mys2.UPDATE(updateRequest3);
+                    } else if (paymentOption.equals("3")) {
+                        UpdateRequest updateRequest3 = new UpdateRequest(username, token, string, numberField.getText().toString(), "", "", "", "", "", "", "", "");
+                        paytm = service.UPDATE(updateRequest3);
                         str2 = "GPAY";
                     } else {
                         paytm = null;
@@ -96,7 +97,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 // Only accountStatus "0" (active account) reacts to the tap.
                 if (dashboardAdapter.accountStatus.equals("0")) {
                     DashboardGame dashboardGame = (DashboardGame) this.item;
-                    String str4 = this.option;
+                    String marketState = this.option;
                     // A market_status of "0" is reported as closed, with a 100 ms vibration after
                     // the toast.
                     if (dashboardGame.getMarket_status().equals("0")) {
@@ -104,10 +105,10 @@ public final class PaymentClickListener implements View.OnClickListener {
                         String gameName = dashboardGame.getGame_name();
                         Main_Screen main_Screen = mainScreenRefreshListener.screen;
                         Toast.makeText(main_Screen, "Market Closed: " + gameName, Toast.LENGTH_SHORT).show();
-                        ((Vibrator) dashboardAdapter.context.getSystemService("vibrator")).vibrate(100);
+                        ((Vibrator) dashboardAdapter.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
                         return;
-                    } else if (str4.equals("2")) {
-                        ((Vibrator) dashboardAdapter.context.getSystemService("vibrator")).vibrate(100);
+                    } else if (marketState.equals("2")) {
+                        ((Vibrator) dashboardAdapter.context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(100);
                         MainScreenRefreshListener mainScreenRefreshListener2 = (MainScreenRefreshListener) dashboardAdapter.clickHandler;
                         String gameName2 = dashboardGame.getGame_name();
                         Main_Screen main_Screen2 = mainScreenRefreshListener2.screen;
