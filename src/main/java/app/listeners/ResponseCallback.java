@@ -976,7 +976,7 @@ public final class ResponseCallback implements Callback {
                 doublepannaActivity.progressLayout.setVisibility(View.GONE);
                 if (response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
                     Toast.makeText(doublepannaActivity, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                    Intent intent3 = new Intent(doublepannaActivity, (Class<?>) Main_Screen.class);
+                    Intent intent3 = new Intent(doublepannaActivity, Main_Screen.class);
                     // The same NEW_TASK | CLEAR_TOP flags are used here. An existing Main_Screen
                     // keeps its place and the activities above it are finished.
                     intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1002,7 +1002,7 @@ public final class ResponseCallback implements Callback {
                         break;
                     } else {
                         Toast.makeText(dpmotor3, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                        Intent intent4 = new Intent(dpmotor3, (Class<?>) Main_Screen.class);
+                        Intent intent4 = new Intent(dpmotor3, Main_Screen.class);
                         // NEW_TASK | CLEAR_TASK clears the whole task, so Main_Screen
                         // becomes its only activity. CLEAR_TOP, by contrast, finishes only the
                         // activities above it.
@@ -1024,7 +1024,7 @@ public final class ResponseCallback implements Callback {
                         break;
                     } else {
                         Toast.makeText(jodibulk2, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                        Intent intent5 = new Intent(jodibulk2, (Class<?>) Main_Screen.class);
+                        Intent intent5 = new Intent(jodibulk2, Main_Screen.class);
                         // Same NEW_TASK | CLEAR_TOP flags as case 18.
                         intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         jodibulk2.startActivity(intent5);
@@ -1044,7 +1044,7 @@ public final class ResponseCallback implements Callback {
                         break;
                     } else {
                         Toast.makeText(jodidigit2, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                        Intent intent6 = new Intent(jodidigit2, (Class<?>) Main_Screen.class);
+                        Intent intent6 = new Intent(jodidigit2, Main_Screen.class);
                         intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         jodidigit2.startActivity(intent6);
                         jodidigit2.finish();
@@ -1063,7 +1063,7 @@ public final class ResponseCallback implements Callback {
                         break;
                     } else {
                         Toast.makeText(singledigit2, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                        Intent intent7 = new Intent(singledigit2, (Class<?>) Main_Screen.class);
+                        Intent intent7 = new Intent(singledigit2, Main_Screen.class);
                         intent7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         singledigit2.startActivity(intent7);
                         singledigit2.finish();
@@ -1078,7 +1078,7 @@ public final class ResponseCallback implements Callback {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
                         Toast.makeText(singledigitbulkActivity, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                        Intent intent8 = new Intent(singledigitbulkActivity, (Class<?>) Main_Screen.class);
+                        Intent intent8 = new Intent(singledigitbulkActivity, Main_Screen.class);
                         intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         singledigitbulkActivity.startActivity(intent8);
                         singledigitbulkActivity.finish();
@@ -1097,7 +1097,7 @@ public final class ResponseCallback implements Callback {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
                         Toast.makeText(singlepanabulk2, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                        Intent intent9 = new Intent(singlepanabulk2, (Class<?>) Main_Screen.class);
+                        Intent intent9 = new Intent(singlepanabulk2, Main_Screen.class);
                         intent9.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         singlepanabulk2.startActivity(intent9);
                         singlepanabulk2.finish();
@@ -1116,7 +1116,7 @@ public final class ResponseCallback implements Callback {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
                         Toast.makeText(singlepanna2, "Successfully Bid!", Toast.LENGTH_SHORT).show();
-                        Intent intent10 = new Intent(singlepanna2, (Class<?>) Main_Screen.class);
+                        Intent intent10 = new Intent(singlepanna2, Main_Screen.class);
                         intent10.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         singlepanna2.startActivity(intent10);
                         singlepanna2.finish();
@@ -1216,7 +1216,7 @@ public final class ResponseCallback implements Callback {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
                         Toast.makeText(triplepanna3, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                        Intent intent11 = new Intent(triplepanna3, (Class<?>) Main_Screen.class);
+                        Intent intent11 = new Intent(triplepanna3, Main_Screen.class);
                         intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         triplepanna3.startActivity(intent11);
                         triplepanna3.finish();
