@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -32,7 +33,7 @@ public final class ContactusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean z;
+        boolean whatsappInstalled;
         switch (this.variant) {
             case 0:
                 Contactus contactus = this.contactus;
@@ -44,7 +45,7 @@ public final class ContactusClickListener implements View.OnClickListener {
                 Contactus contactus2 = this.contactus;
                 // An empty "call" pref makes this tap do nothing.
                 if (!TextUtils.isEmpty(PrefsHelper.getPreference(contactus2, "call"))) {
-                    Intent intent2 = new Intent("android.intent.action.CALL");
+                    Intent intent2 = new Intent(Intent.ACTION_CALL);
                     intent2.setData(Uri.parse("tel:" + PrefsHelper.getPreference(contactus2, "call")));
                     // 0 means granted. Otherwise permission is requested with code 1, and this tap
                     // does not dial.
@@ -52,7 +53,7 @@ public final class ContactusClickListener implements View.OnClickListener {
                         contactus2.startActivity(intent2);
                         return;
                     } else {
-                        contactus2.requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 1);
+                        contactus2.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                         return;
                     }
                 } else {
@@ -62,13 +63,13 @@ public final class ContactusClickListener implements View.OnClickListener {
                 Contactus contactus3 = this.contactus;
                 // Same flow as above, using the "call2" pref.
                 if (!TextUtils.isEmpty(PrefsHelper.getPreference(contactus3, "call2"))) {
-                    Intent intent3 = new Intent("android.intent.action.CALL");
+                    Intent intent3 = new Intent(Intent.ACTION_CALL);
                     intent3.setData(Uri.parse("tel:" + PrefsHelper.getPreference(contactus3, "call2")));
                     if (PermissionHelper.checkPermission(contactus3.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
                         contactus3.startActivity(intent3);
                         return;
                     } else {
-                        contactus3.requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 1);
+                        contactus3.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                         return;
                     }
                 } else {
@@ -78,11 +79,11 @@ public final class ContactusClickListener implements View.OnClickListener {
                 Contactus contactus4 = this.contactus;
                 // An empty "email" pref makes the tap do nothing.
                 if (!TextUtils.isEmpty(PrefsHelper.getPreference(contactus4, "email"))) {
-                    Intent intent4 = new Intent("android.intent.action.SENDTO");
-                    intent4.setData(Uri.fromParts("mailto", "" + PrefsHelper.getPreference(contactus4, "email"), (String) null));
-                    intent4.putExtra("android.intent.extra.SUBJECT", contactus4.getString(R.string.app_name));
+                    Intent intent4 = new Intent(Intent.ACTION_SENDTO);
+                    intent4.setData(Uri.fromParts("mailto", "" + PrefsHelper.getPreference(contactus4, "email"), null));
+                    intent4.putExtra(Intent.EXTRA_SUBJECT, contactus4.getString(R.string.app_name));
                     // A chooser with no title lets the user pick the mail app.
-                    contactus4.startActivity(Intent.createChooser(intent4, (CharSequence) null));
+                    contactus4.startActivity(Intent.createChooser(intent4, null));
                     return;
                 }
                 return;
@@ -91,15 +92,15 @@ public final class ContactusClickListener implements View.OnClickListener {
                 try {
                     // "+91" is prepended, so the "whatsapp" pref holds the number without a
                     // country code.
-                    Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=+91" + PrefsHelper.getPreference(contactus5, "whatsapp") + "&text=" + URLEncoder.encode("Hello, \n My Number is " + PrefsHelper.getPreference(contactus5, "usercall"), "UTF-8")));
+                    Intent intent5 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=+91" + PrefsHelper.getPreference(contactus5, "whatsapp") + "&text=" + URLEncoder.encode("Hello, \n My Number is " + PrefsHelper.getPreference(contactus5, "usercall"), "UTF-8")));
                     PackageManager packageManager = contactus5.getPackageManager();
                     try {
-                        packageManager.getPackageInfo("com.whatsapp", 1);
-                        z = true;
+                        packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
+                        whatsappInstalled = true;
                     } catch (PackageManager.NameNotFoundException unused) {
-                        z = false;
+                        whatsappInstalled = false;
                     }
-                    if (z) {
+                    if (whatsappInstalled) {
                         intent5.setPackage("com.whatsapp");
                         contactus5.startActivity(intent5);
                         return;
@@ -107,7 +108,7 @@ public final class ContactusClickListener implements View.OnClickListener {
                     // Without the consumer app, the business app takes the link when installed.
                     // With neither, no package is set and any handler, such as a browser, opens it.
                     try {
-                        packageManager.getPackageInfo("com.whatsapp.w4b", 1);
+                        packageManager.getPackageInfo("com.whatsapp.w4b", PackageManager.GET_ACTIVITIES);
                         intent5.setPackage("com.whatsapp.w4b");
                     } catch (PackageManager.NameNotFoundException unused) {
                     }
