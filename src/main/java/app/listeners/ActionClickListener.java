@@ -87,7 +87,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // The number is appended after a fixed +91 prefix. Only the text is
                     // URL-encoded. UTF-8 is always supported, so the catch below does not run in
                     // practice.
-                    final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=+91" + response.getMessage() + "&text=" + URLEncoder.encode("Hello I want support", "UTF-8")));
+                    final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=+91" + response.getMessage() + "&text=" + URLEncoder.encode("Hello I want support", "UTF-8")));
                     boolean isWhatsAppInstalled = false;
                     // Check for WhatsApp
                     try {
@@ -421,7 +421,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 final int ignored = PointView.ZERO;
                 final String paymentUri = (String) this.payload;
                 final PointView pointView = (PointView) this.target;
-                final Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(paymentUri));
+                final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(paymentUri));
                 // The chooser lets the user pick which app opens the payment URI. The result
                 // returns to PointView with request code 1001.
                 pointView.startActivityForResult(Intent.createChooser(intent, "Pay with..."), 1001);

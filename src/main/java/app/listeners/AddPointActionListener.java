@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -34,7 +35,7 @@ public final class AddPointActionListener implements View.OnClickListener {
         boolean z;
         switch (this.variant) {
             case 0:
-                Intent intent = new Intent("android.intent.action.CALL");
+                Intent intent = new Intent(Intent.ACTION_CALL);
                 AddPoint addPoint = this.addPoint;
                 intent.setData(Uri.parse("tel:" + PrefsHelper.getPreference(addPoint, "call")));
                 // 0 means the permission is granted. Otherwise permission is requested with code
@@ -43,17 +44,17 @@ public final class AddPointActionListener implements View.OnClickListener {
                     addPoint.startActivity(intent);
                     return;
                 } else {
-                    addPoint.requestPermissions(new String[]{"android.permission.CALL_PHONE"}, 1);
+                    addPoint.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                     return;
                 }
             case 1:
                 AddPoint addPoint2 = this.addPoint;
                 try {
-                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=+91" + PrefsHelper.getPreference(addPoint2, "whatsapp") + "&text=" + URLEncoder.encode("Hello, \nMy Name is " + PrefsHelper.getPreference(addPoint2, "name") + "\n My Number is " + PrefsHelper.getPreference(addPoint2, "usercall"), "UTF-8")));
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=+91" + PrefsHelper.getPreference(addPoint2, "whatsapp") + "&text=" + URLEncoder.encode("Hello, \nMy Name is " + PrefsHelper.getPreference(addPoint2, "name") + "\n My Number is " + PrefsHelper.getPreference(addPoint2, "usercall"), "UTF-8")));
                     PackageManager packageManager = addPoint2.getPackageManager();
                     try {
                         // Only whether the package exists matters; the returned info is not used.
-                        packageManager.getPackageInfo("com.whatsapp", 1);
+                        packageManager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
                         z = true;
                     } catch (PackageManager.NameNotFoundException unused) {
                         z = false;
@@ -66,7 +67,7 @@ public final class AddPointActionListener implements View.OnClickListener {
                     // Without the consumer app, the business app takes the link when installed.
                     // With neither, no package is set and any handler, such as a browser, opens it.
                     try {
-                        packageManager.getPackageInfo("com.whatsapp.w4b", 1);
+                        packageManager.getPackageInfo("com.whatsapp.w4b", PackageManager.GET_ACTIVITIES);
                         intent2.setPackage("com.whatsapp.w4b");
                     } catch (PackageManager.NameNotFoundException unused) {
                     }

@@ -130,7 +130,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                     upiPaymentBuilder.amount = str5;
                     try {
                         final Uri build = new Uri.Builder().build();
-                        Intent intent2 = new Intent("android.intent.action.VIEW");
+                        Intent intent2 = new Intent(Intent.ACTION_VIEW);
                         intent2.setData(build);
                         // Only open the payment screen if some activity can handle a VIEW intent
                         if (Intent.createChooser(intent2, "Pay with").resolveActivity(addPoint.getPackageManager()) != null) {

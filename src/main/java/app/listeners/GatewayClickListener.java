@@ -77,7 +77,7 @@ public final class GatewayClickListener implements android.view.View.OnClickList
                     boolean installed = false;
                     try {
                         // Targets the regular WhatsApp package when it is installed.
-                        packagemanager.getPackageInfo("com.whatsapp", 1); // Check for normal Whatsapp
+                        packagemanager.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES); // Check for normal Whatsapp
                         installed = true;
                     } catch (android.content.pm.PackageManager.NameNotFoundException e) {
                         installed = false;
@@ -89,7 +89,7 @@ public final class GatewayClickListener implements android.view.View.OnClickList
                         // The business app takes the link when installed. With neither, no package
                         // is set and any handler, such as a browser, opens it.
                         try {
-                            packagemanager.getPackageInfo("com.whatsapp.w4b", 1);
+                            packagemanager.getPackageInfo("com.whatsapp.w4b", PackageManager.GET_ACTIVITIES);
                             intent1.setPackage("com.whatsapp.w4b");
                         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
                         }

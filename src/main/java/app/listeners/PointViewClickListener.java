@@ -82,7 +82,7 @@ public final class PointViewClickListener implements View.OnClickListener {
                     // "+91" is prepended, so the "whatsapp" pref must hold the number without a
                     // country code.
                     String str2 = "Hello, I Deposit " + pointView5.getIntent().getStringExtra("amount") + "\n My Number is " + PrefsHelper.getPreference(pointView5, "usercall");
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://api.whatsapp.com/send?phone=+91" + PrefsHelper.getPreference(pointView5, "whatsapp") + "&text=" + URLEncoder.encode(str2, "UTF-8")));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=+91" + PrefsHelper.getPreference(pointView5, "whatsapp") + "&text=" + URLEncoder.encode(str2, "UTF-8")));
                     try {
                         pointView5.getPackageManager().getPackageInfo("com.whatsapp", 0);
                         i = 1;
