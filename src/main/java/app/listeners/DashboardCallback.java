@@ -162,7 +162,7 @@ public final class DashboardCallback implements Callback {
                     if (dashboard.getData() != null && !dashboard.getData().isEmpty()) {
                         // Only the first data entry is read. Its MB and MAB values become the
                         // minimum and maximum bid that BidButtonListener checks.
-                        DashboardResponseData data = (DashboardResponseData) dashboard.getData().get(0);
+                        DashboardResponseData data = dashboard.getData().get(0);
                         screen.savePref("MB", data.getMbt());
                         screen.savePref("MAB", data.getMabt());
                         screen.savePref("WOPEN", data.getWot());
@@ -222,7 +222,7 @@ public final class DashboardCallback implements Callback {
                     screen.savePref("wallet", dashboard.getWallet());
                     if (dashboard.getPayment() != null && !dashboard.getPayment().isEmpty()) {
                         // Only the first payment entry is used.
-                        DashboardPayment payment = (DashboardPayment) dashboard.getPayment().get(0);
+                        DashboardPayment payment = dashboard.getPayment().get(0);
                         screen.savePref("payname", payment.getAhn());
                         screen.savePref("payupi", payment.getUpi());
                         screen.savePref("paymc", payment.getAn());

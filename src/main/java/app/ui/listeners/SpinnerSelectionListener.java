@@ -104,7 +104,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             if (!parent.getSelectedItem().toString().equals("Select Query")) {
                 Support host = (Support) target;
                 String message = parent.getSelectedItem().toString();
-                TextView NoChatTxt = ((Support) host).findViewById(R.id.NOTxt);
+                TextView NoChatTxt = host.findViewById(R.id.NOTxt);
                 NoChatTxt.setVisibility(ViewGroup.GONE);
                 // The user's message goes into the chat list and is shown before the request is
                 // queued.
@@ -142,14 +142,14 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             case 3: {
             dpmotor host = (dpmotor) target;
 
-            TextView openDigit = ((dpmotor) host).findViewById(R.id.odd);
-            TextView closeDigit = ((dpmotor) host).findViewById(R.id.ode);
+            TextView openDigit = host.findViewById(R.id.odd);
+            TextView closeDigit = host.findViewById(R.id.ode);
     
             // Check if the game has changed, and reset if necessary
             if (host.bidAdapter != null && !host.bidGameTypes.isEmpty()) {
                 // Only the first stored entry is compared with the spinner. When they differ, the
                 // fields are cleared and reloaded before the Open/Close views are switched.
-                String currentGame = (String) host.bidGameTypes.get(0);
+                String currentGame = host.bidGameTypes.get(0);
                 String selectedGameType = host.gameTypeSpinner.getSelectedItem().toString();
     
                 if (!currentGame.equals(selectedGameType)) {
@@ -170,8 +170,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         break;
             case 4: {
             singledigit host = (singledigit) target;
-                TextView Opendiggamecard = ((singledigit) host).findViewById(R.id.odd);
-                TextView Closediggamecard = ((singledigit) host).findViewById(R.id.ode);
+                TextView Opendiggamecard = host.findViewById(R.id.odd);
+                TextView Closediggamecard = host.findViewById(R.id.ode);
                 if (host.gameSpinner.getSelectedItem().equals("Open")) {
                     Closediggamecard.setVisibility(ViewGroup.GONE);
                     Opendiggamecard.setVisibility(View.VISIBLE);
@@ -183,8 +183,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         break;
             case 5: {
             singlepanabulk host = (singlepanabulk) target;
-                TextView OpenSPBcard = ((singlepanabulk) host).findViewById(R.id.odd);
-                TextView CloseSPBcard = ((singlepanabulk) host).findViewById(R.id.ode);
+                TextView OpenSPBcard = host.findViewById(R.id.odd);
+                TextView CloseSPBcard = host.findViewById(R.id.ode);
                 if (host.gameSpinner.getSelectedItem().equals("Open")) {
                     CloseSPBcard.setVisibility(ViewGroup.GONE);
                     OpenSPBcard.setVisibility(View.VISIBLE);
@@ -201,8 +201,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         break;
             case 7: {
             spmotor host = (spmotor) target;
-                TextView openView = ((spmotor) host).findViewById(R.id.odd);
-                TextView closeView = ((spmotor) host).findViewById(R.id.ode);
+                TextView openView = host.findViewById(R.id.odd);
+                TextView closeView = host.findViewById(R.id.ode);
                 if (host.gameTypeSpinner.getSelectedItem().equals("Open")) {
                     closeView.setVisibility(ViewGroup.GONE);
                     openView.setVisibility(View.VISIBLE);
@@ -222,8 +222,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             // Every variant outside 0 to 7 ends up here and reads target as a triplepanna screen.
             default: {
             triplepanna host = (triplepanna) target;
-                TextView openView = ((triplepanna) host).findViewById(R.id.odd);
-                TextView closeView = ((triplepanna) host).findViewById(R.id.ode);
+                TextView openView = host.findViewById(R.id.odd);
+                TextView closeView = host.findViewById(R.id.ode);
                 if (host.typeSpinner.getSelectedItem().equals("Open")) {
                     closeView.setVisibility(ViewGroup.GONE);
                     openView.setVisibility(View.VISIBLE);
