@@ -49,34 +49,32 @@ public final class ResetClickListener implements View.OnClickListener {
         this.layoutB.setVisibility(View.GONE);
         TextView tabA = this.tabA;
         tabA.setBackgroundResource(R.drawable.active_tab_bg);
-        TextView textView = this.tabB;
-        textView.setBackgroundResource(R.drawable.active_tab_bg_new);
-        TextView textView3 = this.tabC;
-        textView3.setBackgroundResource(R.drawable.active_tab_bg_new);
+        this.tabB.setBackgroundResource(R.drawable.active_tab_bg_new);
+        this.tabC.setBackgroundResource(R.drawable.active_tab_bg_new);
         this.modeGroup.setVisibility(View.GONE);
         tabA.setTextColor(Color.parseColor("#FF4081"));
-        textView.setTextColor(Color.parseColor("#000000"));
-        textView3.setTextColor(Color.parseColor("#000000"));
+        this.tabB.setTextColor(Color.parseColor("#000000"));
+        this.tabC.setTextColor(Color.parseColor("#000000"));
         this.totalLabel.setText("0");
         this.fieldA.setText("");
         this.fieldB.setText("");
         // Each id is looked up on the whole activity and missing views are skipped. Each
         // setText("") fires that field's IndexedTextWatcher, so the total is recomputed once per
         // cleared field.
-        for (int i10 : newGameFinal.firstInputIds) {
-            EditText editText = (EditText) newGameFinal.findViewById(i10);
+        for (int id : newGameFinal.firstInputIds) {
+            EditText editText = (EditText) newGameFinal.findViewById(id);
             if (editText != null) {
                 editText.setText("");
             }
         }
-        for (int i11 : newGameFinal.secondInputIds) {
-            EditText editText2 = (EditText) newGameFinal.findViewById(i11);
+        for (int id : newGameFinal.secondInputIds) {
+            EditText editText2 = (EditText) newGameFinal.findViewById(id);
             if (editText2 != null) {
                 editText2.setText("");
             }
         }
-        for (int i12 : newGameFinal.thirdInputIds) {
-            EditText editText3 = (EditText) newGameFinal.findViewById(i12);
+        for (int id : newGameFinal.thirdInputIds) {
+            EditText editText3 = (EditText) newGameFinal.findViewById(id);
             if (editText3 != null) {
                 editText3.setText("");
             }

@@ -45,10 +45,10 @@ public final class MessageAdapter extends x_2 {
 
     @Override
     public final void e(V_2 holder, int pos) {
-        MessageModel obj = (MessageModel) messages.get(pos);
+        MessageModel message = (MessageModel) messages.get(pos);
         if (holder.f == 0) {
             UserMessageViewHolder h = (UserMessageViewHolder) holder;
-            String text = obj.getMessage();
+            String text = message.getMessage();
             // HTML is parsed only when the text holds both < and >. Plain "Tom &amp; Jerry" is
             // therefore shown literally.
             if (text != null && text.contains("<") && text.contains(">")) {
@@ -58,7 +58,7 @@ public final class MessageAdapter extends x_2 {
             }
         } else {
             BotMessageViewHolder h = (BotMessageViewHolder) holder;
-            String text = obj.getMessage();
+            String text = message.getMessage();
             if (text != null && text.contains("<") && text.contains(">")) {
                 h.message.setText(Html.fromHtml(text));
             } else {
