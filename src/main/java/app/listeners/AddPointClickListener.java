@@ -57,7 +57,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                 // An empty amount stops here. parseInt below still throws NumberFormatException on
                 // a missing "MD"/"MDA" pref.
                 if (addPoint.input.getText().toString().isEmpty()) {
-                    Toast.makeText(addPoint, "Fill points", 0).show();
+                    Toast.makeText(addPoint, "Fill points", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 RadioButton radioButton = (RadioButton) addPoint.findViewById(R.id.radioButton);
@@ -75,9 +75,9 @@ public final class AddPointClickListener implements View.OnClickListener {
                     points = Integer.MAX_VALUE;
                 }
                 if (points < num.intValue()) {
-                    Toast.makeText(addPoint, "Minimum Deposit points  is " + num + " Rs", 0).show();
+                    Toast.makeText(addPoint, "Minimum Deposit points  is " + num + " Rs", Toast.LENGTH_SHORT).show();
                 } else if (points > num2.intValue()) {
-                    Toast.makeText(addPoint, "Maximum Deposit points  is " + num2 + " Rs", 0).show();
+                    Toast.makeText(addPoint, "Maximum Deposit points  is " + num2 + " Rs", Toast.LENGTH_SHORT).show();
                 } else if (!TextUtils.isEmpty(PrefsHelper.getPreference(addPoint, "extra1"))) {
                     // Sends "2" when radioButton5 is checked and "1" otherwise.
                     String str = ((RadioButton) addPoint.findViewById(R.id.radioButton5)).isChecked() ? "2" : "1";
@@ -85,7 +85,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                     intent.putExtra("amount", addPoint.input.getText().toString());
                     intent.putExtra("sssss", str);
                     // FLAG_ACTIVITY_CLEAR_TOP.
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     addPoint.startActivity(intent);
                 } else if (!TextUtils.isEmpty((String) this.payload)) {
                     new Random().nextInt(1800001);
@@ -93,7 +93,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                     // The id is "TID" + current millisecond × 216000 + 11 digits. Millisecond 7
                     // gives "TID1512000" followed by the digits. The largest product, 999 × 216000
                     // = 215784000, still fits in an int.
-                    builder.append(Calendar.getInstance().get(14) * 216000);
+                    builder.append(Calendar.getInstance().get(Calendar.MILLISECOND) * 216000);
                     // 11-digit random number without a leading zero
                     Random random = new Random();
                     char[] cArr = new char[11];
@@ -109,7 +109,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                     final String preference = PrefsHelper.getPreference(addPoint, "upi");
                     ParamCheck.checkParameter(preference, "vpa");
                     upiPaymentBuilder.upiId = preference;
-                    String string = addPoint.getResources().getString(2131820572);
+                    String string = addPoint.getResources().getString(R.string.app_name);
                     ParamCheck.checkParameter(string, "name");
                     upiPaymentBuilder.payeeName = string;
                     upiPaymentBuilder.merchantCode = "001";
@@ -130,7 +130,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                     upiPaymentBuilder.amount = str5;
                     try {
                         final Uri build = new Uri.Builder().build();
-                        Intent intent2 = new Intent("android.intent.action.VIEW");
+                        Intent intent2 = new Intent(Intent.ACTION_VIEW);
                         intent2.setData(build);
                         // Only open the payment screen if some activity can handle a VIEW intent
                         if (Intent.createChooser(intent2, "Pay with").resolveActivity(addPoint.getPackageManager()) != null) {
@@ -141,10 +141,10 @@ public final class AddPointClickListener implements View.OnClickListener {
                             ((Activity) url1.host).startActivity(intent3);
                             return;
                         }
-                        Toast.makeText(addPoint, "No UPI app found, please install one to continue", 0).show();
+                        Toast.makeText(addPoint, "No UPI app found, please install one to continue", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(addPoint, "" + e.getMessage(), 0).show();
+                        Toast.makeText(addPoint, "" + e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // Fallback when both "extra1" and the payload are empty.
@@ -159,7 +159,7 @@ public final class AddPointClickListener implements View.OnClickListener {
                 Intent intent5 = new Intent(dashboardAdapter.context, chartsss.class);
                 intent5.putExtra("gamename", ((DashboardGame) this.payload).getGame_name());
                 // FLAG_ACTIVITY_NEW_TASK, because the start goes through the adapter's context.
-                intent5.setFlags(268435456);
+                intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 dashboardAdapter.context.startActivity(intent5);
                 return;
         }

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.zenvetec.bbazziraaata5677.Bank;
+import com.zenvetec.bbazziraaata5677.R;
 import com.zenvetec.bbazziraaata5677.api.api;
 
 import prefs.PrefsHelper;
@@ -42,21 +43,21 @@ public final class BankFormSubmitListener implements View.OnClickListener {
         EditText editText4 = this.confirmAccountNumberField;
         EditText editText5 = this.ifscField;
         if (editText.getText().toString().isEmpty()) {
-            Toast.makeText(bank, "Fill Bank Name", 0).show();
+            Toast.makeText(bank, "Fill Bank Name", Toast.LENGTH_SHORT).show();
         } else if (editText2.getText().toString().isEmpty()) {
-            Toast.makeText(bank, "Fill Account Holder Name", 0).show();
+            Toast.makeText(bank, "Fill Account Holder Name", Toast.LENGTH_SHORT).show();
         } else if (editText3.getText().toString().isEmpty()) {
-            Toast.makeText(bank, "Fill Account Number", 0).show();
+            Toast.makeText(bank, "Fill Account Number", Toast.LENGTH_SHORT).show();
         } else if (editText4.getText().toString().isEmpty()) {
-            Toast.makeText(bank, "Fill Confirm Account Number", 0).show();
+            Toast.makeText(bank, "Fill Confirm Account Number", Toast.LENGTH_SHORT).show();
         } else if (!editText4.getText().toString().equals(editText3.getText().toString())) {
-            Toast.makeText(bank, "Account Number & Confirm Account Number Not Match", 0).show();
+            Toast.makeText(bank, "Account Number & Confirm Account Number Not Match", Toast.LENGTH_SHORT).show();
         } else if (editText5.getText().toString().isEmpty()) {
-            Toast.makeText(bank, "Fill IFSC Code", 0).show();
+            Toast.makeText(bank, "Fill IFSC Code", Toast.LENGTH_SHORT).show();
         } else {
             String preference = PrefsHelper.getPreference(bank, "TOKEN");
             String preference2 = PrefsHelper.getPreference(bank, "USERNAME");
-            String string = bank.getString(2131820749);
+            String string = bank.getString(R.string.subdomain);
             String obj = editText2.getText().toString();
             String obj2 = editText3.getText().toString();
             String obj3 = editText5.getText().toString();
@@ -66,7 +67,7 @@ public final class BankFormSubmitListener implements View.OnClickListener {
             UpdateRequest updateRequest = new UpdateRequest(preference2, preference, string, "", "", "", obj, obj2, obj3, "", "", "");
             RetrofitClient.getClient().create(api.class).UPDATE(updateRequest);
             PrefsHelper.getPreference(bank, "USERNAME");
-            bank.getString(2131820749);
+            bank.getString(R.string.subdomain);
             editText2.getText().toString();
             editText3.getText().toString();
             editText5.getText().toString();

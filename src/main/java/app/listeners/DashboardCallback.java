@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zenvetec.bbazziraaata5677.AddPoint;
 import com.zenvetec.bbazziraaata5677.GatewayActivity;
 import com.zenvetec.bbazziraaata5677.Main_Screen;
+import com.zenvetec.bbazziraaata5677.R;
 import com.zenvetec.bbazziraaata5677.model.DashboardGame;
 import com.zenvetec.bbazziraaata5677.model.DashboardPayment;
 import com.zenvetec.bbazziraaata5677.model.DashboardResponse;
@@ -54,7 +55,7 @@ public final class DashboardCallback implements Callback {
                 screen.isLoading = false;
                 View progressView = screen.progressView;
                 if (progressView != null) {
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                 }
                 SwipeRefreshLayout refreshLayout = screen.swipeRefreshLayout;
                 if (refreshLayout != null) {
@@ -63,11 +64,11 @@ public final class DashboardCallback implements Callback {
                 Log.e("MAIN_DASHBOARD", "NETWORK FAILURE", t);
                 String message = t.getMessage();
                 // Falls back to "Network Error" when the throwable has no message.
-                Toast.makeText(screen, TextUtils.isEmpty(message) ? "Network Error" : message, 1).show();
+                Toast.makeText(screen, TextUtils.isEmpty(message) ? "Network Error" : message, Toast.LENGTH_LONG).show();
                 break;
             }
             default:
-                Toast.makeText(this.screen, "Network Error: " + t.getMessage(), 0).show();
+                Toast.makeText(this.screen, "Network Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
         }
     }
@@ -82,7 +83,7 @@ public final class DashboardCallback implements Callback {
                 screen.isLoading = false;
                 View progressView = screen.progressView;
                 if (progressView != null) {
-                    progressView.setVisibility(8);
+                    progressView.setVisibility(View.GONE);
                 }
                 SwipeRefreshLayout refreshLayout = screen.swipeRefreshLayout;
                 if (refreshLayout != null) {
@@ -99,17 +100,17 @@ public final class DashboardCallback implements Callback {
                     PrefsHelper.saveList(screen, "gamelist3", dashboard.getGame3());
                     screen.savePref("wbalance", dashboard.getWbalance());
                     screen.savePref("wterms", dashboard.getWterms());
-                    TextView walletText = (TextView) screen.findViewById(2131296993);
+                    TextView walletText = (TextView) screen.findViewById(R.id.wallet_text);
                     String defaultWallet = "0";
                     // A null wallet is shown as "0", here and in the rupee balance below.
                     walletText.setText(dashboard.getWallet() == null ? "0" : dashboard.getWallet());
-                    CardView counterCard = (CardView) screen.findViewById(2131296498);
-                    TextView counterText = (TextView) screen.findViewById(2131296500);
+                    CardView counterCard = (CardView) screen.findViewById(R.id.counter_card);
+                    TextView counterText = (TextView) screen.findViewById(R.id.counter_text);
                     if (!TextUtils.isEmpty(dashboard.getCountervalue())) {
                         counterText.setText(dashboard.getCountervalue());
                         // The counter card is only ever made visible here. An empty counter value
                         // leaves its visibility unchanged.
-                        counterCard.setVisibility(0);
+                        counterCard.setVisibility(View.VISIBLE);
                     }
                     String account = dashboard.getAccount();
                     // The account-status match ignores case. An inactive account hides four views
@@ -117,22 +118,22 @@ public final class DashboardCallback implements Callback {
                     // and sets "0".
                     if (account != null
                             && (account.equalsIgnoreCase("Inactive") || account.equalsIgnoreCase("inactive"))) {
-                        screen.findViewById(2131296573).setVisibility(8);
-                        screen.findViewById(2131297044).setVisibility(8);
-                        screen.findViewById(2131296993).setVisibility(8);
-                        screen.findViewById(2131296925).setVisibility(8);
+                        screen.findViewById(R.id.add_fund_menu).setVisibility(View.GONE);
+                        screen.findViewById(R.id.withdraw_menu).setVisibility(View.GONE);
+                        screen.findViewById(R.id.wallet_text).setVisibility(View.GONE);
+                        screen.findViewById(R.id.fund_hub_menu).setVisibility(View.GONE);
                         screen.pendingValue = "1";
                     } else {
-                        screen.findViewById(2131296573).setVisibility(0);
-                        screen.findViewById(2131297044).setVisibility(0);
-                        screen.findViewById(2131296993).setVisibility(0);
-                        screen.findViewById(2131296925).setVisibility(0);
+                        screen.findViewById(R.id.add_fund_menu).setVisibility(View.VISIBLE);
+                        screen.findViewById(R.id.withdraw_menu).setVisibility(View.VISIBLE);
+                        screen.findViewById(R.id.wallet_text).setVisibility(View.VISIBLE);
+                        screen.findViewById(R.id.fund_hub_menu).setVisibility(View.VISIBLE);
                         screen.pendingValue = "0";
                     }
                     dashboard.getWhatsapp();
                     dashboard.getCall();
-                    TextView nameText = (TextView) screen.findViewById(2131296902);
-                    TextView balanceText = (TextView) screen.findViewById(2131296930);
+                    TextView nameText = (TextView) screen.findViewById(R.id.user_name);
+                    TextView balanceText = (TextView) screen.findViewById(R.id.balance_text);
                     nameText.setText(dashboard.getName() == null ? "" : dashboard.getName());
                     balanceText.setText(new StringBuilder("\u20b9 ")
                             .append(dashboard.getWallet() != null ? dashboard.getWallet() : defaultWallet).toString());
@@ -161,7 +162,7 @@ public final class DashboardCallback implements Callback {
                     if (dashboard.getData() != null && !dashboard.getData().isEmpty()) {
                         // Only the first data entry is read. Its MB and MAB values become the
                         // minimum and maximum bid that BidButtonListener checks.
-                        DashboardResponseData data = (DashboardResponseData) dashboard.getData().get(0);
+                        DashboardResponseData data = dashboard.getData().get(0);
                         screen.savePref("MB", data.getMbt());
                         screen.savePref("MAB", data.getMabt());
                         screen.savePref("WOPEN", data.getWot());
@@ -216,12 +217,12 @@ public final class DashboardCallback implements Callback {
                     screen.savePref("Notification", dashboard.getNotifications());
                     screen.savePref("notification123", dashboard.getNotification123());
                     // Support reads its questions as a string set of the same store.
-                    screen.getSharedPreferences("Login", 0).edit().putStringSet("questions", dashboard.getQuestions()).apply();
+                    screen.getSharedPreferences("Login", Context.MODE_PRIVATE).edit().putStringSet("questions", dashboard.getQuestions()).apply();
                     // BidButtonListener compares bid amounts against this saved wallet value.
                     screen.savePref("wallet", dashboard.getWallet());
                     if (dashboard.getPayment() != null && !dashboard.getPayment().isEmpty()) {
                         // Only the first payment entry is used.
-                        DashboardPayment payment = (DashboardPayment) dashboard.getPayment().get(0);
+                        DashboardPayment payment = dashboard.getPayment().get(0);
                         screen.savePref("payname", payment.getAhn());
                         screen.savePref("payupi", payment.getUpi());
                         screen.savePref("paymc", payment.getAn());
@@ -246,16 +247,16 @@ public final class DashboardCallback implements Callback {
                             screen.currentVersionText.setText("Current Version is : " + currentVersion);
                             screen.newVersionText.setText("New Version is : ".concat(latestVersion));
                             screen.apkUrl = dashboard.getApkurl();
-                            screen.updateLayout.setVisibility(0);
+                            screen.updateLayout.setVisibility(View.VISIBLE);
                             screen.updateLayout.bringToFront();
                             screen.updateLayout.setElevation(50.0F);
                             screen.updateLayout.requestFocus();
                         } else {
-                            screen.updateLayout.setVisibility(8);
+                            screen.updateLayout.setVisibility(View.GONE);
                         }
                     } catch (PackageManager.NameNotFoundException e) {
                         Log.e("APP_UPDATE", "Unable to read current app version", e);
-                        screen.updateLayout.setVisibility(8);
+                        screen.updateLayout.setVisibility(View.GONE);
                     }
                 } else {
                     String message;
@@ -285,7 +286,7 @@ public final class DashboardCallback implements Callback {
                     }
                     Toast.makeText(screen,
                             TextUtils.isEmpty(message) ? "Failed to fetch data (" + response.code() + ")" : message,
-                            0).show();
+                            Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -307,10 +308,10 @@ public final class DashboardCallback implements Callback {
                         screen.startActivity(new Intent(screen, GatewayActivity.class));
                         screen.finish();
                     } else {
-                        Toast.makeText(screen, "No payment methods available right now", 1).show();
+                        Toast.makeText(screen, "No payment methods available right now", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(screen, "Failed to fetch settings", 0).show();
+                    Toast.makeText(screen, "Failed to fetch settings", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

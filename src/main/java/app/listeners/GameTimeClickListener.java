@@ -74,14 +74,13 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     // parses that as 09:05, and seconds are dropped, so now has minute precision.
                     Calendar calendar = Calendar.getInstance();
                     // current hour of day and minute
-                    Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+                    Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
                     boolean beforeOpen = now.before(openDate);
                     // Play is refused only when now is at or after both openTime and closeTime.
                     // With open 10:00 and close 12:00: 09:30 and 11:59 pass, while 12:00 shows
                     // Time Up.
                     if (!beforeOpen && !now.before(closeDate)) {
-                        // Duration 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(stage, "Time Up !", 0).show();
+                        Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Mode 0 uses game code "5", which mode 3 and mode 10 also send to different
@@ -117,10 +116,10 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Date openDate = format.parse(openTime);
                     Date closeDate = format.parse(closeTime);
                     Calendar calendar = Calendar.getInstance();
-                    Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+                    Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
                     boolean beforeOpen = now.before(openDate);
                     if (!beforeOpen && !now.before(closeDate)) {
-                        Toast.makeText(stage, "Time Up !", 0).show();
+                        Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Mode 1 uses game code "3".
@@ -149,10 +148,10 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Date openDate = format.parse(openTime);
                     Date closeDate = format.parse(closeTime);
                     Calendar calendar = Calendar.getInstance();
-                    Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+                    Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
                     boolean beforeOpen = now.before(openDate);
                     if (!beforeOpen && !now.before(closeDate)) {
-                        Toast.makeText(stage, "Time Up !", 0).show();
+                        Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Mode 2 uses game code "4".
@@ -181,10 +180,10 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Date openDate = format.parse(openTime);
                     Date closeDate = format.parse(closeTime);
                     Calendar calendar = Calendar.getInstance();
-                    Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+                    Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
                     boolean beforeOpen = now.before(openDate);
                     if (!beforeOpen && !now.before(closeDate)) {
-                        Toast.makeText(stage, "Time Up !", 0).show();
+                        Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Mode 3 uses game code "5" with the same open-until-close window as mode 0.
@@ -213,10 +212,10 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Date openDate = format.parse(openTime);
                     Date closeDate = format.parse(closeTime);
                     Calendar calendar = Calendar.getInstance();
-                    Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+                    Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
                     boolean beforeOpen = now.before(openDate);
                     if (!beforeOpen && !now.before(closeDate)) {
-                        Toast.makeText(stage, "Time Up !", 0).show();
+                        Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Mode 4 uses game code "3".
@@ -281,7 +280,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     // the screen from opening.
                     format.parse(closeTime);
                     Calendar calendar = Calendar.getInstance();
-                    Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+                    Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
                     boolean beforeOpen = now.before(openDate);
                     // Only strictly before openTime is accepted. At exactly openTime, for example
                     // 10:00 with open 10:00, the click shows Time Up.
@@ -302,7 +301,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                         stage.startActivity(intent);
                         return;
                     }
-                    Toast.makeText(stage, "Time Up !", 0).show();
+                    Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                 } catch (ParseException e) {
                     // ignored
                 } catch (java.text.ParseException e) {
@@ -323,10 +322,10 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date openDate = format.parse(openTime);
             Date closeDate = format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
-                Toast.makeText(stage, "Time Up !", 0).show();
+                Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(stage, singledigit.class);
@@ -358,10 +357,10 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date openDate = format.parse(openTime);
             Date closeDate = format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
-                Toast.makeText(stage, "Time Up !", 0).show();
+                Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(stage, doublepanabulk.class);
@@ -393,10 +392,10 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date openDate = format.parse(openTime);
             Date closeDate = format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
-                Toast.makeText(stage, "Time Up !", 0).show();
+                Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(stage, singledigitbulk.class);
@@ -427,10 +426,10 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date openDate = format.parse(openTime);
             Date closeDate = format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
-                Toast.makeText(stage, "Time Up !", 0).show();
+                Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(stage, singlepanna.class);
@@ -461,10 +460,10 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date openDate = format.parse(openTime);
             Date closeDate = format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
-                Toast.makeText(stage, "Time Up !", 0).show();
+                Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(stage, doublepanna.class);
@@ -495,10 +494,10 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Date openDate = format.parse(openTime);
             Date closeDate = format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (!beforeOpen && !now.before(closeDate)) {
-                Toast.makeText(stage, "Time Up !", 0).show();
+                Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(stage, triplepanna.class);
@@ -531,7 +530,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             // Kept for validation only: an unparsable closeTime aborts the launch.
             format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (beforeOpen) {
                 Intent intent = new Intent(stage, GameFinal.class);
@@ -550,7 +549,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 stage.startActivity(intent);
                 return;
             }
-            Toast.makeText(stage, "Time Up !", 0).show();
+            Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
         } catch (ParseException e) {
             // ignored
         } catch (java.text.ParseException e) {
@@ -569,7 +568,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             // Kept for validation only: an unparsable closeTime aborts the launch.
             format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (beforeOpen) {
                 Intent intent = new Intent(stage, GameFinal.class);
@@ -586,7 +585,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 stage.startActivity(intent);
                 return;
             }
-            Toast.makeText(stage, "Time Up !", 0).show();
+            Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
         } catch (ParseException e) {
             // ignored
         } catch (java.text.ParseException e) {
@@ -604,7 +603,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             // Kept for validation only: an unparsable closeTime aborts the launch.
             format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (beforeOpen) {
                 Intent intent = new Intent(stage, jodidigit.class);
@@ -621,7 +620,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 stage.startActivity(intent);
                 return;
             }
-            Toast.makeText(stage, "Time Up !", 0).show();
+            Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
         } catch (ParseException e) {
             // ignored
         } catch (java.text.ParseException e) {
@@ -640,7 +639,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             // Kept for validation only: an unparsable closeTime aborts the launch.
             format.parse(closeTime);
             Calendar calendar = Calendar.getInstance();
-            Date now = format.parse(String.valueOf(calendar.get(11)) + ":" + String.valueOf(calendar.get(12)));
+            Date now = format.parse(String.valueOf(calendar.get(Calendar.HOUR_OF_DAY)) + ":" + String.valueOf(calendar.get(Calendar.MINUTE)));
             boolean beforeOpen = now.before(openDate);
             if (beforeOpen) {
                 Intent intent = new Intent(stage, jodibulk.class);
@@ -658,7 +657,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 return;
             }
             // Reached at or after openTime, including the exact openTime minute.
-            Toast.makeText(stage, "Time Up !", 0).show();
+            Toast.makeText(stage, "Time Up !", Toast.LENGTH_SHORT).show();
         } catch (ParseException e) {
             // ignored
         } catch (java.text.ParseException e) {
