@@ -25,7 +25,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -86,18 +85,18 @@ public class PointView extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492927);
-        ((Button) findViewById(2131297053)).setOnClickListener(new PointViewClickListener(this, ZERO));
+        setContentView(R.layout.activity_point_view);
+        findViewById(R.id.save_screenshot).setOnClickListener(new PointViewClickListener(this, ZERO));
         String upiId = PrefsHelper.readPref(this, "extra1");
-        ((TextView) findViewById(2131296983)).setText("₹ " + getIntent().getStringExtra("amount"));
-        ImageView imageView = (ImageView) findViewById(2131296975);
-        String payUri = StringConcat.concat("upi://pay?pa=", upiId, "&pn=").append(getString(2131820572)).append("&am=").append(getIntent().getStringExtra("amount")).toString();
-        findViewById(2131296635).setOnClickListener(new PointViewClickListener(this, 1));
-        findViewById(2131296647).setOnClickListener(new PointViewClickListener(this, 2));
-        findViewById(2131296658).setOnClickListener(new PointViewClickListener(this, 3));
-        findViewById(2131296669).setOnClickListener(new ActionClickListener( 7, this, payUri));
-        findViewById(2131297147).setOnClickListener(new PointViewClickListener(this, 4));
-        String qrContent = "upi://pay?pa=" + upiId + "&pn=" + getString(2131820572) + "&am=" + getIntent().getStringExtra("amount");
+        ((TextView) findViewById(R.id.amount_text)).setText("₹ " + getIntent().getStringExtra("amount"));
+        ImageView qrImage = findViewById(R.id.qr_image);
+        String payUri = StringConcat.concat("upi://pay?pa=", upiId, "&pn=").append(getString(R.string.app_name)).append("&am=").append(getIntent().getStringExtra("amount")).toString();
+        findViewById(R.id.box_1).setOnClickListener(new PointViewClickListener(this, 1));
+        findViewById(R.id.box_2).setOnClickListener(new PointViewClickListener(this, 2));
+        findViewById(R.id.box_3).setOnClickListener(new PointViewClickListener(this, 3));
+        findViewById(R.id.box_4).setOnClickListener(new ActionClickListener( 7, this, payUri));
+        findViewById(R.id.whatsapp_button).setOnClickListener(new PointViewClickListener(this, 4));
+        String qrContent = "upi://pay?pa=" + upiId + "&pn=" + getString(R.string.app_name) + "&am=" + getIntent().getStringExtra("amount");
         try {
             HashMap hashMap = new HashMap();
             hashMap.put(EncodeHint.MARGIN, 1);
@@ -108,7 +107,7 @@ public class PointView extends BaseActivity {
                     qrBitmap.setPixel(i, i2, matrix.isSet(i, i2) ? -16777216 : -1);
                 }
             }
-            imageView.setImageBitmap(qrBitmap);
+            qrImage.setImageBitmap(qrBitmap);
         } catch (EncodeException ex) {
             Log.e("QRCodeError", "Error generating QR code: " + ex.getMessage());
             Toast.makeText(this, "Error generating QR code", 0).show();

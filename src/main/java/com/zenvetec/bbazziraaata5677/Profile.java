@@ -9,9 +9,7 @@ import prefs.PrefsHelper;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.activity.p_2;
@@ -30,17 +28,17 @@ public class Profile extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         p_2.a(this);
-        setContentView(2131492928);
-        View view = findViewById(2131296831);
+        setContentView(R.layout.activity_profile);
+        View view = findViewById(R.id.main);
         CallbackAdapter adapter = new CallbackAdapter(13);
         WeakHashMap weakHashMap = ViewRegistry.viewMap;
         ViewHelper.setInsetsListener(view, adapter);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131297000);
-        ((ImageView) findViewById(2131296390)).setOnClickListener(new ActionClickListener( 9, this));
-        EditText editText = (EditText) findViewById(2131297249);
-        EditText editText2 = (EditText) findViewById(2131296557);
-        editText.setText("" + PrefsHelper.readPref(this, "name"));
-        editText2.setText("" + PrefsHelper.readPref(this, "useremail"));
-        ((Button) findViewById(2131297141)).setOnClickListener(new ProfileEditHolder(this, editText, relativeLayout, editText2));
+        RelativeLayout progressLayout = findViewById(R.id.progress_layout);
+        findViewById(R.id.back_icon).setOnClickListener(new ActionClickListener( 9, this));
+        EditText nameInput = findViewById(R.id.name_input);
+        EditText emailInput = findViewById(R.id.email_input);
+        nameInput.setText("" + PrefsHelper.readPref(this, "name"));
+        emailInput.setText("" + PrefsHelper.readPref(this, "useremail"));
+        findViewById(R.id.submit).setOnClickListener(new ProfileEditHolder(this, nameInput, progressLayout, emailInput));
     }
 }

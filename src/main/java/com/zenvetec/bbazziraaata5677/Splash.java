@@ -24,12 +24,12 @@ public class Splash extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         p_2.a(this);
-        setContentView(2131492935);
-        View view = findViewById(2131296831);
+        setContentView(R.layout.activity_splash);
+        View view = findViewById(R.id.main);
         CallbackAdapter adapter = new CallbackAdapter(14);
         WeakHashMap weakHashMap = ViewRegistry.viewMap;
         ViewHelper.setInsetsListener(view, adapter);
-        ImageView imageView = (ImageView) findViewById(2131296771);
+        ImageView imageView = findViewById(R.id.logo);
         if (imageView != null) {
             imageView.setScaleX(0.2f);
             imageView.setScaleY(0.2f);

@@ -6,7 +6,6 @@ import callbacks.MarketStage;
 import prefs.PrefsHelper;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -35,16 +34,16 @@ public class Starline extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492937);
-        this.swipeRefresh = (SwipeRefreshLayout) findViewById(2131297004);
+        setContentView(R.layout.activity_starline);
+        this.swipeRefresh = findViewById(R.id.swipe_refresh);
         this.swipeRefresh.setOnRefreshListener(new ItemClickListener(16, this));
-        ((ImageView) findViewById(2131296390)).setOnClickListener(new StarlineNavListener(this, ZERO));
-        ((TextView) findViewById(2131297018)).setText(PrefsHelper.readPref(this, "star1") + "-" + PrefsHelper.readPref(this, "star11"));
-        ((TextView) findViewById(2131297006)).setText(PrefsHelper.readPref(this, "star2") + "-" + PrefsHelper.readPref(this, "star22"));
-        ((TextView) findViewById(2131297007)).setText(PrefsHelper.readPref(this, "star3") + "-" + PrefsHelper.readPref(this, "star33"));
-        ((TextView) findViewById(2131297009)).setText(PrefsHelper.readPref(this, "star4") + "-" + PrefsHelper.readPref(this, "star44"));
-        ((TextView) findViewById(2131297275)).setOnClickListener(new StarlineNavListener(this, 1));
-        ((TextView) findViewById(2131296400)).setOnClickListener(new StarlineNavListener(this, 2));
+        findViewById(R.id.back_icon).setOnClickListener(new StarlineNavListener(this, ZERO));
+        ((TextView) findViewById(R.id.star_rate_1)).setText(PrefsHelper.readPref(this, "star1") + "-" + PrefsHelper.readPref(this, "star11"));
+        ((TextView) findViewById(R.id.star_rate_2)).setText(PrefsHelper.readPref(this, "star2") + "-" + PrefsHelper.readPref(this, "star22"));
+        ((TextView) findViewById(R.id.star_rate_3)).setText(PrefsHelper.readPref(this, "star3") + "-" + PrefsHelper.readPref(this, "star33"));
+        ((TextView) findViewById(R.id.star_rate_4)).setText(PrefsHelper.readPref(this, "star4") + "-" + PrefsHelper.readPref(this, "star44"));
+        findViewById(R.id.winning_history_link).setOnClickListener(new StarlineNavListener(this, 1));
+        findViewById(R.id.bid_history_link).setOnClickListener(new StarlineNavListener(this, 2));
         loadDashboard();
     }
 
@@ -60,13 +59,13 @@ public class Starline extends BaseActivity {
     public final void loadDashboard() {
         String token = PrefsHelper.readPref(this, "TOKEN");
         String username = PrefsHelper.readPref(this, "USERNAME");
-        RecyclerView recyclerView = (RecyclerView) findViewById(2131297026);
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131297000);
+        RecyclerView recyclerView = findViewById(R.id.market_list);
+        RelativeLayout progressLayout = findViewById(R.id.progress_layout);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
         linearLayoutManager.Z0(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new h());
-        RetrofitClient.getInstance().create(api.class).Dashboard(new Basic_SendData(username, token, getString(2131820749), "Starline")).enqueue(new MarketStage(this, relativeLayout, recyclerView, 23));
+        RetrofitClient.getInstance().create(api.class).Dashboard(new Basic_SendData(username, token, getString(R.string.subdomain), "Starline")).enqueue(new MarketStage(this, progressLayout, recyclerView, 23));
     }
 }

@@ -44,14 +44,14 @@ public class Support extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         p_2.a(this);
-        setContentView(2131492938);
-        View mainView = findViewById(2131296831);
+        setContentView(R.layout.activity_support);
+        View mainView = findViewById(R.id.main);
         CallbackAdapter insets = new CallbackAdapter(15);
         WeakHashMap weakHashMap = ViewRegistry.viewMap;
         ViewHelper.setInsetsListener(mainView, insets);
 
-        recyclerView = findViewById(2131296742);
-        questionSpinner = findViewById(2131296738);
+        recyclerView = findViewById(R.id.chat_list);
+        questionSpinner = findViewById(R.id.question_spinner);
 
         SharedPreferences loginPrefs = getSharedPreferences("Login", MODE_PRIVATE);
         Set<String> questionSet = loginPrefs.getStringSet("questions", null);
@@ -60,7 +60,7 @@ public class Support extends BaseActivity {
         questions.addAll(questionSet);
 
         ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, questions);
-        spinnerAdapter.setDropDownViewResource(2131493041);
+        spinnerAdapter.setDropDownViewResource(R.layout.spinner_dropdown_item);
         questionSpinner.setAdapter(spinnerAdapter);
 
         // Empty the request queue's disk cache

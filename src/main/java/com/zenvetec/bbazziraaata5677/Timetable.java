@@ -11,7 +11,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.GridLayout;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.activity.p_2;
@@ -38,16 +37,16 @@ public class Timetable extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         p_2.a(this);
-        setContentView(2131492939);
-        View view = findViewById(2131296831);
+        setContentView(R.layout.activity_timetable);
+        View view = findViewById(R.id.main);
         CallbackAdapter adapter = new CallbackAdapter(16);
         WeakHashMap weakHashMap = ViewRegistry.viewMap;
         ViewHelper.setInsetsListener(view, adapter);
 
-        ((ImageView) findViewById(2131296390)).setOnClickListener(new ActionClickListener(10,this));
-        rootLayout = (RelativeLayout) findViewById(2131297000);
+        findViewById(R.id.back_icon).setOnClickListener(new ActionClickListener(10,this));
+        rootLayout = findViewById(R.id.progress_layout);
 
-        GridLayout gridLayout = (GridLayout) findViewById(2131296826);
+        GridLayout gridLayout = findViewById(R.id.time_grid);
         int i = 0;
         int childCount = gridLayout.getChildCount();
         Handler handler = new Handler();
@@ -55,6 +54,6 @@ public class Timetable extends BaseActivity {
 
         String username = PrefsHelper.readPref(this, "USERNAME");
         String token = PrefsHelper.readPref(this, "TOKEN");
-        RetrofitClient.getInstance().create(api.class).Dashboard(new Basic_SendData(username, token, getString(2131820749), "")).enqueue(new ResponseCallback(15,this));
+        RetrofitClient.getInstance().create(api.class).Dashboard(new Basic_SendData(username, token, getString(R.string.subdomain), "")).enqueue(new ResponseCallback(15,this));
     }
 }

@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,23 +22,23 @@ public class TransferPoint extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(2131492940);
-        ImageView imageView = (ImageView) findViewById(2131296390);
-        if (imageView != null) {
-            imageView.setOnClickListener(new ShowItemClickListener(6, this));
+        setContentView(R.layout.activity_transfer_point);
+        ImageView backIcon = findViewById(R.id.back_icon);
+        if (backIcon != null) {
+            backIcon.setOnClickListener(new ShowItemClickListener(6, this));
         }
-        TextView textView = (TextView) findViewById(2131297170);
+        TextView textView = findViewById(R.id.notice_text);
         String stringExtra = getIntent().getStringExtra("list");
         if (TextUtils.isEmpty(stringExtra)) {
             stringExtra = PrefsHelper.readPref(this, "Notification");
         }
         if (!TextUtils.isEmpty(stringExtra)) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 textView.setText(HtmlText.fromHtml(stringExtra));
             } else {
                 textView.setText(Html.fromHtml(stringExtra));
             }
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
         textView.setText("No notice available");
