@@ -90,109 +90,105 @@ public class spmotor extends BaseActivity {
         // Nothing is sent unless there is a non-zero total and at least one bid number. Otherwise
         // the method falls through to "No Input".
         if (this.totalAmount != 0) {
-            ArrayList arrayList = this.bidNumbers;
-            if (!arrayList.isEmpty()) {
-                int parseInt;
-                int parseInt2;
+            if (!this.bidNumbers.isEmpty()) {
+                int minPoints;
+                int maxPoints;
                 try {
                     String minBid = PrefsHelper.getString(this, "MB");
                     String maxBid = PrefsHelper.getString(this, "MAB");
                     if (TextUtils.isEmpty(minBid) || TextUtils.isEmpty(maxBid)) {
-                        Toast.makeText(this, "Bid limits not available", 0).show();
+                        Toast.makeText(this, "Bid limits not available", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    parseInt = Integer.parseInt(minBid);
-                    parseInt2 = Integer.parseInt(maxBid);
+                    minPoints = Integer.parseInt(minBid);
+                    maxPoints = Integer.parseInt(maxBid);
                 } catch (NumberFormatException e) {
                     this.progressLayout.setVisibility(View.GONE);
                     this.placeBidButton.setEnabled(true);
-                    Toast.makeText(this, "Invalid number format", 0).show();
+                    Toast.makeText(this, "Invalid number format", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ArrayList arrayList2 = this.bidAmounts;
                 try {
-                    int i2 = 0;
-                    int size = arrayList2.size();
+                    int index = 0;
+                    int size = this.bidAmounts.size();
                     // The first amount outside [min, max] stops the whole submission. No request
                     // is sent for any of the bids.
-                    while (i2 < size) {
-                        int parseInt3 = Integer.parseInt((String) arrayList2.get(i2));
-                        i2++;
-                        if (parseInt3 < parseInt) {
-                            Toast.makeText(this, "Minimum Point Bid is " + parseInt + " Rs", 0).show();
+                    while (index < size) {
+                        int amount = Integer.parseInt((String) this.bidAmounts.get(index));
+                        index++;
+                        if (amount < minPoints) {
+                            Toast.makeText(this, "Minimum Point Bid is " + minPoints + " Rs", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (parseInt3 > parseInt2) {
-                            Toast.makeText(this, "Maximum Point Bid is " + parseInt2 + " Rs", 0).show();
+                        if (amount > maxPoints) {
+                            Toast.makeText(this, "Maximum Point Bid is " + maxPoints + " Rs", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
                     String wallet = PrefsHelper.getString(this, "wallet");
                     if (TextUtils.isEmpty(wallet)) {
-                        Toast.makeText(this, "Wallet balance not available", 0).show();
+                        Toast.makeText(this, "Wallet balance not available", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    int parseInt4 = Integer.parseInt(wallet);
-                    if (this.totalAmount > parseInt4) {
-                        Toast.makeText(this, "Wallet Balance is low. Required: " + this.totalAmount + " Rs", 0).show();
+                    int walletBalance = Integer.parseInt(wallet);
+                    if (this.totalAmount > walletBalance) {
+                        Toast.makeText(this, "Wallet Balance is low. Required: " + this.totalAmount + " Rs", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The time check runs after the amount and wallet checks. Its result reflects
                     // the spinner selection at the moment of submitting.
                     if (!isBiddingOpen()) {
-                        Toast.makeText(this, "Time Up !", 0).show();
+                        Toast.makeText(this, "Time Up !", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     String token = PrefsHelper.getString(this, "TOKEN");
                     String username = PrefsHelper.getString(this, "USERNAME");
                     if (TextUtils.isEmpty(token) || TextUtils.isEmpty(username)) {
-                        Toast.makeText(this, "User data not available", 0).show();
+                        Toast.makeText(this, "User data not available", Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    String str3 = this.game;
-                    String str4 = this.gameName;
-                    StringBuilder sb = new StringBuilder();
-                    StringBuilder sb2 = new StringBuilder();
+                    StringBuilder numbersBuilder = new StringBuilder();
+                    StringBuilder amountsBuilder = new StringBuilder();
                     // bidNumbers and bidAmounts are joined index by index, so both lists must have
                     // the same length and order. addBidRow keeps them aligned. For example,
                     // numbers [123, 456] and amounts [10, 20] give "123,456" and "10,20".
-                    for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                        if (i3 > 0) {
-                            sb.append(",");
-                            sb2.append(",");
+                    for (int i = 0; i < this.bidNumbers.size(); i++) {
+                        if (i > 0) {
+                            numbersBuilder.append(",");
+                            amountsBuilder.append(",");
                         }
-                        sb.append((String) arrayList.get(i3));
-                        sb2.append((String) arrayList2.get(i3));
+                        numbersBuilder.append((String) this.bidNumbers.get(i));
+                        amountsBuilder.append((String) this.bidAmounts.get(i));
                     }
-                    String sb3 = sb.toString();
-                    String sb4 = sb2.toString();
+                    String numbers = numbersBuilder.toString();
+                    String amounts = amountsBuilder.toString();
                     String session = this.gameTypeSpinner.getSelectedItem().toString();
                     // This is the wallet left after the bid, floored at zero, and it is handed to
                     // the callback. For example, a wallet of 500 and a total of 120 give 380.
-                    int max = Math.max(0, parseInt4 - this.totalAmount);
+                    int walletAfter = Math.max(0, walletBalance - this.totalAmount);
                     // The session comes from the spinner's current selection, not from
                     // bidSessions. All bids go out under one session. "Open" puts the joined
                     // numbers in the open slot; anything else puts them in the close slot.
                     GameResultSendData data = session.equals("Open") ?
-                        new GameResultSendData(token, username, sb4, str3, str4, "open", sb3, "", "", "", this.starlineType) :
-                        new GameResultSendData(token, username, sb4, str3, str4, "close", "", sb3, "", "", this.starlineType);
+                        new GameResultSendData(token, username, amounts, this.game, this.gameName, "open", numbers, "", "", "", this.starlineType) :
+                        new GameResultSendData(token, username, amounts, this.game, this.gameName, "close", "", numbers, "", "", this.starlineType);
 
                     // The button is disabled and the progress view shown before the request is
                     // queued. A second tap therefore cannot send the same bids again while the
                     // first request is in flight.
                     this.placeBidButton.setEnabled(false);
                     this.progressLayout.setVisibility(View.VISIBLE);
-                    RetrofitClient.getInstance().create(api.class).GAMESJODI(data).enqueue(new BidResponseCallback(max, this));
+                    RetrofitClient.getInstance().create(api.class).GAMESJODI(data).enqueue(new BidResponseCallback(walletAfter, this));
                     return;
                 } catch (NumberFormatException e) {
                     this.progressLayout.setVisibility(View.GONE);
                     this.placeBidButton.setEnabled(true);
-                    Toast.makeText(this, "Invalid number format", 0).show();
+                    Toast.makeText(this, "Invalid number format", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
         }
-        Toast.makeText(this, "No Input", 0).show();
+        Toast.makeText(this, "No Input", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -200,7 +196,7 @@ public class spmotor extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_spmotor);
         this.game = getIntent().getStringExtra("game");
-        String stringExtra = getIntent().getStringExtra("disable");
+        String disable = getIntent().getStringExtra("disable");
         this.gameName = getIntent().getStringExtra("gamename");
         this.openTime = getIntent().getStringExtra("opentime");
         this.closeTime = getIntent().getStringExtra("closetime");
@@ -209,11 +205,11 @@ public class spmotor extends BaseActivity {
         }
         this.progressLayout = findViewById(R.id.progressLayout);
         this.gameTypeSpinner = findViewById(R.id.gameTypeSpinner);
-        TextView textView = findViewById(R.id.openTimerCloseText);
-        TextView textView2 = findViewById(R.id.closeTimerCloseText);
+        TextView openTimerText = findViewById(R.id.openTimerCloseText);
+        TextView closeTimerText = findViewById(R.id.closeTimerCloseText);
 
         String[] spinnerOptions = {"Open", "Close"};
-        if ("disable".equals(stringExtra)) {
+        if ("disable".equals(disable)) {
             spinnerOptions = new String[]{"Close"};
         }
 
@@ -229,45 +225,45 @@ public class spmotor extends BaseActivity {
         this.gameTypeSpinner.setAdapter(adapter);
         this.gameTypeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(7, this));
 
-        Calendar instance = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         // The current time is formatted and parsed with the same "HH:mm" pattern as openTime and
         // closeTime. All three therefore fall on the same base day, and their differences are
         // plain within-day milliseconds. For example, 10:15 now and 11:00 open give 2,700,000 ms.
-        String currentTime = String.format(Locale.getDefault(), "%02d:%02d", instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE));
+        String currentTime = String.format(Locale.getDefault(), "%02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
 
         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         try {
 
-                Date parse = timeFormat.parse(currentTime);
-                Date parse2 = timeFormat.parse(this.openTime);
-                Date parse3 = timeFormat.parse(this.closeTime);
-                long time = parse2.getTime() - parse.getTime();
+                Date current = timeFormat.parse(currentTime);
+                Date open = timeFormat.parse(this.openTime);
+                Date close = timeFormat.parse(this.closeTime);
+                long untilOpen = open.getTime() - current.getTime();
                 // If the open time has passed or equals the current minute, no timer starts and
                 // the label is hidden.
-                if (time > 0) {
-                    this.openTimer = new LabelCountdownTimer(time, textView, 22).start();
+                if (untilOpen > 0) {
+                    this.openTimer = new LabelCountdownTimer(untilOpen, openTimerText, 22).start();
                 } else {
-                    textView.setVisibility(View.GONE);
+                    openTimerText.setVisibility(View.GONE);
                 }
-                long time2 = parse3.getTime() - parse.getTime();
-                if (time2 > 0) {
-                    this.closeTimer = new LabelCountdownTimer(time2, textView2, 23).start();
+                long untilClose = close.getTime() - current.getTime();
+                if (untilClose > 0) {
+                    this.closeTimer = new LabelCountdownTimer(untilClose, closeTimerText, 23).start();
                 } else {
-                    textView2.setVisibility(View.GONE);
+                    closeTimerText.setVisibility(View.GONE);
                 }
 
                 if (this.gameTypeSpinner.getSelectedItem().equals("Open")) {
-                    textView2.setVisibility(View.GONE);
-                    textView.setVisibility(View.VISIBLE);
+                    closeTimerText.setVisibility(View.GONE);
+                    openTimerText.setVisibility(View.VISIBLE);
                 } else {
-                    textView.setVisibility(View.GONE);
-                    textView2.setVisibility(View.VISIBLE);
+                    openTimerText.setVisibility(View.GONE);
+                    closeTimerText.setVisibility(View.VISIBLE);
                 }
                 // Starline games always show the close-time label, overriding the choice made from
                 // the spinner above.
                 if (!TextUtils.isEmpty(this.starlineType)) {
-                    textView.setVisibility(View.GONE);
-                    textView2.setVisibility(View.VISIBLE);
+                    openTimerText.setVisibility(View.GONE);
+                    closeTimerText.setVisibility(View.VISIBLE);
                 }
 
         } catch (ParseException e) {
@@ -276,12 +272,11 @@ public class spmotor extends BaseActivity {
 
         }
 
-        EditText editText = findViewById(R.id.dateField);
-        Calendar instance2 = Calendar.getInstance();
-        // Calendar fields 5, 2 and 1 are day of month, month and year. The month is zero-based,
-        // hence +1. Day and month are not zero-padded.
-        editText.setText(instance2.get(5) + "-" + (instance2.get(2) + 1) + "-" + instance2.get(1));
-        editText.setOnClickListener(null);
+        EditText dateField = findViewById(R.id.dateField);
+        Calendar today = Calendar.getInstance();
+        // The month is zero-based, hence +1. Day and month are not zero-padded.
+        dateField.setText(today.get(Calendar.DAY_OF_MONTH) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.YEAR));
+        dateField.setOnClickListener(null);
         this.bidNumberInput = findViewById(R.id.bidNumberInput);
         this.bidAmountInput = findViewById(R.id.bidAmountInput);
         this.openBidsContainer = findViewById(R.id.openBidsContainer);
@@ -311,20 +306,18 @@ public class spmotor extends BaseActivity {
         super.onDestroy();
         // Cancelling the timers stops them from ticking against the labels of a destroyed
         // activity.
-        CountDownTimer countDownTimer = this.openTimer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (this.openTimer != null) {
+            this.openTimer.cancel();
         }
-        CountDownTimer countDownTimer2 = this.closeTimer;
-        if (countDownTimer2 != null) {
-            countDownTimer2.cancel();
+        if (this.closeTimer != null) {
+            this.closeTimer.cancel();
         }
     }
 
     public void runs(View view) {
         // The bid list screen opens only when at least one bid has been added.
         if (this.bidCount == 0) {
-            Toast.makeText(this, "No Input", 0).show();
+            Toast.makeText(this, "No Input", Toast.LENGTH_SHORT).show();
             return;
         }
         this.bidListScreen.setVisibility(View.VISIBLE);
@@ -332,120 +325,118 @@ public class spmotor extends BaseActivity {
     }
 
     /**
-     * str2 must parse as an int, because it is added to totalAmount below. Two rows are built per
+     * points must parse as an int, because it is added to totalAmount below. Two rows are built per
      * bid. One goes to openBidsContainer with a remove icon; the other goes to closeBidsContainer
      * without one.
      */
-    public final void addBidRow(String str, String str2) {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The same params object is reused for both
-        // rows.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        layoutParams.setMargins(25, 10, 25, 5);
-        LinearLayout linearLayout = new LinearLayout(this);
-        linearLayout.setLayoutParams(layoutParams);
+    public final void addBidRow(String number, String points) {
+        // The same params object is reused for both rows.
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        rowParams.setMargins(25, 10, 25, 5);
+        LinearLayout openRow = new LinearLayout(this);
+        openRow.setLayoutParams(rowParams);
         // The weight sum is 4 because there are three text cells plus the remove-icon cell, each
         // with weight 1.
-        linearLayout.setWeightSum(4.0f);
-        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout.setVisibility(View.VISIBLE);
-        linearLayout.setElevation(5.0f);
-        linearLayout.setBackground(getResources().getDrawable(R.drawable.br1));
-        linearLayout.setPadding(10, 10, 10, 10);
+        openRow.setWeightSum(4.0f);
+        openRow.setOrientation(LinearLayout.HORIZONTAL);
+        openRow.setVisibility(View.VISIBLE);
+        openRow.setElevation(5.0f);
+        openRow.setBackground(getResources().getDrawable(R.drawable.br1));
+        openRow.setPadding(10, 10, 10, 10);
 
-        TextView textView = new TextView(this);
-        TextViewStyler.apply(0, -1, 1.0f, textView, str);
-        textView.setTextColor(getResources().getColor(R.color.white));
-        textView.setTextSize(15.0f);
-        textView.setTypeface(null, Typeface.BOLD);
-        textView.setGravity(4);
+        TextView openNumberCell = new TextView(this);
+        TextViewStyler.apply(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, openNumberCell, number);
+        openNumberCell.setTextColor(getResources().getColor(R.color.white));
+        openNumberCell.setTextSize(15.0f);
+        openNumberCell.setTypeface(null, Typeface.BOLD);
+        openNumberCell.setGravity(4);
 
-        TextView textView2 = new TextView(this);
-        TextViewStyler.apply(0, -1, 1.0f, textView2, str2);
-        textView2.setTextColor(getResources().getColor(R.color.white));
-        textView2.setTextSize(15.0f);
-        textView2.setTypeface(null, Typeface.BOLD);
-        textView2.setGravity(4);
+        TextView openPointsCell = new TextView(this);
+        TextViewStyler.apply(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, openPointsCell, points);
+        openPointsCell.setTextColor(getResources().getColor(R.color.white));
+        openPointsCell.setTextSize(15.0f);
+        openPointsCell.setTypeface(null, Typeface.BOLD);
+        openPointsCell.setGravity(4);
 
-        TextView textView3 = new TextView(this);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -1, 1.0f);
-        textView3.setLayoutParams(layoutParams2);
+        TextView openSessionCell = new TextView(this);
+        LinearLayout.LayoutParams sessionParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);
+        openSessionCell.setLayoutParams(sessionParams);
         // The session is captured at the time of adding, so each bid keeps the session that was
         // selected then.
         String session = this.gameTypeSpinner.getSelectedItem().toString();
-        textView3.setText(session);
-        textView3.setTextColor(getResources().getColor(R.color.white));
-        textView3.setTextSize(15.0f);
-        textView3.setTypeface(null, Typeface.BOLD);
-        textView3.setGravity(4);
+        openSessionCell.setText(session);
+        openSessionCell.setTextColor(getResources().getColor(R.color.white));
+        openSessionCell.setTextSize(15.0f);
+        openSessionCell.setTypeface(null, Typeface.BOLD);
+        openSessionCell.setGravity(4);
 
-        RelativeLayout relativeLayout = new RelativeLayout(this);
-        relativeLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0f));
+        RelativeLayout removeCell = new RelativeLayout(this);
+        removeCell.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
 
-        ImageView imageView = new ImageView(this);
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(40, 40);
-        // 13 is RelativeLayout.CENTER_IN_PARENT, which centres the icon in its cell.
-        layoutParams3.addRule(13);
-        imageView.setLayoutParams(layoutParams3);
-        imageView.setBackgroundResource(R.drawable.rm1);
-        relativeLayout.addView(imageView);
-        linearLayout.addView(textView);
-        linearLayout.addView(textView2);
-        linearLayout.addView(textView3);
-        linearLayout.addView(relativeLayout);
-        this.openBidsContainer.addView(linearLayout);
+        ImageView removeIcon = new ImageView(this);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(40, 40);
+        iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        removeIcon.setLayoutParams(iconParams);
+        removeIcon.setBackgroundResource(R.drawable.rm1);
+        removeCell.addView(removeIcon);
+        openRow.addView(openNumberCell);
+        openRow.addView(openPointsCell);
+        openRow.addView(openSessionCell);
+        openRow.addView(removeCell);
+        this.openBidsContainer.addView(openRow);
 
-        LinearLayout linearLayout2 = new LinearLayout(this);
-        linearLayout2.setLayoutParams(layoutParams);
+        LinearLayout closeRow = new LinearLayout(this);
+        closeRow.setLayoutParams(rowParams);
         // This row has no icon cell, so its weight sum is 3.
-        linearLayout2.setWeightSum(3.0f);
-        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout2.setVisibility(View.VISIBLE);
-        linearLayout2.setElevation(5.0f);
-        linearLayout2.setBackground(getResources().getDrawable(R.drawable.br1));
-        linearLayout2.setPadding(10, 10, 10, 10);
+        closeRow.setWeightSum(3.0f);
+        closeRow.setOrientation(LinearLayout.HORIZONTAL);
+        closeRow.setVisibility(View.VISIBLE);
+        closeRow.setElevation(5.0f);
+        closeRow.setBackground(getResources().getDrawable(R.drawable.br1));
+        closeRow.setPadding(10, 10, 10, 10);
 
 
-        TextView textView4 = new TextView(this);
-        TextViewStyler.apply(0, -1, 1.0f, textView4, str);
-        textView4.setTextColor(getResources().getColor(R.color.white));
-        textView4.setTextSize(15.0f);
-        textView4.setTypeface(null, Typeface.BOLD);
-        textView4.setGravity(4);
+        TextView closeNumberCell = new TextView(this);
+        TextViewStyler.apply(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, closeNumberCell, number);
+        closeNumberCell.setTextColor(getResources().getColor(R.color.white));
+        closeNumberCell.setTextSize(15.0f);
+        closeNumberCell.setTypeface(null, Typeface.BOLD);
+        closeNumberCell.setGravity(4);
 
-        TextView textView5 = new TextView(this);
-        TextViewStyler.apply(0, -1, 1.0f, textView5, str2);
-        textView5.setTextColor(getResources().getColor(R.color.white));
-        textView5.setTextSize(15.0f);
-        textView5.setTypeface(null, Typeface.BOLD);
-        textView5.setGravity(4);
+        TextView closePointsCell = new TextView(this);
+        TextViewStyler.apply(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, closePointsCell, points);
+        closePointsCell.setTextColor(getResources().getColor(R.color.white));
+        closePointsCell.setTextSize(15.0f);
+        closePointsCell.setTypeface(null, Typeface.BOLD);
+        closePointsCell.setGravity(4);
 
-        TextView textView6 = new TextView(this);
-        TextViewStyler.apply(0, -1, 1.0f, textView6, session);
-        textView6.setTextColor(getResources().getColor(R.color.white));
-        textView6.setTextSize(15.0f);
-        textView6.setTypeface(null, Typeface.BOLD);
-        textView6.setGravity(4);
+        TextView closeSessionCell = new TextView(this);
+        TextViewStyler.apply(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, closeSessionCell, session);
+        closeSessionCell.setTextColor(getResources().getColor(R.color.white));
+        closeSessionCell.setTextSize(15.0f);
+        closeSessionCell.setTypeface(null, Typeface.BOLD);
+        closeSessionCell.setGravity(4);
 
-        linearLayout2.addView(textView4);
-        linearLayout2.addView(textView5);
-        linearLayout2.addView(textView6);
-        this.closeBidsContainer.addView(linearLayout2);
+        closeRow.addView(closeNumberCell);
+        closeRow.addView(closePointsCell);
+        closeRow.addView(closeSessionCell);
+        this.closeBidsContainer.addView(closeRow);
 
-        this.bidNumbers.add(str);
-        this.bidAmounts.add(str2);
+        this.bidNumbers.add(number);
+        this.bidAmounts.add(points);
         this.bidSessions.add(session);
         // Each number is followed by a comma, so the string always ends with a trailing comma. For
         // example, after "12" and "34" it is "12,34,".
-        this.bidDigits = StringConcat.concat(new StringBuilder(), this.bidDigits, str, ",");
-        int parseInt = Integer.parseInt(str2);
-        this.totalAmount += parseInt;
+        this.bidDigits = StringConcat.concat(new StringBuilder(), this.bidDigits, number, ",");
+        int amount = Integer.parseInt(points);
+        this.totalAmount += amount;
         int i = this.bidCount + 1;
         this.bidCount = i;
         this.bidCountText.setText(String.valueOf(i));
         this.totalAmountText.setText(String.valueOf(this.totalAmount));
         // The listener receives both rows, the bid's values and the parsed amount, so removing a
         // bid can undo both rows and the totals.
-        imageView.setOnClickListener(new BidRemoveListener(this, linearLayout, linearLayout2, str, str2, session, parseInt, 5));
+        removeIcon.setOnClickListener(new BidRemoveListener(this, openRow, closeRow, number, points, session, amount, 5));
         this.bidCountSummary.setText(String.valueOf(this.bidCount));
         this.bidTotalSummary.setText(String.valueOf(this.totalAmount));
     }
@@ -455,13 +446,11 @@ public class spmotor extends BaseActivity {
      * to zero together, and placing bids is disabled again.
      */
     public final void resetBids() {
-        LinearLayout linearLayout = this.openBidsContainer;
-        if (linearLayout != null) {
-            linearLayout.removeAllViews();
+        if (this.openBidsContainer != null) {
+            this.openBidsContainer.removeAllViews();
         }
-        LinearLayout linearLayout2 = this.closeBidsContainer;
-        if (linearLayout2 != null) {
-            linearLayout2.removeAllViews();
+        if (this.closeBidsContainer != null) {
+            this.closeBidsContainer.removeAllViews();
         }
         this.bidNumbers.clear();
         this.bidAmounts.clear();
@@ -469,25 +458,20 @@ public class spmotor extends BaseActivity {
         this.totalAmount = 0;
         this.bidCount = 0;
         this.bidDigits = "";
-        TextView textView = this.bidCountText;
-        if (textView != null) {
-            textView.setText("0");
+        if (this.bidCountText != null) {
+            this.bidCountText.setText("0");
         }
-        TextView textView2 = this.totalAmountText;
-        if (textView2 != null) {
-            textView2.setText("0");
+        if (this.totalAmountText != null) {
+            this.totalAmountText.setText("0");
         }
-        TextView textView3 = this.bidCountSummary;
-        if (textView3 != null) {
-            textView3.setText("0");
+        if (this.bidCountSummary != null) {
+            this.bidCountSummary.setText("0");
         }
-        TextView textView4 = this.bidTotalSummary;
-        if (textView4 != null) {
-            textView4.setText("0");
+        if (this.bidTotalSummary != null) {
+            this.bidTotalSummary.setText("0");
         }
-        AppCompatButton appCompatButton = this.placeBidButton;
-        if (appCompatButton != null) {
-            appCompatButton.setEnabled(false);
+        if (this.placeBidButton != null) {
+            this.placeBidButton.setEnabled(false);
         }
     }
 
@@ -496,19 +480,19 @@ public class spmotor extends BaseActivity {
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
             Calendar calendar = Calendar.getInstance();
-            Date time = simpleDateFormat.parse(String.format(Locale.getDefault(), "%02d:%02d",
+            Date now = simpleDateFormat.parse(String.format(Locale.getDefault(), "%02d:%02d",
                 calendar.get(Calendar.HOUR_OF_DAY),
                 calendar.get(Calendar.MINUTE)));
-            Date parse = simpleDateFormat.parse(this.openTime);
-            Date parse2 = simpleDateFormat.parse(this.closeTime);
+            Date open = simpleDateFormat.parse(this.openTime);
+            Date close = simpleDateFormat.parse(this.closeTime);
 
-            String str = this.gameTypeSpinner.getSelectedItem().toString();
-            if (str.equals("Open")) {
+            String session = this.gameTypeSpinner.getSelectedItem().toString();
+            if (session.equals("Open")) {
                 // Comparison is at minute resolution and strict. At exactly the open or close
                 // minute, bidding already counts as closed.
-                return time.before(parse);
+                return now.before(open);
             } else {
-                return time.before(parse2);
+                return now.before(close);
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -517,17 +501,17 @@ public class spmotor extends BaseActivity {
     }
 
     public final void updateWalletBalance() {
-        String str;
+        String wallet;
         try {
-            str = PrefsHelper.getString(this, "wallet");
-            if (TextUtils.isEmpty(str)) {
+            wallet = PrefsHelper.getString(this, "wallet");
+            if (TextUtils.isEmpty(wallet)) {
                 Toast.makeText(this, "Wallet balance not available", Toast.LENGTH_SHORT).show();
                 return;
             }
-            TextView textView = findViewById(R.id.walletBalanceText);
-            textView.setText(str);
-            int parseInt = Integer.parseInt(str);
-            ((TextView) findViewById(R.id.remWalletBalance)).setText(String.valueOf(parseInt - this.totalAmount));
+            TextView walletBalanceText = findViewById(R.id.walletBalanceText);
+            walletBalanceText.setText(wallet);
+            int walletBalance = Integer.parseInt(wallet);
+            ((TextView) findViewById(R.id.remWalletBalance)).setText(String.valueOf(walletBalance - this.totalAmount));
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
