@@ -16,7 +16,6 @@ import androidx.activity.EdgeToEdge;
 
 import g.m_2;
 
-import java.util.Calendar;
 import java.util.WeakHashMap;
 
 import app.listeners.GameTimeClickListener;
@@ -51,65 +50,62 @@ public class GameStage extends m_2 {
         CallbackAdapter insetsListener = new CallbackAdapter(28);
         WeakHashMap weakHashMap = O_2.a;
         D_2.u(findViewById, insetsListener);
-        ImageView imageView = (ImageView) findViewById(R.id.header_icon);
-        TextView title = (TextView) findViewById(R.id.title);
-        String stringExtra = getIntent().getStringExtra("gamename");
-        title.setText(stringExtra);
-        String stringExtra2 = getIntent().getStringExtra("opentime");
-        String stringExtra3 = getIntent().getStringExtra("closetime");
-        Calendar calendar = Calendar.getInstance();
-        String stringExtra4 = getIntent().getStringExtra("para");
-        ImageView imageView2 = (ImageView) findViewById(R.id.open);
-        ImageView imageView3 = (ImageView) findViewById(R.id.close);
-        ImageView imageView4 = (ImageView) findViewById(R.id.align);
-        ImageView imageView5 = (ImageView) findViewById(R.id.collection);
-        ImageView imageView6 = (ImageView) findViewById(R.id.bidding);
-        ImageView imageView7 = (ImageView) findViewById(R.id.sp_game);
-        ImageView imageView8 = (ImageView) findViewById(R.id.dp_game);
-        ImageView imageView9 = (ImageView) findViewById(R.id.tp_game);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lot_row2);
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.ll_bounas);
-        ImageView imageView10 = (ImageView) findViewById(R.id.red_bracket);
-        ImageView imageView11 = (ImageView) findViewById(R.id.single_digit);
-        ImageView imageView12 = (ImageView) findViewById(R.id.jodi_game);
-        ImageView imageView13 = (ImageView) findViewById(R.id.single_pana);
+        ImageView headerIcon = findViewById(R.id.header_icon);
+        TextView title = findViewById(R.id.title);
+        String gameName = getIntent().getStringExtra("gamename");
+        title.setText(gameName);
+        String openTime = getIntent().getStringExtra("opentime");
+        String closeTime = getIntent().getStringExtra("closetime");
+        String para = getIntent().getStringExtra("para");
+        ImageView open = findViewById(R.id.open);
+        ImageView close = findViewById(R.id.close);
+        ImageView align = findViewById(R.id.align);
+        ImageView collection = findViewById(R.id.collection);
+        ImageView bidding = findViewById(R.id.bidding);
+        ImageView spGame = findViewById(R.id.sp_game);
+        ImageView dpGame = findViewById(R.id.dp_game);
+        ImageView tpGame = findViewById(R.id.tp_game);
+        LinearLayout lotRow2 = findViewById(R.id.lot_row2);
+        LinearLayout bonusRow = findViewById(R.id.ll_bounas);
+        ImageView redBracket = findViewById(R.id.red_bracket);
+        ImageView singleDigit = findViewById(R.id.single_digit);
+        ImageView jodiGame = findViewById(R.id.jodi_game);
+        ImageView singlePana = findViewById(R.id.single_pana);
         // The caller must pass "para", because equals is called on the extra directly and a launch
         // without it throws.
-        if (stringExtra4.equals("1")) {
-            // When "para" is "1", the open, close and align entries and both rows are hidden; 8 is
-            // View.GONE, so they take no space. Otherwise only the three image entries are made
-            // visible, and the rows keep their layout default.
-            imageView4.setVisibility(8);
+        if (para.equals("1")) {
+            // When "para" is "1", the open, close and align entries and both rows are hidden and
+            // take no space. Otherwise only the three image entries are made visible, and the rows
+            // keep their layout default.
+            align.setVisibility(View.GONE);
             per = "yes";
-            imageView2.setVisibility(8);
-            imageView3.setVisibility(8);
-            linearLayout.setVisibility(8);
-            linearLayout2.setVisibility(8);
+            open.setVisibility(View.GONE);
+            close.setVisibility(View.GONE);
+            lotRow2.setVisibility(View.GONE);
+            bonusRow.setVisibility(View.GONE);
         } else {
-            imageView4.setVisibility(View.VISIBLE);
-            imageView2.setVisibility(View.VISIBLE);
-            imageView3.setVisibility(View.VISIBLE);
+            align.setVisibility(View.VISIBLE);
+            open.setVisibility(View.VISIBLE);
+            close.setVisibility(View.VISIBLE);
         }
-        calendar.get(10);
-        calendar.get(12);
         // Every listener gets the same game name and open/close times. Only the final code (0 to
         // 15, each used once) tells the shared listener class which entry was tapped.
-        imageView.setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 7));
-        ((ImageView) findViewById(R.id.statistics)).setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 8));
-        ((ImageView) findViewById(R.id.sangAam)).setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 9));
-        ((ImageView) findViewById(R.id.BidHistroy)).setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 10));
-        imageView4.setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 11));
-        imageView2.setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 12));
-        imageView3.setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 13));
-        imageView5.setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 14));
-        imageView6.setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 15));
-        imageView8.setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 0));
-        imageView11.setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 1));
-        imageView10.setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 2));
-        imageView9.setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 3));
-        imageView12.setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 4));
-        imageView13.setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 5));
-        imageView7.setOnClickListener(new GameTimeClickListener(this, stringExtra2, stringExtra3, stringExtra, 6));
+        headerIcon.setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 7));
+        findViewById(R.id.statistics).setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 8));
+        findViewById(R.id.sangAam).setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 9));
+        findViewById(R.id.BidHistroy).setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 10));
+        align.setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 11));
+        open.setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 12));
+        close.setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 13));
+        collection.setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 14));
+        bidding.setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 15));
+        dpGame.setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 0));
+        singleDigit.setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 1));
+        redBracket.setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 2));
+        tpGame.setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 3));
+        jodiGame.setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 4));
+        singlePana.setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 5));
+        spGame.setOnClickListener(new GameTimeClickListener(this, openTime, closeTime, gameName, 6));
     }
 
 
