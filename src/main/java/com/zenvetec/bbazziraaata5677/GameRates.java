@@ -11,7 +11,6 @@ import prefs.PrefsHelper;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
@@ -42,9 +41,9 @@ public class GameRates extends m_2 {
         D_2.u(findViewById, insetsListener);
         // These three views are looked up early and filled further down. Each write goes to its
         // own view, so the order of the writes does not matter.
-        TextView textView3 = (TextView) findViewById(R.id.jodi);
-        TextView textView4 = (TextView) findViewById(R.id.half_sangAam1);
-        TextView textView5 = (TextView) findViewById(R.id.half_sangAam2);
+        TextView jodiRate = findViewById(R.id.jodi);
+        TextView halfSangam1Rate = findViewById(R.id.half_sangAam1);
+        TextView halfSangam2Rate = findViewById(R.id.half_sangAam2);
         ((TextView) findViewById(R.id.sp_motar)).setText(PrefsHelper.getPref(this, "digit3") + "-" + PrefsHelper.getPref(this, "digit33"));
         ((TextView) findViewById(R.id.dp_motar)).setText(PrefsHelper.getPref(this, "digit4") + "-" + PrefsHelper.getPref(this, "digit44"));
         ((TextView) findViewById(R.id.digit_based_jodi)).setText(PrefsHelper.getPref(this, "digit5") + "-" + PrefsHelper.getPref(this, "digit55"));
@@ -52,14 +51,14 @@ public class GameRates extends m_2 {
         ((TextView) findViewById(R.id.sp)).setText(PrefsHelper.getPref(this, "star2") + "-" + PrefsHelper.getPref(this, "star22"));
         ((TextView) findViewById(R.id.dp)).setText(PrefsHelper.getPref(this, "star3") + "-" + PrefsHelper.getPref(this, "star33"));
         ((TextView) findViewById(R.id.tp)).setText(PrefsHelper.getPref(this, "star4") + "-" + PrefsHelper.getPref(this, "star44"));
-        textView3.setText(PrefsHelper.getPref(this, "digit1") + "-" + PrefsHelper.getPref(this, "digit11"));
+        jodiRate.setText(PrefsHelper.getPref(this, "digit1") + "-" + PrefsHelper.getPref(this, "digit11"));
         ((TextView) findViewById(R.id.cycle_pana)).setText(PrefsHelper.getPref(this, "digit2") + "-" + PrefsHelper.getPref(this, "digit22"));
         ((TextView) findViewById(R.id.sp_dp_tp)).setText(PrefsHelper.getPref(this, "panna1") + "-" + PrefsHelper.getPref(this, "panna11"));
         ((TextView) findViewById(R.id.sp_set)).setText(PrefsHelper.getPref(this, "panna2") + "-" + PrefsHelper.getPref(this, "panna22"));
         ((TextView) findViewById(R.id.dp_set)).setText(PrefsHelper.getPref(this, "panna3") + "-" + PrefsHelper.getPref(this, "panna33"));
-        textView4.setText(PrefsHelper.getPref(this, "sangam1") + "-" + PrefsHelper.getPref(this, "sangam11"));
-        textView5.setText(PrefsHelper.getPref(this, "sangam2") + "-" + PrefsHelper.getPref(this, "sangam22"));
-        ((ImageView) findViewById(R.id.back_arrow)).setOnClickListener(new ActionClickListener(7, this));
+        halfSangam1Rate.setText(PrefsHelper.getPref(this, "sangam1") + "-" + PrefsHelper.getPref(this, "sangam11"));
+        halfSangam2Rate.setText(PrefsHelper.getPref(this, "sangam2") + "-" + PrefsHelper.getPref(this, "sangam22"));
+        findViewById(R.id.back_arrow).setOnClickListener(new ActionClickListener(7, this));
     }
     
 }

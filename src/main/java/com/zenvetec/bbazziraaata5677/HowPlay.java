@@ -38,34 +38,34 @@ public class HowPlay extends m_2  {
         CallbackAdapter insetsListener = new CallbackAdapter(29);
         WeakHashMap weakHashMap = O_2.a;
         D_2.u(findViewById, insetsListener);
-        ImageView imageView = (ImageView) findViewById(R.id.back_arrow);
-        String pref = PrefsHelper.getPref(this, "video1");
-        String pref2 = PrefsHelper.getPref(this, "video2");
-        String pref3 = PrefsHelper.getPref(this, "video3");
-        String pref4 = PrefsHelper.getPref(this, "video4");
-        Button button = (Button) findViewById(R.id.play_Button);
-        Button button2 = (Button) findViewById(R.id.play_Button1);
-        Button button3 = (Button) findViewById(R.id.play_Button2);
-        Button button4 = (Button) findViewById(R.id.play_Button3);
+        ImageView backArrow = findViewById(R.id.back_arrow);
+        String video1 = PrefsHelper.getPref(this, "video1");
+        String video2 = PrefsHelper.getPref(this, "video2");
+        String video3 = PrefsHelper.getPref(this, "video3");
+        String video4 = PrefsHelper.getPref(this, "video4");
+        Button video1Button = findViewById(R.id.play_Button);
+        Button video2Button = findViewById(R.id.play_Button1);
+        Button video3Button = findViewById(R.id.play_Button2);
+        Button video4Button = findViewById(R.id.play_Button3);
         // An empty or missing preference leaves its button at the layout's visibility.
-        if (!TextUtils.isEmpty(pref)) {
-            button.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(video1)) {
+            video1Button.setVisibility(View.VISIBLE);
         }
-        if (!TextUtils.isEmpty(pref2)) {
-            button2.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(video2)) {
+            video2Button.setVisibility(View.VISIBLE);
         }
-        if (!TextUtils.isEmpty(pref3)) {
-            button3.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(video3)) {
+            video3Button.setVisibility(View.VISIBLE);
         }
-        if (!TextUtils.isEmpty(pref4)) {
-            button4.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(video4)) {
+            video4Button.setVisibility(View.VISIBLE);
         }
         // Code 0 is back. Codes 1 to 4 follow the button order, starting with the button paired
         // with "video1".
-        imageView.setOnClickListener(new HowPlayClickListener(this, 0));
-        button.setOnClickListener(new HowPlayClickListener(this, 1));
-        button2.setOnClickListener(new HowPlayClickListener(this, 2));
-        button3.setOnClickListener(new HowPlayClickListener(this, 3));
-        button4.setOnClickListener(new HowPlayClickListener(this, 4));
+        backArrow.setOnClickListener(new HowPlayClickListener(this, 0));
+        video1Button.setOnClickListener(new HowPlayClickListener(this, 1));
+        video2Button.setOnClickListener(new HowPlayClickListener(this, 2));
+        video3Button.setOnClickListener(new HowPlayClickListener(this, 3));
+        video4Button.setOnClickListener(new HowPlayClickListener(this, 4));
     }
 }
