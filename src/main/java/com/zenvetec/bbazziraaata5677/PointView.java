@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -68,14 +69,14 @@ public class PointView extends BaseActivity {
     public final String payeeId = "sample_user";
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i != 1001 || i2 != -1 || intent == null) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1001 || resultCode != RESULT_OK || data == null) {
             return;
         }
-        if (intent.getData() != null) {
+        if (data.getData() != null) {
             try {
-                verifyPaymentScreenshot(BitmapFactory.decodeStream(getContentResolver().openInputStream(intent.getData())));
+                verifyPaymentScreenshot(BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData())));
             } catch (FileNotFoundException ex) {
                 ex.printStackTrace();
             }
@@ -102,30 +103,30 @@ public class PointView extends BaseActivity {
             hashMap.put(EncodeHint.MARGIN, 1);
             BitGrid matrix = new CodeWriter(17).encode(qrContent, CodeFormat.QR_CODE, hashMap);
             Bitmap qrBitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.RGB_565);
-            for (int i = 0; i < 500; i++) {
-                for (int i2 = 0; i2 < 500; i2++) {
-                    qrBitmap.setPixel(i, i2, matrix.isSet(i, i2) ? -16777216 : -1);
+            for (int x = 0; x < 500; x++) {
+                for (int y = 0; y < 500; y++) {
+                    qrBitmap.setPixel(x, y, matrix.isSet(x, y) ? Color.BLACK : Color.WHITE);
                 }
             }
             qrImage.setImageBitmap(qrBitmap);
         } catch (EncodeException ex) {
             Log.e("QRCodeError", "Error generating QR code: " + ex.getMessage());
-            Toast.makeText(this, "Error generating QR code", 0).show();
+            Toast.makeText(this, "Error generating QR code", Toast.LENGTH_SHORT).show();
         }
     }
 
-    public final void launchOrInstallApp(String str) {
-        Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(str);
+    public final void launchOrInstallApp(String packageName) {
+        Intent launchIntentForPackage = getPackageManager().getLaunchIntentForPackage(packageName);
         if (launchIntentForPackage != null) {
-            launchIntentForPackage.addFlags(268435456);
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(launchIntentForPackage);
             return;
         }
-        Toast.makeText(this, "App not installed. Redirecting to Play Store.", 0).show();
+        Toast.makeText(this, "App not installed. Redirecting to Play Store.", Toast.LENGTH_SHORT).show();
         try {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(str))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=".concat(packageName))));
         } catch (ActivityNotFoundException unused) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=".concat(str))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=".concat(packageName))));
         }
     }
 
@@ -228,9 +229,9 @@ public class PointView extends BaseActivity {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < blocks.size(); i++) {
             LineGroup block = blocks.valueAt(i);
-            String str;
+            String blockText;
             if (block.lines.length == 0) {
-                str = "";
+                blockText = "";
             } else {
                 StringBuilder sb2 = new StringBuilder(block.lines[0].s);
                 int j = 1;
@@ -243,9 +244,9 @@ public class PointView extends BaseActivity {
                     sb2.append(lines[j].s);
                     j++;
                 }
-                str = sb2.toString();
+                blockText = sb2.toString();
             }
-            sb.append(str);
+            sb.append(blockText);
         }
         synchronized (obj) {
         }
