@@ -3,6 +3,7 @@ package com.zenvetec.bbazziraaata5677;
 import prefs.PrefsHelper;
 
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -465,8 +466,7 @@ public class spdptp2 extends BaseActivity {
                             LinearLayout.LayoutParams.MATCH_PARENT, 1, bidText, s);
                     bidText.setTextColor(getResources().getColor(R.color.white));
                     bidText.setTextSize(15);
-                    // Style 1 is Typeface.BOLD.
-                    bidText.setTypeface(null, 1);
+                    bidText.setTypeface(null, Typeface.BOLD);
                     bidText.setGravity(4);
 
                     TextView pannaText = new TextView(this);
@@ -474,7 +474,7 @@ public class spdptp2 extends BaseActivity {
                             LinearLayout.LayoutParams.MATCH_PARENT, 1, pannaText, points);
                     pannaText.setTextColor(getResources().getColor(R.color.white));
                     pannaText.setTextSize(15);
-                    pannaText.setTypeface(null, 1);
+                    pannaText.setTypeface(null, Typeface.BOLD);
                     pannaText.setGravity(4);
 
                     TextView modeText = new TextView(this);
@@ -486,7 +486,7 @@ public class spdptp2 extends BaseActivity {
                     modeText.setText(modeString);
                     modeText.setTextColor(getResources().getColor(R.color.white));
                     modeText.setTextSize(15);
-                    modeText.setTypeface(null, 1);
+                    modeText.setTypeface(null, Typeface.BOLD);
                     modeText.setGravity(4);
 
                     RelativeLayout deleteContainer = new RelativeLayout(this);
@@ -524,7 +524,7 @@ public class spdptp2 extends BaseActivity {
                             LinearLayout.LayoutParams.MATCH_PARENT, 1, digitTextRight, s);
                     digitTextRight.setTextColor(getResources().getColor(R.color.white));
                     digitTextRight.setTextSize(15);
-                    digitTextRight.setTypeface(null, 1);
+                    digitTextRight.setTypeface(null, Typeface.BOLD);
                     digitTextRight.setGravity(4);
 
                     TextView pannaTextRight = new TextView(this);
@@ -532,7 +532,7 @@ public class spdptp2 extends BaseActivity {
                             LinearLayout.LayoutParams.MATCH_PARENT, 1, pannaTextRight, points);
                     pannaTextRight.setTextColor(getResources().getColor(R.color.white));
                     pannaTextRight.setTextSize(15);
-                    pannaTextRight.setTypeface(null, 1);
+                    pannaTextRight.setTypeface(null, Typeface.BOLD);
                     pannaTextRight.setGravity(4);
 
                     TextView modeTextRight = new TextView(this);
@@ -540,7 +540,7 @@ public class spdptp2 extends BaseActivity {
                             LinearLayout.LayoutParams.MATCH_PARENT, 1, modeTextRight, modeString);
                     modeTextRight.setTextColor(getResources().getColor(R.color.white));
                     modeTextRight.setTextSize(15);
-                    modeTextRight.setTypeface(null, 1);
+                    modeTextRight.setTypeface(null, Typeface.BOLD);
                     modeTextRight.setGravity(4);
 
                     tpRow.addView(digitTextRight);
