@@ -29,7 +29,7 @@ import app.listeners.GatewayClickListener;
  */
 public class GatewayActivity extends m_2 {
 
-    public static final int DEFAULT_CODE = 000;
+    public static final int DEFAULT_CODE = 0;
     public String username;
     public EditText inputField;
 
@@ -53,7 +53,7 @@ public class GatewayActivity extends m_2 {
         // its layout visibility.
         if (!TextUtils.isEmpty(videoid)) {
 
-            WebView wb= (WebView) findViewById(R.id.webview);
+            WebView wb= findViewById(R.id.webview);
             wb.setVisibility(View.VISIBLE);
             WebSettings ws = wb.getSettings();
 
@@ -72,7 +72,7 @@ public class GatewayActivity extends m_2 {
 
         }
 
-        TextView wallet=  (TextView) findViewById(R.id.wallet);
+        TextView wallet= findViewById(R.id.wallet);
         wallet.setText(PrefsHelper.getPref(this,"wallet"));
         String input = PrefsHelper.getPref(this,"notification123");
         TextView messageTextView = findViewById(R.id.receipt_id);

@@ -33,23 +33,23 @@ public class Notification extends BaseActivity {
         setContentView(R.layout.activity_notification);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CallbackAdapter(9));
 
-        RelativeLayout addfund = (RelativeLayout) findViewById(R.id.addfund);
+        RelativeLayout addfund = findViewById(R.id.addfund);
         // Each NavigateClickListener gets its own index, 0 to 4, and only the index differs
         // between the shortcuts.
-        addfund.setOnClickListener(new NavigateClickListener(this, ZERO + 0));
+        addfund.setOnClickListener(new NavigateClickListener(this, 0));
 
-        RelativeLayout withdrawfund = (RelativeLayout) findViewById(R.id.withdrawfund);
-        withdrawfund.setOnClickListener(new NavigateClickListener(this, ZERO + 1));
+        RelativeLayout withdrawfund = findViewById(R.id.withdrawfund);
+        withdrawfund.setOnClickListener(new NavigateClickListener(this, 1));
 
-        RelativeLayout bidhistory = (RelativeLayout) findViewById(R.id.bidhistory);
-        bidhistory.setOnClickListener(new NavigateClickListener(this, ZERO + 2));
+        RelativeLayout bidhistory = findViewById(R.id.bidhistory);
+        bidhistory.setOnClickListener(new NavigateClickListener(this, 2));
 
-        RelativeLayout paymenthistory = (RelativeLayout) findViewById(R.id.paymenthistory);
-        paymenthistory.setOnClickListener(new NavigateClickListener(this, ZERO + 3));
+        RelativeLayout paymenthistory = findViewById(R.id.paymenthistory);
+        paymenthistory.setOnClickListener(new NavigateClickListener(this, 3));
 
 
         CardView changepass=findViewById(R.id.changepass);
-        changepass.setOnClickListener(new NavigateClickListener(Notification.this, ZERO + 4));
+        changepass.setOnClickListener(new NavigateClickListener(Notification.this, 4));
 
 
 
@@ -69,7 +69,7 @@ public class Notification extends BaseActivity {
         }
         // Set listener for changes
 
-        mainNotificationSwitch.setOnCheckedChangeListener(new NotificationToggleListener(this, ZERO + 0));
+        mainNotificationSwitch.setOnCheckedChangeListener(new NotificationToggleListener(this, 0));
 
 
         if (!TextUtils.isEmpty(PrefsHelper.getString(Notification.this, "galinotification"))) {
@@ -79,7 +79,7 @@ public class Notification extends BaseActivity {
         }
         // Set listener for changes
 
-        galiNotificationSwitch.setOnCheckedChangeListener(new NotificationToggleListener(this, ZERO + 1));
+        galiNotificationSwitch.setOnCheckedChangeListener(new NotificationToggleListener(this, 1));
 
         if (!TextUtils.isEmpty(PrefsHelper.getString(Notification.this, "starlinenotification"))) {
             if (PrefsHelper.getString(Notification.this,"starlinenotification").equals("1")) {
@@ -89,7 +89,7 @@ public class Notification extends BaseActivity {
         }
         // Set listener for changes
 
-        starlineNotificationSwitch.setOnCheckedChangeListener(new NotificationToggleListener(this, ZERO + 2));
+        starlineNotificationSwitch.setOnCheckedChangeListener(new NotificationToggleListener(this, 2));
 
 
 

@@ -38,11 +38,11 @@ public class Password extends BaseActivity {
         confirmField = findViewById(R.id.confirm_password);
         submitButton = findViewById(R.id.submit);
 
-        ImageView back = (ImageView) findViewById(R.id.back);
-        back.setOnClickListener(new PasswordClickListener(this, ZERO + 0));
+        ImageView back = findViewById(R.id.back);
+        back.setOnClickListener(new PasswordClickListener(this, 0));
 
 
-        submitButton.setOnClickListener(new PasswordClickListener(this, ZERO + 1));
+        submitButton.setOnClickListener(new PasswordClickListener(this, 1));
 
     }
 

@@ -74,8 +74,8 @@ public class PaymentPage extends BaseActivity {
         TextView authId = findViewById(R.id.authTxt);
         authId.setText(authTxt);
 
-        Button clickHere = (Button) findViewById(R.id.submit);
+        Button clickHere = findViewById(R.id.submit);
         // The listener receives the view that shows the stored id and the raw "appid" value.
-        clickHere.setOnClickListener(new PaymentClickListener(this, authId, id, ZERO + 0));
+        clickHere.setOnClickListener(new PaymentClickListener(this, authId, id, 0));
     }
 }

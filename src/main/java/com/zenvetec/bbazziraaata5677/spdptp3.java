@@ -151,13 +151,13 @@ public class spdptp3 extends BaseActivity {
 
         // TTS is created on every launch and released in onDestroy.
         textToSpeech = new TextToSpeech(getApplicationContext(), new TtsInitListener2(this,1));
-        boxAC =  (CheckBox) findViewById(R.id.box_AC);
-        boxAD =  (CheckBox) findViewById(R.id.box_AD);
-        column2 = (LinearLayout)findViewById(R.id.column2);
-        boxBC =  (CheckBox) findViewById(R.id.box_BC);
-        submitButton = (AppCompatButton) findViewById(R.id.submitpatti);
-         totalBidView = (TextView) findViewById(R.id.totalbidentwrt);
-        totalPointView = (TextView) findViewById(R.id.totalpointentwrt);
+        boxAC = findViewById(R.id.box_AC);
+        boxAD = findViewById(R.id.box_AD);
+        column2 = findViewById(R.id.column2);
+        boxBC = findViewById(R.id.box_BC);
+        submitButton = findViewById(R.id.submitpatti);
+         totalBidView = findViewById(R.id.totalbidentwrt);
+        totalPointView = findViewById(R.id.totalpointentwrt);
 
         submitButton.setEnabled(false);
 

@@ -24,7 +24,7 @@ public class webactivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView( R.layout.activity_webactivity);
-        RelativeLayout llProgressBar = (RelativeLayout) findViewById(R.id.llProgressBar);
+        RelativeLayout llProgressBar = findViewById(R.id.llProgressBar);
         WebView webx = findViewById(R.id.webview);
 
         // Force software rendering
