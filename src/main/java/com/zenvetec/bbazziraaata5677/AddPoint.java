@@ -182,13 +182,13 @@ public class AddPoint extends BaseActivity implements UpiPaymentCallback{
         // The stored "yvideo" value goes into the embed URL path unchanged. The WebView stays
         // hidden while the preference is empty.
         if (!TextUtils.isEmpty(PrefsHelper.getValue(AddPoint.this, "yvideo"))) {
-            WebView tv = findViewById(R.id.yvideo);
-            tv.setVisibility(View.VISIBLE);
-            tv.getSettings().setJavaScriptEnabled(true);
-            tv.setWebViewClient(new WebViewClient());
+            WebView videoView = findViewById(R.id.yvideo);
+            videoView.setVisibility(View.VISIBLE);
+            videoView.getSettings().setJavaScriptEnabled(true);
+            videoView.setWebViewClient(new WebViewClient());
             String val = PrefsHelper.getValue(AddPoint.this, "yvideo");
             String video= "<iframe width='100%' height='100%' src='https://www.youtube.com/embed/"+val+"'></iframe>";
-            tv.loadData(video, "text/html", "utf-8");
+            videoView.loadData(video, "text/html", "utf-8");
         }
 
 

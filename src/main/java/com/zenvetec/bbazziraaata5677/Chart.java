@@ -30,8 +30,8 @@ public class Chart extends BaseActivity {
         String TOKEN = PrefsHelper.getValue(Chart.this, "TOKEN");
         String USERNAME = PrefsHelper.getValue(Chart.this, "USERNAME");
 
-        RecyclerView s = findViewById(R.id.recyclerview);
-        s.setLayoutManager(new GridLayoutManager(Chart.this, 1));
+        RecyclerView chartList = findViewById(R.id.recyclerview);
+        chartList.setLayoutManager(new GridLayoutManager(Chart.this, 1));
 
         //init loader
         ProgressBar loader = findViewById(R.id.loader);

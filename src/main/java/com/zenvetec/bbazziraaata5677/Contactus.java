@@ -44,11 +44,11 @@ public class Contactus extends BaseActivity {
         email.setText(PrefsHelper.getValue(Contactus.this, "email"));
 
 
-        TextView bb = findViewById(R.id.bb);
-        bb.setText(PrefsHelper.getValue(Contactus.this, "whatsapp"));
+        TextView whatsapp = findViewById(R.id.bb);
+        whatsapp.setText(PrefsHelper.getValue(Contactus.this, "whatsapp"));
 
-        ImageView ins = findViewById(R.id.instaImageView);
-        ins.setOnClickListener(new ContactusClickListener(this, 1));
+        ImageView instagram = findViewById(R.id.instaImageView);
+        instagram.setOnClickListener(new ContactusClickListener(this, 1));
 
         ImageView facebook = findViewById(R.id.leftDigit);
         facebook.setOnClickListener(new ContactusClickListener(this, 2));
