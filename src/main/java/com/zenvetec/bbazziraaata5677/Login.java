@@ -80,14 +80,14 @@ public class Login extends m_2 {
         ((f_2) b.p).p = view;
         j_2 dlg = b.a();
 
-        AppCompatButton appCompatButton = view.findViewById(R.id.id_Yahatukunda_cancel);
-        if (appCompatButton != null) {
-            appCompatButton.setOnClickListener(new ActionClickListener(0, this, dlg));
+        AppCompatButton exitButton = view.findViewById(R.id.id_Yahatukunda_cancel);
+        if (exitButton != null) {
+            exitButton.setOnClickListener(new ActionClickListener(0, this, dlg));
         }
 
-        AppCompatButton appCompatButton_none = view.findViewById(R.id.id_Yahatukunda_build);
-        if (appCompatButton_none != null) {
-            appCompatButton_none.setOnClickListener(new DismissClickListener2(dlg, 0));
+        AppCompatButton stayButton = view.findViewById(R.id.id_Yahatukunda_build);
+        if (stayButton != null) {
+            stayButton.setOnClickListener(new DismissClickListener2(dlg, 0));
 
         }
         dlg.show();
@@ -182,7 +182,7 @@ public class Login extends m_2 {
 
         // Started before the WhatsApp icon gets its listener; the reply arrives later in
         // ResponseCallback mode 4.
-        WHATSAPE_LINK_LOADER();
+        loadWhatsappLink();
 
         ImageView whatsapp_button = findViewById(R.id.id_web_call_1);
 
@@ -216,7 +216,7 @@ public class Login extends m_2 {
 
     }
 
-    private void WHATSAPE_LINK_LOADER() {
+    private void loadWhatsappLink() {
 
         api apiService = RetrofitClient.getClient().create(api.class);
 

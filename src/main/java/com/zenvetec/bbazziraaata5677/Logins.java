@@ -82,13 +82,13 @@ public class Logins extends m_2 {
         ((f_2) b.p).p = view;
         j_2 dlg = b.a();
 
-        AppCompatButton appCompatButton = view.findViewById(R.id.id_Yahatukunda_cancel);
-        AppCompatButton appCompatButton_none = view.findViewById(R.id.id_Yahatukunda_build);
-        if (appCompatButton != null) {
-            appCompatButton.setOnClickListener(new ActionClickListener(1, this, dlg));
+        AppCompatButton exitButton = view.findViewById(R.id.id_Yahatukunda_cancel);
+        AppCompatButton stayButton = view.findViewById(R.id.id_Yahatukunda_build);
+        if (exitButton != null) {
+            exitButton.setOnClickListener(new ActionClickListener(1, this, dlg));
         }
-        if (appCompatButton_none != null) {
-            appCompatButton_none.setOnClickListener(new DismissClickListener2(dlg, 1));
+        if (stayButton != null) {
+            stayButton.setOnClickListener(new DismissClickListener2(dlg, 1));
 
         }
         dlg.show();

@@ -94,17 +94,17 @@ public class MainActivity extends m_2 {
         ((f_2) builder.p).p = view;
         j_2 dlg = builder.a();
 
-        AppCompatButton appCompatButton = view.findViewById(R.id.id_Yahatukunda_cancel);
-        AppCompatButton appCompatButton_none = view.findViewById(R.id.id_Yahatukunda_build);
-        if (appCompatButton != null) {
+        AppCompatButton exitButton = view.findViewById(R.id.id_Yahatukunda_cancel);
+        AppCompatButton stayButton = view.findViewById(R.id.id_Yahatukunda_build);
+        if (exitButton != null) {
 
-            appCompatButton.setOnClickListener(new ActionClickListener(3, this, dlg));
+            exitButton.setOnClickListener(new ActionClickListener(3, this, dlg));
 
         }
 
-        if (appCompatButton_none != null) {
+        if (stayButton != null) {
 
-            appCompatButton_none.setOnClickListener(new DismissClickListener2(dlg, 2));
+            stayButton.setOnClickListener(new DismissClickListener2(dlg, 2));
         }
         dlg.show();
 
