@@ -162,10 +162,10 @@ public class spdptp extends BaseActivity {
         openTime = getIntent().getStringExtra("opentime");
         closeTime = getIntent().getStringExtra("closetime");
 
-        String data5 = (getIntent().getStringExtra("starlines"));
+        String starlines = (getIntent().getStringExtra("starlines"));
         // sessionType stays empty unless the "starlines" extra is exactly "yes". It is also sent
         // as the last field of every submission.
-        if (!TextUtils.isEmpty(data5) &&getIntent().getStringExtra("starlines").equals("yes")) {
+        if (!TextUtils.isEmpty(starlines) &&getIntent().getStringExtra("starlines").equals("yes")) {
             sessionType = "starline";
         }
        String[] sessions;
@@ -348,18 +348,18 @@ public class spdptp extends BaseActivity {
         selectedNumbers = "";
         for (String number : sortedNumbers) {
             // **Layout Creation**
-            LinearLayout l = new LinearLayout(this);
+            LinearLayout leftRow = new LinearLayout(this);
             // The same params object is reused for the right-hand row.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(10, 10, 20, 5);
-            l.setLayoutParams(layoutParams);
-            l.setWeightSum(4f);
-            l.setOrientation(LinearLayout.HORIZONTAL);
-            l.setVisibility(View.VISIBLE);
-            l.setElevation(5);
-            l.setBackground(getResources().getDrawable(R.drawable.reward_drawable));
-            l.setPadding(10, 10, 10, 10);
+            leftRow.setLayoutParams(layoutParams);
+            leftRow.setWeightSum(4f);
+            leftRow.setOrientation(LinearLayout.HORIZONTAL);
+            leftRow.setVisibility(View.VISIBLE);
+            leftRow.setElevation(5);
+            leftRow.setBackground(getResources().getDrawable(R.drawable.reward_drawable));
+            leftRow.setPadding(10, 10, 10, 10);
 
             // **Panna Number**
             TextView numTextView = new TextView(this);
@@ -400,20 +400,20 @@ public class spdptp extends BaseActivity {
             iconContainer.addView(deleteIcon);
 
             // **Add Everything in Row**
-            l.addView(numTextView);
-            l.addView(amountTextView);
-            l.addView(sessionTextView);
-            l.addView(iconContainer); // Added delete icon to the row
+            leftRow.addView(numTextView);
+            leftRow.addView(amountTextView);
+            leftRow.addView(sessionTextView);
+            leftRow.addView(iconContainer); // Added delete icon to the row
 
             // **Second Layout (Right TextViews)**
-            LinearLayout l2 = new LinearLayout(this);
-            l2.setLayoutParams(layoutParams);
-            l2.setWeightSum(3f);
-            l2.setOrientation(LinearLayout.HORIZONTAL);
-            l2.setVisibility(View.VISIBLE);
-            l2.setElevation(5);
-            l2.setBackground(getResources().getDrawable(R.drawable.reward_drawable));
-            l2.setPadding(10, 10, 10, 10);
+            LinearLayout rightRow = new LinearLayout(this);
+            rightRow.setLayoutParams(layoutParams);
+            rightRow.setWeightSum(3f);
+            rightRow.setOrientation(LinearLayout.HORIZONTAL);
+            rightRow.setVisibility(View.VISIBLE);
+            rightRow.setElevation(5);
+            rightRow.setBackground(getResources().getDrawable(R.drawable.reward_drawable));
+            rightRow.setPadding(10, 10, 10, 10);
 
             TextView numTextView2 = new TextView(this);
             TextViewStyler.setWeightedText(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0f, numTextView2, number);
@@ -436,13 +436,13 @@ public class spdptp extends BaseActivity {
             sessionTextView2.setTypeface(null, Typeface.BOLD);
             sessionTextView2.setGravity(4);
 
-            l2.addView(numTextView2);
-            l2.addView(amountTextView2);
-            l2.addView(sessionTextView2);
+            rightRow.addView(numTextView2);
+            rightRow.addView(amountTextView2);
+            rightRow.addView(sessionTextView2);
 
             // **Add to container**
-            leftRowContainer.addView(l);
-            rightRowContainer.addView(l2);
+            leftRowContainer.addView(leftRow);
+            rightRowContainer.addView(rightRow);
 
             // Tracking data
             pickedNumbers.add(number);
@@ -457,7 +457,7 @@ public class spdptp extends BaseActivity {
             totalPoints += amt;
             bidCount++;
             updateWalletDisplay();
-            iconContainer.setOnClickListener(new BidRemoveListener(this, l, l2, number, points, selectedSession, amt, 3));
+            iconContainer.setOnClickListener(new BidRemoveListener(this, leftRow, rightRow, number, points, selectedSession, amt, 3));
 
         }
 
@@ -513,10 +513,10 @@ public class spdptp extends BaseActivity {
             View view = leftRowContainer.getChildAt(i);
 
             if (view instanceof LinearLayout) {
-                LinearLayout l = (LinearLayout) view;
+                LinearLayout leftRow = (LinearLayout) view;
 
                 // Get TextView inside left row
-                TextView numTextView = (TextView) l.getChildAt(0); // First element is number
+                TextView numTextView = (TextView) leftRow.getChildAt(0); // First element is number
                 if (numTextView == null) continue;
 
                 String existingNumber = numTextView.getText().toString();
