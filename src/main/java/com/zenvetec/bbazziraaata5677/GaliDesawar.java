@@ -148,10 +148,10 @@ public class GaliDesawar extends BaseActivity {
         }
 
         String token = PrefsHelper.getValue(GaliDesawar.this, "TOKEN");
-        String usename = PrefsHelper.getValue(GaliDesawar.this, "USERNAME");
+        String username = PrefsHelper.getValue(GaliDesawar.this, "USERNAME");
 
         // Missing or blank credentials stop before any request, and isLoading stays false.
-        if (token == null || token.trim().isEmpty() || usename == null || usename.trim().isEmpty()) {
+        if (token == null || token.trim().isEmpty() || username == null || username.trim().isEmpty()) {
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
             }
@@ -172,7 +172,7 @@ public class GaliDesawar extends BaseActivity {
                 .create(api.class);
 
         Basic_SendData sendData = new Basic_SendData(
-                usename,
+                username,
                 token,
                 getString(R.string.appId_desawar),
                 "Galidisswar"

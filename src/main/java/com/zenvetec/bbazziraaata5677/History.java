@@ -1,7 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
@@ -57,7 +56,7 @@ public class History extends m_2 {
     public AppCompatButton searchButton;
     public Spinner gameSpinner;
     public CheckBox openCheckBox, closeCheckBox, winCheckBox, looseCheckBox;
-    public static final int DEFAULT_TYPE = 000;
+    public static final int DEFAULT_TYPE = 0;
     public final String defaultValue ="some_value";
 
     /**
@@ -113,9 +112,6 @@ public class History extends m_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!TextUtils.isEmpty(getIntent().getStringExtra("types"))) {
-            getIntent().getStringExtra("types").equals("bid");
-        }
         setContentView(R.layout.history_filter);
         filterLayout=findViewById(R.id.filter_panel);
         progressBar = findViewById(R.id.pb);
@@ -160,9 +156,8 @@ public class History extends m_2 {
         if (matkaList != null && !matkaList.isEmpty()) {
             // Titles follow the stored list order after "All Games" at index 0, so spinner
             // position p maps to list item p - 1.
-            for (int s = 0; s < matkaList.size(); s++) {
-                int id = s;
-                gameTitles.add(matkaList.get(id).getGame_name());
+            for (int i = 0; i < matkaList.size(); i++) {
+                gameTitles.add(matkaList.get(i).getGame_name());
             }
         }
 
