@@ -50,9 +50,8 @@ public class Starline extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        DashboardAdapter dashboardAdapter = this.adapter;
-        if (dashboardAdapter != null) {
-            dashboardAdapter.listener = null;
+        if (this.adapter != null) {
+            this.adapter.listener = null;
         }
     }
 

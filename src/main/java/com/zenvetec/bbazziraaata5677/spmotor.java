@@ -49,7 +49,7 @@ import app.listeners.BidRemoveListener;
 import network.RetrofitClient;
 
 public class spmotor extends BaseActivity {
-    public static final int INITIAL_VALUE;
+    public static final int INITIAL_VALUE = 0;
     public TextView bidCountText;
     public AppCompatButton submitBidButton;
     public String closeTime;
@@ -81,10 +81,6 @@ public class spmotor extends BaseActivity {
     public final ArrayList bidNumbers = new ArrayList();
     public final ArrayList bidAmounts = new ArrayList();
     public final ArrayList bidSessions = new ArrayList();
-
-    static {
-        INITIAL_VALUE = 0;
-    }
 
     public void button(View view) {
         // Nothing is sent unless there is a non-zero total and at least one bid number. Otherwise
