@@ -485,10 +485,10 @@ public class singledigit extends BaseActivity {
 
             if (!TextUtils.isEmpty(wallet)) {
                 int balance = Integer.parseInt(wallet);
-                TextView tv1 = findViewById(R.id.newbalanceid);
-                TextView tv2 = findViewById(R.id.balanceid);
-                tv1.setText(wallet);
-                tv2.setText(String.valueOf(balance - totalPoints));
+                TextView walletText = findViewById(R.id.newbalanceid);
+                TextView balanceText = findViewById(R.id.balanceid);
+                walletText.setText(wallet);
+                balanceText.setText(String.valueOf(balance - totalPoints));
             } else {
                 Toast.makeText(this, "Wallet balance not available", Toast.LENGTH_SHORT).show();
             }

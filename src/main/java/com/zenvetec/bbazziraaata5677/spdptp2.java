@@ -555,8 +555,8 @@ public class spdptp2 extends BaseActivity {
 
                     // points must be a decimal integer. Otherwise parseInt throws here, after the
                     // row views and list entries for this panna were already added.
-                    int mount = Integer.parseInt(points);
-                    totalAmount += mount;
+                    int amount = Integer.parseInt(points);
+                    totalAmount += amount;
                     bidcount++;
 
                     // Called once per staged panna, so the remaining-balance label follows the
@@ -564,7 +564,7 @@ public class spdptp2 extends BaseActivity {
                     updateWalletBalance();
                     // The delete handler gets both rows and this bid's values so it can remove the
                     // pair together.
-                    deleteContainer.setOnClickListener(new BidRemoveListener(spdptp2.this, row, tpRow, s, points, modeString, mount, 4));
+                    deleteContainer.setOnClickListener(new BidRemoveListener(spdptp2.this, row, tpRow, s, points, modeString, amount, 4));
                 }
             }
         }
