@@ -71,7 +71,7 @@ public class spdptp2 extends BaseActivity {
 
     public EditText inputField2;
     public CountDownTimer openTimer;
-    public CountDownTimer CountDownTimer;
+    public CountDownTimer closeTimer;
     public final String[][] digitPannaTableA = {
             {"127", "136", "145", "190", "235", "280", "370", "389", "460", "479", "569", "578"},
             {"128", "137", "146", "236", "245", "290", "380", "470", "489", "560", "579", "678"},
@@ -205,8 +205,8 @@ public class spdptp2 extends BaseActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         modeSpinner.setAdapter(adapter);
 
-        TextView passsuup = findViewById(R.id.passuptxt);
-        TextView timeuppp = findViewById(R.id.timeuptxt);
+        TextView openTimerText = findViewById(R.id.passuptxt);
+        TextView closeTimerText = findViewById(R.id.timeuptxt);
         Calendar callermain = Calendar.getInstance();
         // The current time is rebuilt as "HH:mm" and parsed with the same pattern as the open and
         // close times. All three therefore land on the same day and subtract to plain
@@ -224,36 +224,36 @@ public class spdptp2 extends BaseActivity {
             // within one day only.
             if (currentTime_.before(openTime)) {
                 long opentimelong = openTime.getTime() - currentTime_.getTime();
-                openTimer = new LabelCountdownTimer(opentimelong, passsuup, 18).start();
+                openTimer = new LabelCountdownTimer(opentimelong, openTimerText, 18).start();
             } else {
-                passsuup.setVisibility(View.GONE);
+                openTimerText.setVisibility(View.GONE);
             }
 
             if (currentTime_.before(closeTime)) {
                 long closetimelong = closeTime.getTime() - currentTime_.getTime();
-                CountDownTimer = new LabelCountdownTimer(closetimelong, timeuppp, 19).start();
+                closeTimer = new LabelCountdownTimer(closetimelong, closeTimerText, 19).start();
             } else {
-                timeuppp.setVisibility(View.GONE);
+                closeTimerText.setVisibility(View.GONE);
             }
             // The initial spinner choice decides which countdown label is visible. It overrides
             // the visibility set by the timer checks above.
             if (modeSpinner.getSelectedItem().toString().equals("Open")) {
-                timeuppp.setVisibility(View.GONE);
-                passsuup.setVisibility(View.VISIBLE);
+                closeTimerText.setVisibility(View.GONE);
+                openTimerText.setVisibility(View.VISIBLE);
             } else {
-                passsuup.setVisibility(View.GONE);
-                timeuppp.setVisibility(View.VISIBLE);
+                openTimerText.setVisibility(View.GONE);
+                closeTimerText.setVisibility(View.VISIBLE);
             }
 
             // Runs after the spinner check so that starline games always show the close label.
             if (!TextUtils.isEmpty(gameType)) {
-                passsuup.setVisibility(View.GONE);
-                timeuppp.setVisibility(View.VISIBLE);
+                openTimerText.setVisibility(View.GONE);
+                closeTimerText.setVisibility(View.VISIBLE);
             }
 
             // Registered inside the try, so when any time fails to parse the spinner gets no
             // selection listener.
-            modeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, timeuppp, passsuup, 6));
+            modeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, closeTimerText, openTimerText, 6));
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -268,10 +268,10 @@ public class spdptp2 extends BaseActivity {
         dateText.setOnClickListener(null);
 
 
-        TextView gamnname_t = findViewById(R.id.game_title);
-        TextView gamnname_t2 = findViewById(R.id.gamenamesetter);
-        gamnname_t.setText(gameName);
-        gamnname_t2.setText(gameName);
+        TextView titleText = findViewById(R.id.game_title);
+        TextView gameNameText = findViewById(R.id.gamenamesetter);
+        titleText.setText(gameName);
+        gameNameText.setText(gameName);
 
         RelativeLayout backbutton = findViewById(R.id.back);
         backbutton.setOnClickListener(new PannaBidListener(this, 0));
@@ -297,8 +297,8 @@ public class spdptp2 extends BaseActivity {
         if (openTimer != null) {
             openTimer.cancel();
         }
-        if (CountDownTimer != null) {
-            CountDownTimer.cancel();
+        if (closeTimer != null) {
+            closeTimer.cancel();
         }
     }
 
