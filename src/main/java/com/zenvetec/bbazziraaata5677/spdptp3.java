@@ -407,7 +407,7 @@ public class spdptp3 extends BaseActivity {
      * Adds one bid: a row in column1 with a delete cell, and a matching row in column2 without
      * one. It also appends the number to bidNumbers and adds to the running totals.
      */
-    public final void addBidRow(String str, String pointsText) {
+    public final void addBidRow(String jodi, String pointsText) {
         childBox.setVisibility(View.VISIBLE);
         LinearLayout parentview = new LinearLayout(this);
         // Define layout parameters
@@ -428,7 +428,7 @@ public class spdptp3 extends BaseActivity {
         parentview.setPadding(10, 10, 10, 10);
 
         TextView jodibetview = new TextView(this);
-        TextViewStyler.setWeightedText(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, jodibetview, str);
+        TextViewStyler.setWeightedText(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, jodibetview, jodi);
         jodibetview.setTextColor(getResources().getColor(R.color.black));
         jodibetview.setTextSize(15); // In Sp
         jodibetview.setTypeface(null, Typeface.BOLD);
@@ -494,7 +494,7 @@ public class spdptp3 extends BaseActivity {
 
 
         TextView jodibetviewb = new TextView(this);
-        TextViewStyler.setWeightedText(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, jodibetviewb, str);
+        TextViewStyler.setWeightedText(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f, jodibetviewb, jodi);
         jodibetviewb.setTextColor(getResources().getColor(R.color.black));
         jodibetviewb.setTextSize(15); // In Sp
         jodibetviewb.setTypeface(null, Typeface.BOLD);
@@ -519,7 +519,7 @@ public class spdptp3 extends BaseActivity {
         parentviewb.addView(jodiopenclosesviewb);
 
         column2.addView(parentviewb);
-        bidNumbers+=str+",";
+        bidNumbers+=jodi+",";
 
         // pointsText must be an integer string, otherwise parseInt throws after both rows have
         // already been added.
@@ -531,7 +531,7 @@ public class spdptp3 extends BaseActivity {
 
         // The listener keeps the numeric points of this row so the totals can be reduced on
         // delete.
-        delete.setOnClickListener(new RemoveBidRowClickListener(this,str, parentview, parentviewb, pointTotal));
+        delete.setOnClickListener(new RemoveBidRowClickListener(this,jodi, parentview, parentviewb, pointTotal));
         totalBidView.setText(String.valueOf(bidCount));
         totalPointView.setText(String.valueOf(totalPoints));
     }
