@@ -207,31 +207,31 @@ public class spdptp2 extends BaseActivity {
 
         TextView openTimerText = findViewById(R.id.passuptxt);
         TextView closeTimerText = findViewById(R.id.timeuptxt);
-        Calendar callermain = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
         // The current time is rebuilt as "HH:mm" and parsed with the same pattern as the open and
         // close times. All three therefore land on the same day and subtract to plain
         // milliseconds, e.g. 10:15 to 11:00 gives 45 × 60,000 = 2,700,000 ms. Seconds are dropped.
-        String currentTime = String.format(Locale.getDefault(), "%02d:%02d", callermain.get(Calendar.HOUR_OF_DAY), callermain.get(Calendar.MINUTE));
+        String currentTime = String.format(Locale.getDefault(), "%02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
 
-        SimpleDateFormat dateformater = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         try {
-            Date currentTime_ = dateformater.parse(currentTime);
-            Date openTime = dateformater.parse(opentime);
-            Date closeTime = dateformater.parse(closetime);
+            Date current = timeFormat.parse(currentTime);
+            Date openTime = timeFormat.parse(opentime);
+            Date closeTime = timeFormat.parse(closetime);
 
             // A current time at or after the open time starts no open countdown, and openTimer
             // stays null. The close countdown below follows the same rule, and times are compared
             // within one day only.
-            if (currentTime_.before(openTime)) {
-                long opentimelong = openTime.getTime() - currentTime_.getTime();
-                openTimer = new LabelCountdownTimer(opentimelong, openTimerText, 18).start();
+            if (current.before(openTime)) {
+                long untilOpen = openTime.getTime() - current.getTime();
+                openTimer = new LabelCountdownTimer(untilOpen, openTimerText, 18).start();
             } else {
                 openTimerText.setVisibility(View.GONE);
             }
 
-            if (currentTime_.before(closeTime)) {
-                long closetimelong = closeTime.getTime() - currentTime_.getTime();
-                closeTimer = new LabelCountdownTimer(closetimelong, closeTimerText, 19).start();
+            if (current.before(closeTime)) {
+                long untilClose = closeTime.getTime() - current.getTime();
+                closeTimer = new LabelCountdownTimer(untilClose, closeTimerText, 19).start();
             } else {
                 closeTimerText.setVisibility(View.GONE);
             }
@@ -261,9 +261,9 @@ public class spdptp2 extends BaseActivity {
         }
 
         EditText dateText = findViewById(R.id.dateText);
-        Calendar callerdate = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence the +1. Day and month are not zero-padded.
-        dateText.setText(callerdate.get(Calendar.DAY_OF_MONTH) + "-" + (callerdate.get(Calendar.MONTH) + 1) + "-" + callerdate.get(Calendar.YEAR));
+        dateText.setText(today.get(Calendar.DAY_OF_MONTH) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.YEAR));
 
         dateText.setOnClickListener(null);
 
