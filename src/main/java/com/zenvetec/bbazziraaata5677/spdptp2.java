@@ -3,6 +3,7 @@ package com.zenvetec.bbazziraaata5677;
 import prefs.PrefsHelper;
 
 import android.content.res.ColorStateList;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -70,7 +71,7 @@ public class spdptp2 extends BaseActivity {
 
     public EditText inputField2;
     public CountDownTimer openTimer;
-    public CountDownTimer CountDownTimer;
+    public CountDownTimer closeTimer;
     public final String[][] digitPannaTableA = {
             {"127", "136", "145", "190", "235", "280", "370", "389", "460", "479", "569", "578"},
             {"128", "137", "146", "236", "245", "290", "380", "470", "489", "560", "579", "678"},
@@ -204,55 +205,55 @@ public class spdptp2 extends BaseActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         modeSpinner.setAdapter(adapter);
 
-        TextView passsuup = findViewById(R.id.passuptxt);
-        TextView timeuppp = findViewById(R.id.timeuptxt);
-        Calendar callermain = Calendar.getInstance();
+        TextView openTimerText = findViewById(R.id.passuptxt);
+        TextView closeTimerText = findViewById(R.id.timeuptxt);
+        Calendar now = Calendar.getInstance();
         // The current time is rebuilt as "HH:mm" and parsed with the same pattern as the open and
         // close times. All three therefore land on the same day and subtract to plain
         // milliseconds, e.g. 10:15 to 11:00 gives 45 × 60,000 = 2,700,000 ms. Seconds are dropped.
-        String currentTime = String.format(Locale.getDefault(), "%02d:%02d", callermain.get(Calendar.HOUR_OF_DAY), callermain.get(Calendar.MINUTE));
+        String currentTime = String.format(Locale.getDefault(), "%02d:%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE));
 
-        SimpleDateFormat dateformater = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
         try {
-            Date currentTime_ = dateformater.parse(currentTime);
-            Date openTime = dateformater.parse(opentime);
-            Date closeTime = dateformater.parse(closetime);
+            Date current = timeFormat.parse(currentTime);
+            Date openTime = timeFormat.parse(opentime);
+            Date closeTime = timeFormat.parse(closetime);
 
             // A current time at or after the open time starts no open countdown, and openTimer
             // stays null. The close countdown below follows the same rule, and times are compared
             // within one day only.
-            if (currentTime_.before(openTime)) {
-                long opentimelong = openTime.getTime() - currentTime_.getTime();
-                openTimer = new LabelCountdownTimer(opentimelong, passsuup, 18).start();
+            if (current.before(openTime)) {
+                long untilOpen = openTime.getTime() - current.getTime();
+                openTimer = new LabelCountdownTimer(untilOpen, openTimerText, 18).start();
             } else {
-                passsuup.setVisibility(View.GONE);
+                openTimerText.setVisibility(View.GONE);
             }
 
-            if (currentTime_.before(closeTime)) {
-                long closetimelong = closeTime.getTime() - currentTime_.getTime();
-                CountDownTimer = new LabelCountdownTimer(closetimelong, timeuppp, 19).start();
+            if (current.before(closeTime)) {
+                long untilClose = closeTime.getTime() - current.getTime();
+                closeTimer = new LabelCountdownTimer(untilClose, closeTimerText, 19).start();
             } else {
-                timeuppp.setVisibility(View.GONE);
+                closeTimerText.setVisibility(View.GONE);
             }
             // The initial spinner choice decides which countdown label is visible. It overrides
             // the visibility set by the timer checks above.
             if (modeSpinner.getSelectedItem().toString().equals("Open")) {
-                timeuppp.setVisibility(View.GONE);
-                passsuup.setVisibility(View.VISIBLE);
+                closeTimerText.setVisibility(View.GONE);
+                openTimerText.setVisibility(View.VISIBLE);
             } else {
-                passsuup.setVisibility(View.GONE);
-                timeuppp.setVisibility(View.VISIBLE);
+                openTimerText.setVisibility(View.GONE);
+                closeTimerText.setVisibility(View.VISIBLE);
             }
 
             // Runs after the spinner check so that starline games always show the close label.
             if (!TextUtils.isEmpty(gameType)) {
-                passsuup.setVisibility(View.GONE);
-                timeuppp.setVisibility(View.VISIBLE);
+                openTimerText.setVisibility(View.GONE);
+                closeTimerText.setVisibility(View.VISIBLE);
             }
 
             // Registered inside the try, so when any time fails to parse the spinner gets no
             // selection listener.
-            modeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, timeuppp, passsuup, 6));
+            modeSpinner.setOnItemSelectedListener(new SpinnerSelectionListener(this, closeTimerText, openTimerText, 6));
 
         } catch (ParseException e) {
             e.printStackTrace();
@@ -260,17 +261,17 @@ public class spdptp2 extends BaseActivity {
         }
 
         EditText dateText = findViewById(R.id.dateText);
-        Calendar callerdate = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence the +1. Day and month are not zero-padded.
-        dateText.setText(callerdate.get(Calendar.DAY_OF_MONTH) + "-" + (callerdate.get(Calendar.MONTH) + 1) + "-" + callerdate.get(Calendar.YEAR));
+        dateText.setText(today.get(Calendar.DAY_OF_MONTH) + "-" + (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.YEAR));
 
         dateText.setOnClickListener(null);
 
 
-        TextView gamnname_t = findViewById(R.id.game_title);
-        TextView gamnname_t2 = findViewById(R.id.gamenamesetter);
-        gamnname_t.setText(gameName);
-        gamnname_t2.setText(gameName);
+        TextView titleText = findViewById(R.id.game_title);
+        TextView gameNameText = findViewById(R.id.gamenamesetter);
+        titleText.setText(gameName);
+        gameNameText.setText(gameName);
 
         RelativeLayout backbutton = findViewById(R.id.back);
         backbutton.setOnClickListener(new PannaBidListener(this, 0));
@@ -296,8 +297,8 @@ public class spdptp2 extends BaseActivity {
         if (openTimer != null) {
             openTimer.cancel();
         }
-        if (CountDownTimer != null) {
-            CountDownTimer.cancel();
+        if (closeTimer != null) {
+            closeTimer.cancel();
         }
     }
 
@@ -465,8 +466,7 @@ public class spdptp2 extends BaseActivity {
                             LinearLayout.LayoutParams.MATCH_PARENT, 1, bidText, s);
                     bidText.setTextColor(getResources().getColor(R.color.white));
                     bidText.setTextSize(15);
-                    // Style 1 is Typeface.BOLD.
-                    bidText.setTypeface(null, 1);
+                    bidText.setTypeface(null, Typeface.BOLD);
                     bidText.setGravity(4);
 
                     TextView pannaText = new TextView(this);
@@ -474,7 +474,7 @@ public class spdptp2 extends BaseActivity {
                             LinearLayout.LayoutParams.MATCH_PARENT, 1, pannaText, points);
                     pannaText.setTextColor(getResources().getColor(R.color.white));
                     pannaText.setTextSize(15);
-                    pannaText.setTypeface(null, 1);
+                    pannaText.setTypeface(null, Typeface.BOLD);
                     pannaText.setGravity(4);
 
                     TextView modeText = new TextView(this);
@@ -486,7 +486,7 @@ public class spdptp2 extends BaseActivity {
                     modeText.setText(modeString);
                     modeText.setTextColor(getResources().getColor(R.color.white));
                     modeText.setTextSize(15);
-                    modeText.setTypeface(null, 1);
+                    modeText.setTypeface(null, Typeface.BOLD);
                     modeText.setGravity(4);
 
                     RelativeLayout deleteContainer = new RelativeLayout(this);
@@ -524,7 +524,7 @@ public class spdptp2 extends BaseActivity {
                             LinearLayout.LayoutParams.MATCH_PARENT, 1, digitTextRight, s);
                     digitTextRight.setTextColor(getResources().getColor(R.color.white));
                     digitTextRight.setTextSize(15);
-                    digitTextRight.setTypeface(null, 1);
+                    digitTextRight.setTypeface(null, Typeface.BOLD);
                     digitTextRight.setGravity(4);
 
                     TextView pannaTextRight = new TextView(this);
@@ -532,7 +532,7 @@ public class spdptp2 extends BaseActivity {
                             LinearLayout.LayoutParams.MATCH_PARENT, 1, pannaTextRight, points);
                     pannaTextRight.setTextColor(getResources().getColor(R.color.white));
                     pannaTextRight.setTextSize(15);
-                    pannaTextRight.setTypeface(null, 1);
+                    pannaTextRight.setTypeface(null, Typeface.BOLD);
                     pannaTextRight.setGravity(4);
 
                     TextView modeTextRight = new TextView(this);
@@ -540,7 +540,7 @@ public class spdptp2 extends BaseActivity {
                             LinearLayout.LayoutParams.MATCH_PARENT, 1, modeTextRight, modeString);
                     modeTextRight.setTextColor(getResources().getColor(R.color.white));
                     modeTextRight.setTextSize(15);
-                    modeTextRight.setTypeface(null, 1);
+                    modeTextRight.setTypeface(null, Typeface.BOLD);
                     modeTextRight.setGravity(4);
 
                     tpRow.addView(digitTextRight);
@@ -555,8 +555,8 @@ public class spdptp2 extends BaseActivity {
 
                     // points must be a decimal integer. Otherwise parseInt throws here, after the
                     // row views and list entries for this panna were already added.
-                    int mount = Integer.parseInt(points);
-                    totalAmount += mount;
+                    int amount = Integer.parseInt(points);
+                    totalAmount += amount;
                     bidcount++;
 
                     // Called once per staged panna, so the remaining-balance label follows the
@@ -564,7 +564,7 @@ public class spdptp2 extends BaseActivity {
                     updateWalletBalance();
                     // The delete handler gets both rows and this bid's values so it can remove the
                     // pair together.
-                    deleteContainer.setOnClickListener(new BidRemoveListener(spdptp2.this, row, tpRow, s, points, modeString, mount, 4));
+                    deleteContainer.setOnClickListener(new BidRemoveListener(spdptp2.this, row, tpRow, s, points, modeString, amount, 4));
                 }
             }
         }
