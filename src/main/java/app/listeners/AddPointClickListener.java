@@ -23,7 +23,7 @@ import prefs.PrefsHelper;
 
 import upidata.UpiPaymentData;
 
-import checks.ParamCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 import session.PaymentSession;
 
@@ -107,26 +107,26 @@ public final class AddPointClickListener implements View.OnClickListener {
                     addPoint.transactionId = builder.toString();
                     UpiPaymentBuilder upiPaymentBuilder = new UpiPaymentBuilder(addPoint);
                     final String preference = PrefsHelper.getPreference(addPoint, "upi");
-                    ParamCheck.checkParameter(preference, "vpa");
+                    Intrinsics.checkNotNullParameter(preference, "vpa");
                     upiPaymentBuilder.upiId = preference;
                     String string = addPoint.getResources().getString(2131820572);
-                    ParamCheck.checkParameter(string, "name");
+                    Intrinsics.checkNotNullParameter(string, "name");
                     upiPaymentBuilder.payeeName = string;
                     upiPaymentBuilder.merchantCode = "001";
                     // The same id serves as transaction id, reference id and description.
                     final String str2 = addPoint.transactionId;
-                    ParamCheck.checkParameter(str2, "id");
+                    Intrinsics.checkNotNullParameter(str2, "id");
                     upiPaymentBuilder.transactionId = str2;
                     final String str3 = addPoint.transactionId;
-                    ParamCheck.checkParameter(str3, "refId");
+                    Intrinsics.checkNotNullParameter(str3, "refId");
                     upiPaymentBuilder.transactionRefId = str3;
                     final String str4 = addPoint.transactionId;
-                    ParamCheck.checkParameter(str4, "description");
+                    Intrinsics.checkNotNullParameter(str4, "description");
                     upiPaymentBuilder.description = str4;
                     // The amount "250" is sent as "250.00". Only whole numbers reach this point,
                     // because of the parseInt checks above.
                     final String str5 = addPoint.input.getText().toString() + ".00";
-                    ParamCheck.checkParameter(str5, "amount");
+                    Intrinsics.checkNotNullParameter(str5, "amount");
                     upiPaymentBuilder.amount = str5;
                     try {
                         final Uri build = new Uri.Builder().build();

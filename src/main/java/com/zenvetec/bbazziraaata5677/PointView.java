@@ -1,10 +1,11 @@
 package com.zenvetec.bbazziraaata5677;
 
-import barcode.CodeFormat;
-import barcode.EncodeException;
-import barcode.EncodeHint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
 
-import grid.BitGrid;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import prefs.PrefsHelper;
 
@@ -30,8 +31,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import helpers.Checks;
-import helpers.CodeWriter;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.internal.measurement.h2_2;
 import com.google.android.gms.internal.measurement.x_2;
@@ -100,16 +100,16 @@ public class PointView extends BaseActivity {
         String qrContent = "upi://pay?pa=" + upiId + "&pn=" + getString(2131820572) + "&am=" + getIntent().getStringExtra("amount");
         try {
             HashMap hashMap = new HashMap();
-            hashMap.put(EncodeHint.MARGIN, 1);
-            BitGrid matrix = new CodeWriter(17).encode(qrContent, CodeFormat.QR_CODE, hashMap);
+            hashMap.put(EncodeHintType.MARGIN, 1);
+            BitMatrix matrix = new QRCodeWriter().encode(qrContent, BarcodeFormat.QR_CODE, 500, 500, hashMap);
             Bitmap qrBitmap = Bitmap.createBitmap(500, 500, Bitmap.Config.RGB_565);
             for (int i = 0; i < 500; i++) {
                 for (int i2 = 0; i2 < 500; i2++) {
-                    qrBitmap.setPixel(i, i2, matrix.isSet(i, i2) ? -16777216 : -1);
+                    qrBitmap.setPixel(i, i2, matrix.get(i, i2) ? -16777216 : -1);
                 }
             }
             imageView.setImageBitmap(qrBitmap);
-        } catch (EncodeException ex) {
+        } catch (WriterException ex) {
             Log.e("QRCodeError", "Error generating QR code: " + ex.getMessage());
             Toast.makeText(this, "Error generating QR code", 0).show();
         }
@@ -166,7 +166,7 @@ public class PointView extends BaseActivity {
             try {
                 ImageWrapper imageWrapper = new ImageWrapper(bitmap);
                 x_2 text = (c_2) detector.k();
-                Checks.checkNotNull(text);
+                Preconditions.checkNotNull(text);
                 Parcel request = Parcel.obtain();
                 request.writeInterfaceToken(text.d);
                 int marker = j_2.a;

@@ -11,7 +11,6 @@ import actions.ShowItemClickListener;
 
 import base.BaseActivity;
 
-import html.HtmlText;
 
 import prefs.PrefsHelper;
 
@@ -33,7 +32,7 @@ public class TransferPoint extends BaseActivity {
         }
         if (!TextUtils.isEmpty(stringExtra)) {
             if (Build.VERSION.SDK_INT >= 24) {
-                textView.setText(HtmlText.fromHtml(stringExtra));
+                textView.setText(Html.fromHtml(stringExtra, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 textView.setText(Html.fromHtml(stringExtra));
             }

@@ -1,11 +1,11 @@
-package helpers;
+package com.google.android.gms.common.internal;
 
 /**
- * Stand-in for the Play-services preconditions helper.
+ * Stand-in for the Play-services Preconditions.
  */
-public final class Checks {
+public final class Preconditions {
 
-    private Checks() {
+    private Preconditions() {
     }
 
     public static <T> T checkNotNull(T reference) {
