@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -59,7 +60,7 @@ public final class GatewayClickListener implements android.view.View.OnClickList
                 intent.setData(Uri.parse("tel:" + PrefsHelper.getString(activity, "call")));
                 // A result of 0 places the call at once. Otherwise CALL_PHONE is requested with
                 // request code 1, and this click dials nothing; ACTION_CALL needs that permission.
-                int selfpermissionchecked = E.f_2.b(activity.getApplicationContext(), Manifest.permission.CALL_PHONE);
+                int selfpermissionchecked = ContextCompat.checkSelfPermission(activity.getApplicationContext(), Manifest.permission.CALL_PHONE);
                 if (selfpermissionchecked == 0) {
                     activity.startActivity(intent);
                 } else {

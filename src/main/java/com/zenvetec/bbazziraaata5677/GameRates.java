@@ -2,8 +2,7 @@ package com.zenvetec.bbazziraaata5677;
 
 import app.listeners.CallbackAdapter;
 
-import O.D_2;
-import O.O_2;
+import androidx.core.view.ViewCompat;
 
 import actions.ActionClickListener;
 
@@ -18,7 +17,6 @@ import androidx.activity.EdgeToEdge;
 
 import g.m_2;
 
-import java.util.WeakHashMap;
 
 /**
  * Read-only rates screen. Each entry joins two stored preference values with a hyphen, so "10" and
@@ -38,8 +36,7 @@ public class GameRates extends m_2 {
         setContentView(R.layout.activity_game_rates);
         View findViewById = findViewById(R.id.main);
         CallbackAdapter insetsListener = new CallbackAdapter(27);
-        WeakHashMap weakHashMap = O_2.a;
-        D_2.u(findViewById, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         // These three views are looked up early and filled further down. Each write goes to its
         // own view, so the order of the writes does not matter.
         TextView textView3 = (TextView) findViewById(R.id.jodi);

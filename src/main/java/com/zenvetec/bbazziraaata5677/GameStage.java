@@ -2,8 +2,7 @@ package com.zenvetec.bbazziraaata5677;
 
 import app.listeners.CallbackAdapter;
 
-import O.D_2;
-import O.O_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,7 +16,6 @@ import androidx.activity.EdgeToEdge;
 import g.m_2;
 
 import java.util.Calendar;
-import java.util.WeakHashMap;
 
 import app.listeners.GameTimeClickListener;
 
@@ -49,8 +47,7 @@ public class GameStage extends m_2 {
         setContentView(R.layout.activity_game_stage);
         View findViewById = findViewById(R.id.main);
         CallbackAdapter insetsListener = new CallbackAdapter(28);
-        WeakHashMap weakHashMap = O_2.a;
-        D_2.u(findViewById, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         ImageView imageView = (ImageView) findViewById(R.id.header_icon);
         TextView title = (TextView) findViewById(R.id.title);
         String stringExtra = getIntent().getStringExtra("gamename");

@@ -2,8 +2,7 @@ package com.zenvetec.bbazziraaata5677;
 
 import app.listeners.CallbackAdapter;
 
-import O.D_2;
-import O.O_2;
+import androidx.core.view.ViewCompat;
 
 import prefs.PrefsHelper;
 
@@ -17,7 +16,6 @@ import androidx.activity.EdgeToEdge;
 
 import g.m_2;
 
-import java.util.WeakHashMap;
 
 import app.listeners.HowPlayClickListener;
 
@@ -36,8 +34,7 @@ public class HowPlay extends m_2  {
         setContentView(R.layout.how_play);
         View findViewById = findViewById(R.id.main);
         CallbackAdapter insetsListener = new CallbackAdapter(29);
-        WeakHashMap weakHashMap = O_2.a;
-        D_2.u(findViewById, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         ImageView imageView = (ImageView) findViewById(R.id.back_arrow);
         String pref = PrefsHelper.getPref(this, "video1");
         String pref2 = PrefsHelper.getPref(this, "video2");

@@ -8,7 +8,7 @@ import notifications.ChannelHelper;
 
 import J1.e;
 
-import O.D_2;
+import androidx.core.view.ViewCompat;
 
 import prefs.PrefsHelper;
 
@@ -32,7 +32,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
@@ -97,7 +97,7 @@ public class Login extends m_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.reg);
 
@@ -105,7 +105,7 @@ public class Login extends m_2 {
 
         // Window insets handling for the root view
         View reg_root = findViewById(R.id.id_reg_root_1);
-        D_2.u(reg_root, new CallbackAdapter(1));
+        ViewCompat.setOnApplyWindowInsetsListener(reg_root, new CallbackAdapter(1));
 
         rootLayout = findViewById(R.id.id_progress_layout_1);
         cardView = findViewById(R.id.card_view_1);

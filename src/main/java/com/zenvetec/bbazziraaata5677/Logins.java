@@ -6,7 +6,7 @@ import notifications.ChannelHelper;
 
 import J1.e;
 
-import O.D_2;
+import androidx.core.view.ViewCompat;
 
 import actions.AnimationEndAction;
 
@@ -30,7 +30,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
@@ -98,7 +98,7 @@ public class Logins extends m_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.reg_system);
 
         g_2.g(this);
@@ -106,7 +106,7 @@ public class Logins extends m_2 {
         // Window insets handling for the root view
         View reg_root = findViewById(R.id.id_reg_root_1);
 
-        D_2.u(reg_root, new CallbackAdapter(3));
+        ViewCompat.setOnApplyWindowInsetsListener(reg_root, new CallbackAdapter(3));
         rootLayout = findViewById(R.id.id_progress_layout_1);
         RelativeLayout formLayout = findViewById(R.id.id_form_layout_1);
         cardView = findViewById(R.id.card_view_1);

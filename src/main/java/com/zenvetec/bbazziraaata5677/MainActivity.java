@@ -6,7 +6,7 @@ import callbacks.ItemClickListener;
 
 import J1.e;
 
-import O.D_2;
+import androidx.core.view.ViewCompat;
 
 import actions.AnimationEndAction;
 
@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
@@ -113,14 +113,14 @@ public class MainActivity extends m_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activity_main);
 
         // Window insets handling for the root view
         View main_root = findViewById(R.id.id_reg_root_1);
 
-        D_2.u(main_root, new CallbackAdapter(4));
+        ViewCompat.setOnApplyWindowInsetsListener(main_root, new CallbackAdapter(4));
 
         TextView user_link = findViewById(R.id.id_user_link);
 

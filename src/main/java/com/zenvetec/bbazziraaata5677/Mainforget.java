@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import O.D_2;
+import androidx.core.view.ViewCompat;
 
 import app.listeners.CallbackAdapter;
 import app.listeners.ForgotPasswordClickListener;
@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 
 import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Forget_SendData;
@@ -38,9 +38,9 @@ public class Mainforget extends m_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_mainforget);
-        D_2.u(findViewById(R.id.main), new CallbackAdapter(7));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CallbackAdapter(7));
 
         phoneInput = findViewById(R.id.forget_phone);
         emailInput = findViewById(R.id.forget_code);

@@ -1,7 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
 import viewsupport.ViewHelper;
-import viewsupport.ViewRegistry;
 
 import actions.ActionClickListener;
 
@@ -14,12 +13,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 
 import base.BaseActivity;
 import holders.ProfileEditHolder;
 
-import java.util.WeakHashMap;
 
 import app.listeners.CallbackAdapter;
 
@@ -29,11 +27,10 @@ public class Profile extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(2131492928);
         View view = findViewById(2131296831);
         CallbackAdapter adapter = new CallbackAdapter(13);
-        WeakHashMap weakHashMap = ViewRegistry.viewMap;
         ViewHelper.setInsetsListener(view, adapter);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131297000);
         ((ImageView) findViewById(2131296390)).setOnClickListener(new ActionClickListener( 9, this));

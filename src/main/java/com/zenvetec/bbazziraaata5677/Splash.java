@@ -1,7 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
 import viewsupport.ViewHelper;
-import viewsupport.ViewRegistry;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,11 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 
 import base.BaseActivity;
 
-import java.util.WeakHashMap;
 
 import app.listeners.CallbackAdapter;
 
@@ -23,11 +21,10 @@ public class Splash extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(2131492935);
         View view = findViewById(2131296831);
         CallbackAdapter adapter = new CallbackAdapter(14);
-        WeakHashMap weakHashMap = ViewRegistry.viewMap;
         ViewHelper.setInsetsListener(view, adapter);
         ImageView imageView = (ImageView) findViewById(2131296771);
         if (imageView != null) {

@@ -5,7 +5,6 @@ import logging.DebugLog;
 import cache.DiskCache;
 
 import viewsupport.ViewHelper;
-import viewsupport.ViewRegistry;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -13,7 +12,7 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +23,6 @@ import queue.QueueProvider;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 import app.ui.listeners.SpinnerSelectionListener;
 
@@ -43,11 +41,10 @@ public class Support extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(2131492938);
         View mainView = findViewById(2131296831);
         CallbackAdapter insets = new CallbackAdapter(15);
-        WeakHashMap weakHashMap = ViewRegistry.viewMap;
         ViewHelper.setInsetsListener(mainView, insets);
 
         recyclerView = findViewById(2131296742);

@@ -1,7 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
 import viewsupport.ViewHelper;
-import viewsupport.ViewRegistry;
 
 import actions.ActionClickListener;
 
@@ -14,7 +13,7 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 
 import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Basic_SendData;
@@ -23,7 +22,6 @@ import base.BaseActivity;
 
 import network.RetrofitClient;
 
-import java.util.WeakHashMap;
 
 import app.listeners.CallbackAdapter;
 import app.listeners.GridHighlighter;
@@ -37,11 +35,10 @@ public class Timetable extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(2131492939);
         View view = findViewById(2131296831);
         CallbackAdapter adapter = new CallbackAdapter(16);
-        WeakHashMap weakHashMap = ViewRegistry.viewMap;
         ViewHelper.setInsetsListener(view, adapter);
 
         ((ImageView) findViewById(2131296390)).setOnClickListener(new ActionClickListener(10,this));

@@ -2,7 +2,7 @@ package com.zenvetec.bbazziraaata5677;
 
 import anim.DispatchListener;
 
-import core.LoginResponseCallback;
+import androidx.core.view.ViewCompat;
 
 import prefs.PrefsHelper;
 
@@ -36,7 +36,7 @@ public class Wallet extends BaseActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_wallet);
 
-        LoginResponseCallback.attachListener(findViewById(R.id.main), new CallbackAdapter(17));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CallbackAdapter(17));
 
         // This is the same view passed to attachListener above, so both the listener and the slide
         // act on one view.

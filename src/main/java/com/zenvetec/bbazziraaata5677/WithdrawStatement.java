@@ -2,7 +2,7 @@ package com.zenvetec.bbazziraaata5677;
 
 import callbacks.MarketStage;
 
-import core.LoginResponseCallback;
+import androidx.core.view.ViewCompat;
 
 import actions.ActionClickListener;
 
@@ -40,7 +40,7 @@ public class WithdrawStatement extends BaseActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.btm_withdraw_statment);
 
-        LoginResponseCallback.attachListener(findViewById(R.id.main), new CallbackAdapter(18));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CallbackAdapter(18));
         String TOKEN = PrefsHelper.readPref(WithdrawStatement.this, "TOKEN");
         String USERNAME = PrefsHelper.readPref(WithdrawStatement.this, "USERNAME");
 

@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import core.LoginResponseCallback;
+import androidx.core.view.ViewCompat;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -27,7 +27,7 @@ public class activityfund extends BaseActivity {
 
         // Each screen passes its own CallbackAdapter code; across these screens the codes run from
         // 17 to 22.
-        LoginResponseCallback.attachListener(findViewById(R.id.main), new CallbackAdapter(19));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CallbackAdapter(19));
 
 
         CardView txtDeposit = findViewById(R.id.txtDeposit);

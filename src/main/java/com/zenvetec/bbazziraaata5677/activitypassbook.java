@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import core.LoginResponseCallback;
+import androidx.core.view.ViewCompat;
 
 import actions.ActionClickListener;
 
@@ -42,7 +42,7 @@ public class activitypassbook extends BaseActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.mbbastatefragment);
 
-        LoginResponseCallback.attachListener(findViewById(R.id.main), new CallbackAdapter(20));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CallbackAdapter(20));
 
         Button back_to_self_passbook = findViewById(R.id.back_to_self_passbook);
         progressLayout = findViewById(R.id.progressLayout);

@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import core.LoginResponseCallback;
+import androidx.core.view.ViewCompat;
 
 import android.os.Bundle;
 import android.widget.RelativeLayout;
@@ -29,7 +29,7 @@ public class bidd extends BaseActivity {
 
 
         // Code 21 is this screen's own value for CallbackAdapter.
-        LoginResponseCallback.attachListener(findViewById(R.id.main), new CallbackAdapter(21));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CallbackAdapter(21));
 
         RelativeLayout go_to_mannual = findViewById(R.id.mannual_game);
         go_to_mannual.setOnClickListener(new BidNavClickListener(this,4));

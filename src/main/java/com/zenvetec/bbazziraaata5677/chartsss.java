@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import core.LoginResponseCallback;
+import androidx.core.view.ViewCompat;
 
 import actions.ActionClickListener;
 
@@ -41,7 +41,7 @@ public class chartsss extends BaseActivity {
         setContentView(R.layout.bbmain_homepage);
 
 
-        LoginResponseCallback.attachListener(findViewById(R.id.main), new CallbackAdapter(22));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CallbackAdapter(22));
 
         contentLayout = findViewById(R.id.progressLayout);
 
