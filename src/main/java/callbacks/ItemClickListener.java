@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task;
 import com.zenvetec.bbazziraaata5677.GaliDesawar;
 import com.zenvetec.bbazziraaata5677.Starline;
 
-import x0.j_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * One class for three uses, told apart by kind: a pull-to-refresh listener (12 GaliDesawar, 16
@@ -15,7 +15,7 @@ import x0.j_2;
  * 15 MainActivity) and a tag on a market adapter (13 and any other kind), which GameClickListener
  * reads through kind and data.
  */
-public final class ItemClickListener implements j_2, OnCompleteListener {
+public final class ItemClickListener implements SwipeRefreshLayout.OnRefreshListener, OnCompleteListener {
     public final int kind;
     public final Object data;
 
@@ -26,7 +26,7 @@ public final class ItemClickListener implements j_2, OnCompleteListener {
 
     /** Pull-to-refresh. */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         switch (kind) {
             case 12:
                 ((GaliDesawar) data).loadDashboard();

@@ -2,9 +2,10 @@ package app.listeners;
 
 import android.util.Log;
 
-import A1.d_2;
-import A1.r_2;
-import x0.j_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import com.zenvetec.bbazziraaata5677.Main_Screen;
 
@@ -21,7 +22,7 @@ import com.zenvetec.bbazziraaata5677.Main_Screen;
  * </ul>
  * 
  */
-public final class MainScreenRefreshListener implements d_2, j_2 {
+public final class MainScreenRefreshListener implements OnCompleteListener, SwipeRefreshLayout.OnRefreshListener {
 
     /** The parent {@link Main_Screen} activity instance. */
     public final Main_Screen screen;
@@ -40,7 +41,7 @@ public final class MainScreenRefreshListener implements d_2, j_2 {
      * Enables the active spinner and reloads the dashboard.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         // The spinner is turned on before the reload starts. Nothing in this class turns it off.
         screen.swipeRefreshLayout.setRefreshing(true);
         screen.loadDashboard();
@@ -53,14 +54,14 @@ public final class MainScreenRefreshListener implements d_2, j_2 {
      * @param task asynchronous result container of the token retrieval
      */
     @Override
-    public void m(r_2 task) {
-        // On failure the error from task.g() is logged and the method returns with no retry.
-        if (!task.j()) {
-            Log.e("FCM_TOKEN_ERROR", "Token fetch failed", task.g());
+    public void onComplete(Task task) {
+        // On failure the error from task.getException() is logged and the method returns with no retry.
+        if (!task.isSuccessful()) {
+            Log.e("FCM_TOKEN_ERROR", "Token fetch failed", task.getException());
             return;
         }
 
-        String token = (String) task.h();
+        String token = (String) task.getResult();
     }
 
 }

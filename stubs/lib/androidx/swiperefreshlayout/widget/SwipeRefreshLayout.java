@@ -7,14 +7,18 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import x0.j_2;
-
 /**
  * Stand-in for the swipe-refresh layout: a FrameLayout that, on a downward pull while its child is
- * scrolled to the top, turns refreshing on and calls the listener's a().
+ * scrolled to the top, turns refreshing on and calls the listener's onRefresh().
  */
 public class SwipeRefreshLayout extends FrameLayout {
-    private j_2 listener;
+
+    /** Called when the user pulls to refresh. */
+    public interface OnRefreshListener {
+        void onRefresh();
+    }
+
+    private OnRefreshListener listener;
     private boolean refreshing;
     private float downY;
     private boolean pulling;
@@ -25,7 +29,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setOnRefreshListener(j_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         this.listener = listener;
     }
 
@@ -65,7 +69,7 @@ public class SwipeRefreshLayout extends FrameLayout {
         int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_UP && pulling && !refreshing) {
             refreshing = true;
-            listener.a();
+            listener.onRefresh();
         }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             pulling = false;

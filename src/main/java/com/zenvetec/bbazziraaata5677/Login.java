@@ -45,7 +45,7 @@ import g.f_2;
 import g.j_2;
 import g.m_2;
 
-import i2.g_2;
+import com.google.firebase.FirebaseApp;
 
 import network.RetrofitClient;
 
@@ -101,7 +101,7 @@ public class Login extends m_2 {
 
         setContentView(R.layout.reg);
 
-        g_2.g(this);
+        FirebaseApp.initializeApp(this);
 
         // Window insets handling for the root view
         View reg_root = findViewById(R.id.id_reg_root_1);
@@ -155,8 +155,8 @@ public class Login extends m_2 {
         // Topic subscription and channel creation run only on API 26+, where NotificationChannel
         // exists; getToken below runs on every version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (g_2.b().isEmpty()) {
-                g_2.g(getApplicationContext());
+            if (FirebaseApp.getApps(this).isEmpty()) {
+                FirebaseApp.initializeApp(getApplicationContext());
             }
             subscribeFCMTopic();
 
@@ -246,15 +246,15 @@ public class Login extends m_2 {
     }
 
     private void getToken() {
-        FirebaseMessaging.c()
-                .e()
-                .a(new ItemClickListener(14, this));
+        FirebaseMessaging.getInstance()
+                .getToken()
+                .addOnCompleteListener(new ItemClickListener(14, this));
     }
 
     private void subscribeFCMTopic() {
-        FirebaseMessaging.c()
+        FirebaseMessaging.getInstance()
                 .j()
-                .a(new CallbackAdapter(DEFAULT_VALUE));
+                .addOnCompleteListener(new CallbackAdapter(DEFAULT_VALUE));
     }
 
     /**

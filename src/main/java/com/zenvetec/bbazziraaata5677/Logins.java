@@ -44,7 +44,7 @@ import g.f_2;
 import g.j_2;
 import g.m_2;
 
-import i2.g_2;
+import com.google.firebase.FirebaseApp;
 
 import network.RetrofitClient;
 
@@ -101,7 +101,7 @@ public class Logins extends m_2 {
         EdgeToEdge.enable(this);
         setContentView(R.layout.reg_system);
 
-        g_2.g(this);
+        FirebaseApp.initializeApp(this);
 
         // Window insets handling for the root view
         View reg_root = findViewById(R.id.id_reg_root_1);
@@ -139,7 +139,7 @@ public class Logins extends m_2 {
         }
 
 
-        FirebaseMessaging.c().e().a(new CallbackAdapter(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CallbackAdapter(this));
 
         if (loginButton != null) {
             loginButton.setOnClickListener(new LoginsClickListener(this, 0));

@@ -49,7 +49,7 @@ import g.f_2;
 import g.j_2;
 import g.m_2;
 
-import i2.g_2;
+import com.google.firebase.FirebaseApp;
 
 import network.RetrofitClient;
 
@@ -132,11 +132,11 @@ public class MainActivity extends m_2 {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
-            if (g_2.b().isEmpty()) {
-                g_2.g(getApplicationContext());
+            if (FirebaseApp.getApps(this).isEmpty()) {
+                FirebaseApp.initializeApp(getApplicationContext());
             }
 
-            FirebaseMessaging.c().j().a(new CallbackAdapter(5));
+            FirebaseMessaging.getInstance().j().addOnCompleteListener(new CallbackAdapter(5));
 
             // Recreating an existing channel id does not change its importance, so IMPORTANCE_HIGH
             // only applies when the channel is first made.
@@ -149,7 +149,7 @@ public class MainActivity extends m_2 {
             }
         }
 
-        FirebaseMessaging.c().e().a(new ItemClickListener(15, this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ItemClickListener(15, this));
         Intent intent = getIntent();
         Uri data = intent.getData();
         // getQueryParameter throws on opaque URIs, hence the isHierarchical check. A referralCode

@@ -128,8 +128,8 @@ public class Main_Screen extends BaseActivity {
         findViewById(R.id.menu_support).setOnClickListener(v -> startActivity(new Intent(this, Support.class)));
         findViewById(R.id.menu_withdraw_statement).setOnClickListener(v -> startActivity(new Intent(this, WithdrawStatement.class)));
 
-        FirebaseMessaging.c().e().a(new MainScreenRefreshListener(this));
-        FirebaseMessaging.c().j().a(new CallbackAdapter(6));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MainScreenRefreshListener(this));
+        FirebaseMessaging.getInstance().j().addOnCompleteListener(new CallbackAdapter(6));
 
         loadDashboard();
     }

@@ -7,20 +7,20 @@ import java.util.UUID;
 /**
  * Stand-in for the cloud messaging client. There is no messaging service here: the token is made
  * locally (once per process) and the topic subscription completes at once.
- * c() = getInstance, e() = getToken, j() = topic subscription.
+ * j() is the topic subscription.
  */
 public class FirebaseMessaging {
     private static FirebaseMessaging instance;
     private final String token = UUID.randomUUID().toString();
 
-    public static synchronized FirebaseMessaging c() {
+    public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {
             instance = new FirebaseMessaging();
         }
         return instance;
     }
 
-    public Task<String> e() {
+    public Task<String> getToken() {
         return Task.forResult(token);
     }
 
