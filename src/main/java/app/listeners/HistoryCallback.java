@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import android.view.View;
 import android.widget.Toast;
 
@@ -49,11 +51,11 @@ public final class HistoryCallback implements Callback<PaymentResponse> {
                 } else {
                     // Records are shown only when the HTTP call succeeded and the body's status
                     // flag is true.
-                    t0.x_2 obj = new RecordAdapter(h.getBaseContext(), response.body().getData(), 2);
+                    RecyclerView.Adapter obj = new RecordAdapter(h.getBaseContext(), response.body().getData(), 2);
                     h.recyclerView.setAdapter(obj);
-                    obj.d();
+                    obj.notifyDataSetChanged();
                     h.recyclerView.setHasFixedSize(true);
-                    t0.h animator = new t0.h();
+                    DefaultItemAnimator animator = new DefaultItemAnimator();
                     h.recyclerView.setItemAnimator(animator);
                     h.progressBar.setVisibility(View.GONE);
                 } // end if-else
@@ -63,11 +65,11 @@ public final class HistoryCallback implements Callback<PaymentResponse> {
                 History h = target;
                 if ((response.isSuccessful() && response.body() != null) && (response.body().isStatus())) {
                     h.contentLayout.setVisibility(View.GONE);
-                    t0.x_2 obj = new RecordAdapter(h.getBaseContext(), response.body().getData(), 2);
+                    RecyclerView.Adapter obj = new RecordAdapter(h.getBaseContext(), response.body().getData(), 2);
                     h.recyclerView.setAdapter(obj);
-                    obj.d();
+                    obj.notifyDataSetChanged();
                     h.recyclerView.setHasFixedSize(true);
-                    t0.h animator = new t0.h();
+                    DefaultItemAnimator animator = new DefaultItemAnimator();
                     h.recyclerView.setItemAnimator(animator);
                     h.progressBar.setVisibility(View.GONE);
                     response.body().getMessage();
@@ -89,11 +91,11 @@ public final class HistoryCallback implements Callback<PaymentResponse> {
                 History h = target;
                 if ((response.isSuccessful() && response.body() != null) && (response.body().isStatus())) {
                     h.contentLayout.setVisibility(View.GONE);
-                    t0.x_2 obj = new RecordAdapter(h.getBaseContext(), response.body().getData(), 2);
+                    RecyclerView.Adapter obj = new RecordAdapter(h.getBaseContext(), response.body().getData(), 2);
                     h.recyclerView.setAdapter(obj);
-                    obj.d();
+                    obj.notifyDataSetChanged();
                     h.recyclerView.setHasFixedSize(true);
-                    t0.h animator = new t0.h();
+                    DefaultItemAnimator animator = new DefaultItemAnimator();
                     h.recyclerView.setItemAnimator(animator);
                     h.progressBar.setVisibility(View.GONE);
                     response.body().getMessage();

@@ -1,7 +1,7 @@
 package androidx.recyclerview.widget;
 
 /**
- * Stand-in for the default item animator; same as t0.h.
+ * Stand-in for the default item animator (rows here appear without animation).
  */
-public class DefaultItemAnimator extends t0.h {
+public class DefaultItemAnimator extends RecyclerView.ItemAnimator {
 }

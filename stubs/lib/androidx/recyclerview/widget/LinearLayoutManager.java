@@ -4,8 +4,8 @@ import android.content.Context;
 
 /**
  * Stand-in for the linear layout manager: rows one below the other, the only orientation the app
- * asks for (so the orientation arguments change nothing). Z0 = setOrientation, a1 = setStackFromEnd
- * (the list starts scrolled to its last row).
+ * asks for (so the orientation arguments change nothing). setStackFromEnd(true) starts the list
+ * scrolled to its last row.
  */
 public class LinearLayoutManager {
     public boolean stackFromEnd;
@@ -22,10 +22,7 @@ public class LinearLayoutManager {
     public void setOrientation(int orientation) {
     }
 
-    public void Z0(int orientation) {
-    }
-
-    public void a1(boolean stackFromEnd) {
+    public void setStackFromEnd(boolean stackFromEnd) {
         this.stackFromEnd = stackFromEnd;
     }
 }

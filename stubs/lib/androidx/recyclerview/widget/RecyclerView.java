@@ -2,12 +2,12 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import t0.V_2;
-import t0.x_2;
+import java.util.ArrayList;
 
 /**
  * Stand-in for the recycler view: a vertical ScrollView holding one LinearLayout. On setAdapter,
@@ -17,9 +17,64 @@ import t0.x_2;
 public class RecyclerView extends ScrollView {
     public static final int VERTICAL = 1;
 
+    /**
+     * The list adapter. Subclasses give the item count, item id, view type, and create and bind the
+     * row holders. notifyDataSetChanged() rebuilds the rows of every list showing this adapter.
+     */
+    public abstract static class Adapter<VH extends ViewHolder> {
+        private final ArrayList<RecyclerView> lists = new ArrayList<>();
+
+        public abstract int getItemCount();
+
+        public long getItemId(int position) {
+            return -1L;
+        }
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        /** Data changed: rebuild the rows. */
+        public final void notifyDataSetChanged() {
+            for (RecyclerView list : lists) {
+                list.refresh();
+            }
+        }
+
+        /** Called by the list when this adapter is set on it or replaced. */
+        private void attach(RecyclerView list, boolean attached) {
+            lists.remove(list);
+            if (attached) {
+                lists.add(list);
+            }
+        }
+    }
+
+    /** Keeps the row view and its view type, which the list sets before the row is bound. */
+    public abstract static class ViewHolder {
+        public final View itemView;
+        private int mItemViewType = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public final int getItemViewType() {
+            return mItemViewType;
+        }
+    }
+
+    /** The rows' item animator (rows here appear without animation). */
+    public abstract static class ItemAnimator {
+    }
+
     private final LinearLayout content;
     private LinearLayoutManager layoutManager;
-    private x_2 adapter;
+    private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +89,7 @@ public class RecyclerView extends ScrollView {
         refresh();
     }
 
-    public void setAdapter(x_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
             this.adapter.attach(this, false);
         }
@@ -45,14 +100,14 @@ public class RecyclerView extends ScrollView {
         refresh();
     }
 
-    public x_2 getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
-    public void setItemAnimator(t0.h animator) {
+    public void setItemAnimator(ItemAnimator animator) {
     }
 
     /** Rebuilds every row from the adapter. */
@@ -61,15 +116,15 @@ public class RecyclerView extends ScrollView {
         if (adapter == null) {
             return;
         }
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         for (int pos = 0; pos < count; pos++) {
-            int viewType = adapter.c(pos);
-            V_2 holder = adapter.f(content, viewType);
+            int viewType = adapter.getItemViewType(pos);
+            ViewHolder holder = adapter.onCreateViewHolder(content, viewType);
             if (holder == null) {
                 continue;
             }
-            holder.f = viewType;
-            adapter.e(holder, pos);
+            holder.mItemViewType = viewType;
+            adapter.onBindViewHolder(holder, pos);
             content.addView(holder.itemView);
         }
         if (layoutManager != null && layoutManager.stackFromEnd) {

@@ -20,8 +20,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import t0.V_2;
-import t0.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.ActionClickListener;
 import app.listeners.AddPointClickListener;
@@ -31,7 +30,7 @@ import app.listeners.PaymentClickListener;
  * Two modes are fixed by the constructor: the three-argument one gives type 0 and the no-argument
  * one gives type 1.
  */
-public final class DashboardAdapter extends x_2 {
+public final class DashboardAdapter extends RecyclerView.Adapter {
     // 0 = market game cards, 1 = game rows checked against the close time
     public final int type;
     public Context context;
@@ -77,7 +76,7 @@ public final class DashboardAdapter extends x_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (type) {
             case 0:
                 return games == null ? 0 : games.size();
@@ -87,29 +86,29 @@ public final class DashboardAdapter extends x_2 {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         switch (type) {
             case 1:
                 return position;
             default:
-                return super.b(position);
+                return super.getItemId(position);
         }
     }
 
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         switch (type) {
             case 1:
                 break;
             default:
-                position = super.c(position);
+                position = super.getItemViewType(position);
                 break;
         }
         return position;
     }
 
     @Override
-    public final void e(V_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (type) {
             case 0: {
                 GameViewHolder vh = (GameViewHolder) holder;
@@ -233,7 +232,7 @@ public final class DashboardAdapter extends x_2 {
     }
 
     @Override
-    public final V_2 f(ViewGroup parent, int vt) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int vt) {
         switch (type) {
             case 0: {
                 View v = LayoutInflater.from(context).inflate(R.layout.game_card, parent, false);

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import t0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Every field starts null and is assigned by DashboardAdapter.f after game_row_card is inflated.
  */
-public final class GameItemViewHolder extends V_2 {
+public final class GameItemViewHolder extends RecyclerView.ViewHolder {
     public TextView gameName, time1, time2, result, marketStatus;
     public TextView card;
     public ImageView statusIcon;

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import t0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Every field starts null and is assigned by DashboardAdapter.f after game_card is inflated.
  */
-public final class GameViewHolder extends V_2 {
+public final class GameViewHolder extends RecyclerView.ViewHolder {
     public TextView gameName, time1, time2, result, marketStatus;
     public LinearLayout card;
     public LinearLayout detailsArea;

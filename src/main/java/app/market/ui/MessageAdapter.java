@@ -11,14 +11,13 @@ import com.zenvetec.bbazziraaata5677.model.MessageModel;
 
 import java.util.ArrayList;
 
-import t0.V_2;
-import t0.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Sender exactly "user" gets 0 (message_right). Every other sender, including null, gets 1
  * (message_left).
  */
-public final class MessageAdapter extends x_2 {
+public final class MessageAdapter extends RecyclerView.Adapter {
 
     /**
      * Must be assigned before use, since a() calls size() unchecked. It must hold only
@@ -27,12 +26,12 @@ public final class MessageAdapter extends x_2 {
     public ArrayList messages;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return messages.size();
     }
 
     @Override
-    public final int c(int pos) {
+    public final int getItemViewType(int pos) {
         MessageModel msg = (MessageModel) messages.get(pos);
         String who = msg.getSender();
         // The match is case-sensitive, so a sender "User" is drawn on the left.
@@ -44,9 +43,9 @@ public final class MessageAdapter extends x_2 {
     }
 
     @Override
-    public final void e(V_2 holder, int pos) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
         MessageModel obj = (MessageModel) messages.get(pos);
-        if (holder.f == 0) {
+        if (holder.getItemViewType() == 0) {
             UserMessageViewHolder h = (UserMessageViewHolder) holder;
             String text = obj.getMessage();
             // HTML is parsed only when the text holds both < and >. Plain "Tom &amp; Jerry" is
@@ -68,7 +67,7 @@ public final class MessageAdapter extends x_2 {
     }
 
     @Override
-    public final V_2 f(ViewGroup parent, int vt) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int vt) {
         // Only 0 and 1 get a holder; any other value returns null.
         if (vt == 0) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.message_right, parent, false);

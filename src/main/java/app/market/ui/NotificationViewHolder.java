@@ -3,12 +3,12 @@ package app.market.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import t0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The fields start null and are assigned by RecordAdapter.f for notification cards.
  */
-public final class NotificationViewHolder extends V_2 {
+public final class NotificationViewHolder extends RecyclerView.ViewHolder {
     public TextView title, description, remark;
 
     public NotificationViewHolder(View v) {

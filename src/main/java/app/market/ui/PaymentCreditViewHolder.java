@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import t0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The fields start null and are assigned by RecordAdapter.f for type 2 (payment_sent_card).
  */
-public final class PaymentCreditViewHolder extends V_2 {
+public final class PaymentCreditViewHolder extends RecyclerView.ViewHolder {
     public TextView remark, dateTime, balance, creditAmount;
     public LinearLayout indicator;
 

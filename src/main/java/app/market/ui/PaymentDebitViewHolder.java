@@ -3,13 +3,13 @@ package app.market.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import t0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The fields start null and are assigned by RecordAdapter.f for type 3 (payment_request_card),
  * where the indicator is a TextView.
  */
-public final class PaymentDebitViewHolder extends V_2 {
+public final class PaymentDebitViewHolder extends RecyclerView.ViewHolder {
     public TextView remark, dateTime, statusView, amount;
     public TextView indicator;
 

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import t0.V_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The fields start null and are assigned by RecordAdapter.f for type 1 (payment_history_card).
  */
-public final class PaymentViewHolder extends V_2 {
+public final class PaymentViewHolder extends RecyclerView.ViewHolder {
     public TextView remark, dateTime, bAmount, debitCredit, amount, balance;
     public LinearLayout indicator;
 

@@ -20,14 +20,13 @@ import com.zenvetec.bbazziraaata5677.model.PaymentResponseData;
 import java.util.ArrayList;
 import java.util.List;
 
-import t0.V_2;
-import t0.x_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Card adapter used by several lists (games, payment histories,
  * time table, notifications); the card kind is picked by type.
  */
-public final class RecordAdapter extends x_2 {
+public final class RecordAdapter extends RecyclerView.Adapter {
 
     /**
      * 0 = game rows with web links
@@ -67,7 +66,7 @@ public final class RecordAdapter extends x_2 {
      * Types 1–4 require a non-null list. Type 0 and notifications report 0 for a null list.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (type) {
             case 0:
                 return games == null ? 0 : games.size();
@@ -82,14 +81,14 @@ public final class RecordAdapter extends x_2 {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         switch (type) {
             case 1:
             case 2:
             case 3:
                 return position;
             default:
-                return super.b(position);
+                return super.getItemId(position);
         }
     }
 
@@ -98,21 +97,21 @@ public final class RecordAdapter extends x_2 {
      * never changes which card is built.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         switch (type) {
             case 1:
             case 2:
             case 3:
                 break;
             default:
-                position = super.c(position);
+                position = super.getItemViewType(position);
                 break;
         }
         return position;
     }
 
     @Override
-    public final void e(V_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         switch (type) {
             case 0: {
                 GameRowViewHolder h = (GameRowViewHolder) holder;
@@ -232,7 +231,7 @@ public final class RecordAdapter extends x_2 {
     }
 
     @Override
-    public final V_2 f(ViewGroup parent, final int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, final int i) {
         switch (type) {
             case 0: {
                 View v = LayoutInflater.from(context).inflate(R.layout.row, parent, false);

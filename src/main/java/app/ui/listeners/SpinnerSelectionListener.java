@@ -111,7 +111,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 host.items.add(new MessageModel(message, "user"));
                 host.adapter.notifyDataSetChanged();
                 LinearLayoutManager layoutmanager = new LinearLayoutManager(1);
-                layoutmanager.a1(true);
+                layoutmanager.setStackFromEnd(true);
                 host.recyclerView.setLayoutManager(layoutmanager);
                 k_2 queue;
                 queue = h1.a_2.p(host);

@@ -1,5 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.listeners.CallbackAdapter;
 
 import callbacks.ItemClickListener;
@@ -68,7 +69,7 @@ public class GaliDesawar extends BaseActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new t0.h());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         refreshLayout.setOnRefreshListener(new ItemClickListener(12, this));
 

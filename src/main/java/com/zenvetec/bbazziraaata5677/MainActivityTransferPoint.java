@@ -19,7 +19,7 @@ import g.m_2;
 
 import java.util.ArrayList;
 
-import t0.h;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.listeners.ResponseCallback;
 
@@ -65,7 +65,7 @@ public class MainActivityTransferPoint extends m_2 {
         // id_bet_2 must exist in the layout; unlike the other views it has no null check.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new h());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Overlay is shown before the request; ResponseCallback mode 7 handles the reply.
         if (progressLayout != null) {

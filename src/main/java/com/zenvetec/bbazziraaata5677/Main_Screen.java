@@ -1,5 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public class Main_Screen extends BaseActivity {
 
         gameListView.setLayoutManager(new LinearLayoutManager(this));
         gameListView.setHasFixedSize(true);
-        gameListView.setItemAnimator(new t0.h());
+        gameListView.setItemAnimator(new DefaultItemAnimator());
 
         swipeRefreshLayout.setOnRefreshListener(new MainScreenRefreshListener(this));
 

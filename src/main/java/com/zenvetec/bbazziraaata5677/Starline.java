@@ -21,7 +21,7 @@ import base.BaseActivity;
 
 import network.RetrofitClient;
 
-import t0.h;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.listeners.StarlineNavListener;
 
@@ -63,10 +63,10 @@ public class Starline extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(2131297026);
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(2131297000);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.Z0(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new h());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         RetrofitClient.getInstance().create(api.class).Dashboard(new Basic_SendData(username, token, getString(2131820749), "Starline")).enqueue(new MarketStage(this, relativeLayout, recyclerView, 23));
     }
 }

@@ -82,7 +82,7 @@ public class Support extends BaseActivity {
         messageAdapter.messages = items;
         adapter = messageAdapter;
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.a1(true);
+        layoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

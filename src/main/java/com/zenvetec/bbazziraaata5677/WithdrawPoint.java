@@ -29,7 +29,7 @@ import base.BaseActivity;
 
 import text.TextFormatter;
 
-import t0.h;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.listeners.WithdrawNavigationListener;
 
@@ -153,14 +153,14 @@ public class WithdrawPoint extends BaseActivity {
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        layoutManager.Z0(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         // Set the Layout Manager
         paytm.setLayoutManager(layoutManager);
         // The list's own size does not depend on its items, so item changes skip relayout of the
         // parent.
         paytm.setHasFixedSize(true);
-        paytm.setItemAnimator(new h());
+        paytm.setItemAnimator(new DefaultItemAnimator());
         String TOKEN = PrefsHelper.readPref(WithdrawPoint.this, "TOKEN");
         String USERNAME = PrefsHelper.readPref(WithdrawPoint.this, "USERNAME");
 

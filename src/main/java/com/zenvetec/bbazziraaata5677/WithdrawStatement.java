@@ -46,7 +46,7 @@ public class WithdrawStatement extends BaseActivity {
 
         RecyclerView chart = findViewById(R.id.chart);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        layoutManager.Z0(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         chart.setLayoutManager(layoutManager);
 
         // Here progressLayout must be a ProgressBar. Other layouts use the same id on a

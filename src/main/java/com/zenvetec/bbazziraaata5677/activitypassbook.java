@@ -52,7 +52,7 @@ public class activitypassbook extends BaseActivity {
         String USERNAME = PrefsHelper.readPref(activitypassbook.this, "USERNAME");
         RecyclerView chart = findViewById(R.id.chart);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        layoutManager.Z0(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         chart.setLayoutManager(layoutManager);
 

@@ -25,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import t0.x_2;
 
 /** Starline and Gali Desawar: the two market lists, the Gali game choice and the Gali bid. */
 public class StarlineGaliJobsTest extends AppTestBase {
@@ -38,7 +37,7 @@ public class StarlineGaliJobsTest extends AppTestBase {
 
     /** Pulls the list down and waits for the reload to put in a new adapter. */
     private static void reload(SwipeRefreshLayout layout, RecyclerView list) {
-        x_2 before = list.getAdapter();
+        RecyclerView.Adapter before = list.getAdapter();
         pull(layout);
         assertTrue(layout.isRefreshing());
         idleUntil(() -> list.getAdapter() != before);
@@ -215,7 +214,7 @@ public class StarlineGaliJobsTest extends AppTestBase {
 
         Intent back = next(bid, GaliDesawar.class);
         assertTrue(back.getBooleanExtra("REFRESH_WALLET", false));
-        x_2 before = g.list.getAdapter();
+        RecyclerView.Adapter before = g.list.getAdapter();
         g.controller.newIntent(back);
         idleUntil(() -> g.list.getAdapter() != before);
         assertFalse(g.screen.isLoading);

@@ -1,7 +1,0 @@
-package t0;
-
-/**
- * Stand-in for the list's default item animator (rows here appear without animation).
- */
-public class h {
-}
