@@ -17,7 +17,7 @@ import app.listeners.LabelCountdownTimer;
 
 import com.zenvetec.bbazziraaata5677.R;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ import views.TextViewStyler;
  * Base of the app's screens, on the app-compat activity. The helpers below serve the bid screens
  * singlepanna, doublepanna, jodidigit, dpmotor and GameFinal.
  */
-public class BaseActivity extends m_2 {
+public class BaseActivity extends AppCompatActivity {
 
     /** Milliseconds from now to an "HH:mm" time of the same day; negative once it has passed. */
     private static long millisUntil(String time) throws ParseException {

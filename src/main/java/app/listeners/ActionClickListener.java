@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -64,7 +65,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             case 0: {
                 final int ignored = Login.DEFAULT_VALUE;
                 final Login login = (Login) this.target;
-                ((g.j_2) this.payload).dismiss();
+                ((AlertDialog) this.payload).dismiss();
                 login.finish();
                 break;
             }
@@ -72,7 +73,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 
                 final int ignored = Logins.DEFAULT_VALUE;
                 final Logins logins = (Logins) this.target;
-                ((g.j_2) this.payload).dismiss();
+                ((AlertDialog) this.payload).dismiss();
                 logins.finish();
                 break;
             }
@@ -118,14 +119,14 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             case 3: {
                 final int ignored = MainActivity.DEFAULT_VALUE;
                 final MainActivity mainActivity = (MainActivity) this.target;
-                ((g.j_2) this.payload).dismiss();
+                ((AlertDialog) this.payload).dismiss();
                 mainActivity.finish();
                 break;
             }
             case 4: {
                 final int ignored = Main_Screen.dashboardDefaultCode;
                 final Main_Screen mainScreen = (Main_Screen) this.target;
-                ((g.j_2) this.payload).dismiss();
+                ((AlertDialog) this.payload).dismiss();
                 mainScreen.finish();
                 break;
             }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -14,8 +15,8 @@ import com.zenvetec.bbazziraaata5677.webactivity;
  */
 public final class AlertWebChromeClient extends WebChromeClient {
     public final int mode;
-    public final g.m_2 host;
-    public AlertWebChromeClient(g.m_2 host, int mode) {
+    public final AppCompatActivity host;
+    public AlertWebChromeClient(AppCompatActivity host, int mode) {
         this.mode = mode;
         this.host = host;
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -195,28 +196,21 @@ public final class BidClickListener2 implements View.OnClickListener{
                 }
 
                 // Multi-choice digit picker with OK / Cancel / Clear All buttons
-                J1.e builder = new J1.e(activity);
-                g.f_2 params = (g.f_2) builder.p;
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-                params.d = "Select";
+                builder.setTitle("Select");
 
-                params.m = activity.digits;
-                params.u = new DigitChoiceListener(activity);
-                params.q = checkedItems;
-                params.r = true;
+                builder.setMultiChoiceItems(activity.digits, checkedItems, new DigitChoiceListener(activity));
 
                 // OK writes the picks into digitDropdown. Clear All empties both the selection and
                 // the field (see DialogButtonListener).
-                params.f = "OK";
-                params.g = new DialogButtonListener(0, activity);
+                builder.setPositiveButton("OK", new DialogButtonListener(0, activity));
 
-                params.h = "Cancel";
-                params.i = new DismissClickListener3();
+                builder.setNegativeButton("Cancel", new DismissClickListener3());
 
-                params.j = "Clear All";
-                params.k = new DialogButtonListener(1, activity);
+                builder.setNeutralButton("Clear All", new DialogButtonListener(1, activity));
 
-                builder.a().show();
+                builder.create().show();
 
                 break;
         }

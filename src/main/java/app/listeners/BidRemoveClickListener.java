@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -115,7 +116,7 @@ public final class BidRemoveClickListener implements android.view.View.OnClickLi
         amount = s1;
     }
     public final int mode;
-    public final g.m_2 activity;
+    public final AppCompatActivity activity;
     public final String bid;
     public final LinearLayout bidRow;
     public final LinearLayout confirmRow;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -23,7 +24,7 @@ public final class BidRemoveListener implements View.OnClickListener {
      * ClassCastException on click.
      */
     public final int mode;
-    public final g.m_2 target;
+    public final AppCompatActivity target;
     public final LinearLayout itemView;
     public final LinearLayout summaryView;
     /**
@@ -55,7 +56,7 @@ public final class BidRemoveListener implements View.OnClickListener {
         this.points = points;
     }
 
-    public BidRemoveListener(g.m_2 activity, LinearLayout itemView, LinearLayout summaryView, String digit, String panna, String amount, int points, int mode) {
+    public BidRemoveListener(AppCompatActivity activity, LinearLayout itemView, LinearLayout summaryView, String digit, String panna, String amount, int points, int mode) {
         this.mode = mode;
         this.target = activity;
         this.itemView = itemView;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -198,7 +199,7 @@ public final class DigitOnlyWatcher implements TextWatcher {
         }
     }
 
-    public DigitOnlyWatcher(g.m_2 baseactivity, int i) {
+    public DigitOnlyWatcher(AppCompatActivity baseactivity, int i) {
         super();
         mode = i;
         target = baseactivity;
@@ -206,5 +207,5 @@ public final class DigitOnlyWatcher implements TextWatcher {
 
     public final int mode;
     
-    public final g.m_2 target;
+    public final AppCompatActivity target;
 }

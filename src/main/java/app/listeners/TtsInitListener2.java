@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.speech.tts.TextToSpeech;
 
 import com.zenvetec.bbazziraaata5677.dpmotor;
@@ -21,9 +22,9 @@ public final class TtsInitListener2 implements TextToSpeech.OnInitListener {
      * Must be a dpmotor for mode 0 and an spdptp3 for any other mode. The cast happens only after
      * a non-error init.
      */
-    public final g.m_2 target;
+    public final AppCompatActivity target;
 
-    public TtsInitListener2(g.m_2 activity, int mode) {
+    public TtsInitListener2(AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.target = activity;
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -12,9 +13,9 @@ import tasks.CodedRunnable;
 public final class WebAppBridge {
 
     public final WebView webView;
-    public final g.m_2 host;
+    public final AppCompatActivity host;
 
-    public WebAppBridge(WebView webView, g.m_2 host) {
+    public WebAppBridge(WebView webView, AppCompatActivity host) {
         this.webView = webView;
         this.host = host;
     }

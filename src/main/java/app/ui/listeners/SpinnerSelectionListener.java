@@ -23,8 +23,8 @@ import app.listeners.SupportHolder;
 
 import C0.k_2;
 import D0.f_2;
-import app.ui.listeners.I0_2;
-import app.ui.listeners.v0_2;
+import androidx.appcompat.widget.DropDownListView;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import java.util.ArrayList;
 
@@ -70,10 +70,10 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (variant) {
             case 0: {
-            // -1 is AdapterView.INVALID_POSITION. The field q may be unset, so it is checked for
+            // -1 is AdapterView.INVALID_POSITION. The field mDropDownList may be unset, so it is checked for
             // null first.
             if (position != -1) {
-                v0_2 p = ((I0_2) target).q;
+                DropDownListView p = ((ListPopupWindow) target).mDropDownList;
                 if (p != null) {
                     p.setListSelectionHidden(false);
                 }

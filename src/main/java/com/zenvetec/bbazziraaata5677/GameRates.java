@@ -15,14 +15,14 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 
 /**
  * Read-only rates screen. Each entry joins two stored preference values with a hyphen, so "10" and
  * "95" show as "10-95".
  */
-public class GameRates extends m_2 {
+public class GameRates extends AppCompatActivity {
     
     public static final int DEFAULT_FLAG = 0;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 
@@ -23,7 +23,7 @@ import app.listeners.GameTimeClickListener;
  * Menu of play types for one game. The game is described by the intent extras "gamename",
  * "opentime", "closetime" and "para".
  */
-public class GameStage extends m_2 {
+public class GameStage extends AppCompatActivity {
     
     public static final int INITIAL_STATE = 0;
 

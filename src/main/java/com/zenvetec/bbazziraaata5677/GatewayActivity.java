@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.listeners.GatewayClickListener;
 
@@ -27,7 +27,7 @@ import app.listeners.GatewayClickListener;
  * Add-funds screen. It shows the wallet balance and optional notices from preferences, and sends
  * every tap to GatewayClickListener with a code.
  */
-public class GatewayActivity extends m_2 {
+public class GatewayActivity extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 000;
     public String username;

@@ -20,7 +20,7 @@ import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.DashboardGame;
 import com.zenvetec.bbazziraaata5677.model.PaymentSendData;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import network.RetrofitClient;
  * History list for the kind named by the "types" extra. "bid", "gbid" and "sbid" are market bid
  * histories; any other value is handled as a payment history.
  */
-public class History extends m_2 {
+public class History extends AppCompatActivity {
 
     /**
      * These fields are set in onCreate and read by onSearchClick and the listeners.

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 
 import app.listeners.HowPlayClickListener;
@@ -23,7 +23,7 @@ import app.listeners.HowPlayClickListener;
  * Help screen with up to four video buttons. Each button is shown only when its "video1" to
  * "video4" preference is non-empty.
  */
-public class HowPlay extends m_2  {
+public class HowPlay extends AppCompatActivity  {
 
     public static final int DEFAULT_FLAG = 0;
 

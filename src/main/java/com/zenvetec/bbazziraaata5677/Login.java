@@ -6,7 +6,7 @@ import callbacks.ItemClickListener;
 
 import notifications.ChannelHelper;
 
-import J1.e;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.view.ViewCompat;
 
@@ -41,9 +41,7 @@ import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Forget_SendData;
 import com.zenvetec.bbazziraaata5677.model.TransferSendData;
 
-import g.f_2;
-import g.j_2;
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.FirebaseApp;
 
@@ -53,7 +51,7 @@ import network.RetrofitClient;
  * Sign-in screen. Each control gets a LoginClickListener whose integer code selects its action, so
  * two controls must not share a code unless they should act the same.
  */
-public class Login extends m_2 {
+public class Login extends AppCompatActivity {
 
     /**
      * Passed to CallbackAdapter in subscribeFCMTopic.
@@ -73,12 +71,12 @@ public class Login extends m_2 {
     @Override
     public final void onBackPressed() {
 
-        e b = new e(this);
+        AlertDialog.Builder b = new AlertDialog.Builder(this);
         // Inflated with a null parent, so parent layout params from the layout root are not
         // applied.
         View view = getLayoutInflater().inflate(R.layout.aaata, null);
-        ((f_2) b.p).p = view;
-        j_2 dlg = b.a();
+        b.setView(view);
+        AlertDialog dlg = b.create();
 
         AppCompatButton appCompatButton = view.findViewById(R.id.id_Yahatukunda_cancel);
         if (appCompatButton != null) {

@@ -4,7 +4,7 @@ import tasks.UpdateCheckTask;
 
 import notifications.ChannelHelper;
 
-import J1.e;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.view.ViewCompat;
 
@@ -40,9 +40,7 @@ import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Forget_SendData;
 import com.zenvetec.bbazziraaata5677.model.TransferSendData;
 
-import g.f_2;
-import g.j_2;
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.FirebaseApp;
 
@@ -54,7 +52,7 @@ import app.listeners.ResponseCallback;
  * Second sign-in screen on R.layout.reg_system. Unlike Login, every view is null-checked before
  * use.
  */
-public class Logins extends m_2 {
+public class Logins extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public RelativeLayout rootLayout;
@@ -77,10 +75,10 @@ public class Logins extends m_2 {
     @Override
     public final void onBackPressed() {
 
-        e b = new e(this);
+        AlertDialog.Builder b = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.aaata, null);
-        ((f_2) b.p).p = view;
-        j_2 dlg = b.a();
+        b.setView(view);
+        AlertDialog dlg = b.create();
 
         AppCompatButton appCompatButton = view.findViewById(R.id.id_Yahatukunda_cancel);
         AppCompatButton appCompatButton_none = view.findViewById(R.id.id_Yahatukunda_build);

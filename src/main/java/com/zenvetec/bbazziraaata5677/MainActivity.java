@@ -4,7 +4,7 @@ import tasks.UpdateCheckTask;
 
 import callbacks.ItemClickListener;
 
-import J1.e;
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.core.view.ViewCompat;
 
@@ -45,9 +45,7 @@ import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Registration_SendData;
 import com.zenvetec.bbazziraaata5677.model.TransferSendData;
 
-import g.f_2;
-import g.j_2;
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.FirebaseApp;
 
@@ -56,7 +54,7 @@ import network.RetrofitClient;
 /**
  * Registration screen. Controls use MainActivityClickListener codes 0 to 3.
  */
-public class MainActivity extends m_2 {
+public class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -89,10 +87,10 @@ public class MainActivity extends m_2 {
     @Override
     public final void onBackPressed() {
 
-        e builder = new e(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.aaata, null);
-        ((f_2) builder.p).p = view;
-        j_2 dlg = builder.a();
+        builder.setView(view);
+        AlertDialog dlg = builder.create();
 
         AppCompatButton appCompatButton = view.findViewById(R.id.id_Yahatukunda_cancel);
         AppCompatButton appCompatButton_none = view.findViewById(R.id.id_Yahatukunda_build);

@@ -15,7 +15,7 @@ import actions.ShowItemClickListener;
 import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Basic_SendData;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import prefs.PrefsHelper;
 /**
  * List screen loaded from the Dashboard request for the stored USERNAME and TOKEN.
  */
-public class MainActivityTransferPoint extends m_2 {
+public class MainActivityTransferPoint extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public final ArrayList items = new ArrayList<>();

@@ -20,7 +20,7 @@ import com.zenvetec.bbazziraaata5677.model.Basic_SendData;
 
 import java.util.Locale;
 
-import J1.e;
+import androidx.appcompat.app.AlertDialog;
 
 import app.listeners.ActionClickListener;
 import app.listeners.CallbackAdapter;
@@ -31,8 +31,6 @@ import app.listeners.MainScreenRefreshListener;
 
 import base.BaseActivity;
 
-import g.f_2;
-import g.j_2;
 
 import network.RetrofitClient;
 
@@ -76,10 +74,10 @@ public class Main_Screen extends BaseActivity {
      */
     @Override
     public final void onBackPressed() {
-        e builder = new e(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.aaata, null);
-        ((f_2) builder.p).p = view;
-        j_2 dlg = builder.a();
+        builder.setView(view);
+        AlertDialog dlg = builder.create();
 
         AppCompatButton exitButton = view.findViewById(R.id.id_Yahatukunda_cancel);
         if (exitButton != null) {

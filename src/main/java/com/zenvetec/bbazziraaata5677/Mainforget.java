@@ -17,7 +17,7 @@ import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Forget_SendData;
 import com.zenvetec.bbazziraaata5677.model.TransferSendData;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import network.RetrofitClient;
 
@@ -26,7 +26,7 @@ import network.RetrofitClient;
  * for a verification code for the number and 2 sends the code with the new password. The help text
  * opens WhatsApp once the support number has arrived (ResponseCallback mode 8).
  */
-public class Mainforget extends m_2 {
+public class Mainforget extends AppCompatActivity {
 
     public static final int forgetDefaultCode = 0;
 

@@ -1,4 +1,4 @@
-package g;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
@@ -6,5 +6,5 @@ import android.app.Activity;
  * Stand-in for the app-compat activity base: a plain platform Activity. Nothing in the lifecycle is
  * final, so the screens may override onCreate, onBackPressed, onActivityResult and the rest.
  */
-public class m_2 extends Activity {
+public class AppCompatActivity extends Activity {
 }

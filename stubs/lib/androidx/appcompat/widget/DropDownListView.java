@@ -1,4 +1,4 @@
-package app.ui.listeners;
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.widget.ListView;
@@ -6,10 +6,10 @@ import android.widget.ListView;
 /**
  * Stand-in for the app-compat drop-down list view (compile-only internals of the popup list).
  */
-public class v0_2 extends ListView {
+public class DropDownListView extends ListView {
     public boolean listSelectionHidden;
 
-    public v0_2(Context context) {
+    public DropDownListView(Context context) {
         super(context);
     }
 
