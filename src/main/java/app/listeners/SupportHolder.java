@@ -5,13 +5,14 @@ import android.widget.Toast;
 import com.zenvetec.bbazziraaata5677.Support;
 import com.zenvetec.bbazziraaata5677.model.MessageModel;
 
-import D0.f_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Listener and error listener of the support chat request: the reply is added to the chat as a bot
  * message, a failure is shown as a toast.
  */
-public final class SupportHolder implements f_2.Listener, f_2.ErrorListener {
+public final class SupportHolder implements Response.Listener<String>, Response.ErrorListener {
     public final Support support;
 
     public SupportHolder(Support support2) {
@@ -25,7 +26,7 @@ public final class SupportHolder implements f_2.Listener, f_2.ErrorListener {
     }
 
     @Override
-    public final void onErrorResponse(Exception error) {
+    public final void onErrorResponse(VolleyError error) {
         Toast.makeText(support, "Network Error: " + error.getMessage(), 0).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import com.android.volley.toolbox.Volley;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,8 +22,8 @@ import com.zenvetec.bbazziraaata5677.triplepanna;
 
 import app.listeners.SupportHolder;
 
-import C0.k_2;
-import D0.f_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import androidx.appcompat.widget.DropDownListView;
 import androidx.appcompat.widget.ListPopupWindow;
 
@@ -113,27 +114,27 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 LinearLayoutManager layoutmanager = new LinearLayoutManager(1);
                 layoutmanager.setStackFromEnd(true);
                 host.recyclerView.setLayoutManager(layoutmanager);
-                k_2 queue;
-                queue = h1.a_2.p(host);
-                f_2 stringRequest = new f_2(
+                RequestQueue queue;
+                queue = Volley.newRequestQueue(host);
+                StringRequest stringRequest = new StringRequest(
                         h2_2.c(new int[]{26, 6, 6, 2, 72, 93, 93, 19, 2, 27, 92, 16, 0, 19, 27, 28, 1, 26, 29, 2, 92, 19, 27, 93, 21, 23, 6, 77, 16, 27, 22, 79, 67, 71, 69, 65, 66, 74, 84, 25, 23, 11, 79, 68, 62, 4, 25, 70, 7, 3, 61, 54, 56, 19, 30, 68, 28, 22, 1, 84, 7, 27, 22, 79, 41, 7, 27, 22, 47, 84, 31, 1, 21, 79}, 114) + message,
                         new SupportHolder(host),
                         new SupportHolder(host));
-                stringRequest.u = queue;
-                // Additions to queue.b happen while holding its own lock, so other code that locks
+                stringRequest.setRequestQueue(queue);
+                // Additions to queue.mCurrentRequests happen while holding its own lock, so other code that locks
                 // it never sees a half-finished add.
-                synchronized (queue.b) {
-                    queue.b.add(stringRequest);
+                synchronized (queue.mCurrentRequests) {
+                    queue.mCurrentRequests.add(stringRequest);
                 }
-                // The number is taken only after the request is in queue.b, and it comes from
+                // The number is taken only after the request is in queue.mCurrentRequests, and it comes from
                 // incrementAndGet, so each request added gets a higher number than the one before.
-                stringRequest.t = queue.a.incrementAndGet();
-                stringRequest.a("add-to-queue");
-                queue.a();
-                if (!stringRequest.v) {
-                    queue.d.add(stringRequest);
+                stringRequest.setSequence(queue.getSequenceNumber());
+                stringRequest.addMarker("add-to-queue");
+                queue.start();
+                if (!stringRequest.shouldCache()) {
+                    queue.mNetworkQueue.add(stringRequest);
                 } else {
-                    queue.c.add(stringRequest);
+                    queue.mCacheQueue.add(stringRequest);
                 }
                 ((Support) target).questionSpinner.setSelection(0);
             }

@@ -1,9 +1,9 @@
-package C0;
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import D0.f_2;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.IOException;
 import java.util.HashSet;
@@ -18,32 +18,37 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Stand-in for the HTTP library's request queue. a is the sequence counter, b the requests in
- * flight (also their lock), c the cache queue and d the network queue. a() starts the dispatchers
- * (once); each takes requests from its queue, runs the GET with OkHttp and posts the result to the
- * main thread. Nothing is cached, so both queues go to the network.
+ * Stand-in for Volley's RequestQueue. mSequenceGenerator numbers the requests, mCurrentRequests
+ * holds those in flight (also their lock), mCacheQueue and mNetworkQueue the waiting ones. start()
+ * starts the dispatchers (once); each takes requests from its queue, runs the GET with OkHttp and
+ * posts the result to the main thread. Nothing is cached, so both queues go to the network.
  */
-public class k_2 {
-    public final AtomicInteger a = new AtomicInteger();
-    public final Set<f_2> b = new HashSet<>();
-    public final BlockingQueue<f_2> c = new LinkedBlockingQueue<>();
-    public final BlockingQueue<f_2> d = new LinkedBlockingQueue<>();
+public class RequestQueue {
+    public final AtomicInteger mSequenceGenerator = new AtomicInteger();
+    public final Set<StringRequest> mCurrentRequests = new HashSet<>();
+    public final BlockingQueue<StringRequest> mCacheQueue = new LinkedBlockingQueue<>();
+    public final BlockingQueue<StringRequest> mNetworkQueue = new LinkedBlockingQueue<>();
 
     private final OkHttpClient client = new OkHttpClient();
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean started;
 
     /** Starts the dispatcher threads if they are not running yet. */
-    public synchronized void a() {
+    public synchronized void start() {
         if (started) {
             return;
         }
         started = true;
-        dispatcher(c).start();
-        dispatcher(d).start();
+        dispatcher(mCacheQueue).start();
+        dispatcher(mNetworkQueue).start();
     }
 
-    private Thread dispatcher(final BlockingQueue<f_2> queue) {
+    /** The next request number. */
+    public int getSequenceNumber() {
+        return mSequenceGenerator.incrementAndGet();
+    }
+
+    private Thread dispatcher(final BlockingQueue<StringRequest> queue) {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -60,10 +65,10 @@ public class k_2 {
         return thread;
     }
 
-    private void perform(final f_2 request) {
+    private void perform(final StringRequest request) {
         String body = null;
         Exception error = null;
-        try (Response response = client.newCall(new Request.Builder().url(request.url).build()).execute()) {
+        try (Response response = client.newCall(new Request.Builder().url(request.getUrl()).build()).execute()) {
             ResponseBody responseBody = response.body();
             String text = responseBody != null ? responseBody.string() : "";
             if (response.isSuccessful()) {
@@ -74,8 +79,8 @@ public class k_2 {
         } catch (IOException | RuntimeException ex) {
             error = ex;
         }
-        synchronized (b) {
-            b.remove(request);
+        synchronized (mCurrentRequests) {
+            mCurrentRequests.remove(request);
         }
         final String result = body;
         final Exception failure = error;
@@ -83,11 +88,9 @@ public class k_2 {
             @Override
             public void run() {
                 if (failure == null) {
-                    if (request.listener != null) {
-                        request.listener.onResponse(result);
-                    }
-                } else if (request.errorListener != null) {
-                    request.errorListener.onErrorResponse(failure);
+                    request.deliverResponse(result);
+                } else {
+                    request.deliverError(new VolleyError(failure.getMessage(), failure));
                 }
             }
         });
