@@ -69,7 +69,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
                 break;
             default:
                 // Forwards the change to the chip's own checked-change listener.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) callback).w;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) callback).onCheckedChangeListenerInternal;
                 // If the chip has no listener set, the change is silently ignored.
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
