@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 /**
- * Stand-in for the context-compat colour lookup under another name.
+ * Stand-in for ContextCompat.getColor under another name.
  */
 public final class ColorCompat {
 

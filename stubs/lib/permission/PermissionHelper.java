@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Process;
 
 /**
- * Stand-in for the context-compat permission check under another name (0 = granted).
+ * Stand-in for ContextCompat.checkSelfPermission under another name (0 = granted).
  */
 public final class PermissionHelper {
 

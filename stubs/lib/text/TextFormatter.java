@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.Html;
 
 /**
- * Stand-in for the HTML-compat helper under another name: format = fromHtml (legacy mode).
+ * Stand-in for HtmlCompat.fromHtml in the legacy mode (androidx.core.text) under another name.
  */
 public final class TextFormatter {
 

@@ -6,7 +6,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 
 /**
- * Stand-in for ViewCompat under another name: setInsetsListener = setOnApplyWindowInsetsListener.
+ * Stand-in for ViewCompat.setOnApplyWindowInsetsListener under another name.
  */
 public final class ViewHelper {
 
