@@ -2,8 +2,7 @@ package com.zenvetec.bbazziraaata5677;
 
 import app.listeners.CallbackAdapter;
 
-import O.D_2;
-import O.O_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,9 +13,8 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.WeakHashMap;
 
 import app.listeners.GameTimeClickListener;
 
@@ -24,7 +22,7 @@ import app.listeners.GameTimeClickListener;
  * Menu of play types for one game. The game is described by the intent extras "gamename",
  * "opentime", "closetime" and "para".
  */
-public class GameStage extends m_2 {
+public class GameStage extends AppCompatActivity {
     
     public static final int INITIAL_STATE = 0;
 
@@ -48,8 +46,7 @@ public class GameStage extends m_2 {
         setContentView(R.layout.activity_game_stage);
         View findViewById = findViewById(R.id.main);
         CallbackAdapter insetsListener = new CallbackAdapter(28);
-        WeakHashMap weakHashMap = O_2.a;
-        D_2.u(findViewById, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         ImageView headerIcon = findViewById(R.id.header_icon);
         TextView title = findViewById(R.id.title);
         String gameName = getIntent().getStringExtra("gamename");

@@ -2,8 +2,7 @@ package com.zenvetec.bbazziraaata5677;
 
 import app.listeners.CallbackAdapter;
 
-import O.D_2;
-import O.O_2;
+import androidx.core.view.ViewCompat;
 
 import prefs.PrefsHelper;
 
@@ -15,9 +14,8 @@ import android.widget.ImageView;
 
 import androidx.activity.EdgeToEdge;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import java.util.WeakHashMap;
 
 import app.listeners.HowPlayClickListener;
 
@@ -25,7 +23,7 @@ import app.listeners.HowPlayClickListener;
  * Help screen with up to four video buttons. Each button is shown only when its "video1" to
  * "video4" preference is non-empty.
  */
-public class HowPlay extends m_2  {
+public class HowPlay extends AppCompatActivity  {
 
     public static final int DEFAULT_FLAG = 0;
 
@@ -36,8 +34,7 @@ public class HowPlay extends m_2  {
         setContentView(R.layout.how_play);
         View findViewById = findViewById(R.id.main);
         CallbackAdapter insetsListener = new CallbackAdapter(29);
-        WeakHashMap weakHashMap = O_2.a;
-        D_2.u(findViewById, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById, insetsListener);
         ImageView backArrow = findViewById(R.id.back_arrow);
         String video1 = PrefsHelper.getPref(this, "video1");
         String video2 = PrefsHelper.getPref(this, "video2");

@@ -6,9 +6,9 @@ import callbacks.ItemClickListener;
 
 import notifications.ChannelHelper;
 
-import J1.e;
+import androidx.appcompat.app.AlertDialog;
 
-import O.D_2;
+import androidx.core.view.ViewCompat;
 
 import prefs.PrefsHelper;
 
@@ -32,7 +32,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
@@ -41,11 +41,9 @@ import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Forget_SendData;
 import com.zenvetec.bbazziraaata5677.model.TransferSendData;
 
-import g.f_2;
-import g.j_2;
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i2.g_2;
+import com.google.firebase.FirebaseApp;
 
 import network.RetrofitClient;
 
@@ -53,7 +51,7 @@ import network.RetrofitClient;
  * Sign-in screen. Each control gets a LoginClickListener whose integer code selects its action, so
  * two controls must not share a code unless they should act the same.
  */
-public class Login extends m_2 {
+public class Login extends AppCompatActivity {
 
     /**
      * Passed to CallbackAdapter in subscribeFCMTopic.
@@ -73,12 +71,12 @@ public class Login extends m_2 {
     @Override
     public final void onBackPressed() {
 
-        e b = new e(this);
+        AlertDialog.Builder b = new AlertDialog.Builder(this);
         // Inflated with a null parent, so parent layout params from the layout root are not
         // applied.
         View view = getLayoutInflater().inflate(R.layout.aaata, null);
-        ((f_2) b.p).p = view;
-        j_2 dlg = b.a();
+        b.setView(view);
+        AlertDialog dlg = b.create();
 
         AppCompatButton exitButton = view.findViewById(R.id.id_Yahatukunda_cancel);
         if (exitButton != null) {
@@ -97,15 +95,15 @@ public class Login extends m_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.reg);
 
-        g_2.g(this);
+        FirebaseApp.initializeApp(this);
 
         // Window insets handling for the root view
         View reg_root = findViewById(R.id.id_reg_root_1);
-        D_2.u(reg_root, new CallbackAdapter(1));
+        ViewCompat.setOnApplyWindowInsetsListener(reg_root, new CallbackAdapter(1));
 
         rootLayout = findViewById(R.id.id_progress_layout_1);
         cardView = findViewById(R.id.card_view_1);
@@ -155,8 +153,8 @@ public class Login extends m_2 {
         // Topic subscription and channel creation run only on API 26+, where NotificationChannel
         // exists; getToken below runs on every version.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (g_2.b().isEmpty()) {
-                g_2.g(getApplicationContext());
+            if (FirebaseApp.getApps(this).isEmpty()) {
+                FirebaseApp.initializeApp(getApplicationContext());
             }
             subscribeFCMTopic();
 
@@ -246,15 +244,15 @@ public class Login extends m_2 {
     }
 
     private void getToken() {
-        FirebaseMessaging.c()
-                .e()
-                .a(new ItemClickListener(14, this));
+        FirebaseMessaging.getInstance()
+                .getToken()
+                .addOnCompleteListener(new ItemClickListener(14, this));
     }
 
     private void subscribeFCMTopic() {
-        FirebaseMessaging.c()
+        FirebaseMessaging.getInstance()
                 .j()
-                .a(new CallbackAdapter(DEFAULT_VALUE));
+                .addOnCompleteListener(new CallbackAdapter(DEFAULT_VALUE));
     }
 
     /**

@@ -4,9 +4,9 @@ import tasks.UpdateCheckTask;
 
 import notifications.ChannelHelper;
 
-import J1.e;
+import androidx.appcompat.app.AlertDialog;
 
-import O.D_2;
+import androidx.core.view.ViewCompat;
 
 import actions.AnimationEndAction;
 
@@ -30,7 +30,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
@@ -40,11 +40,9 @@ import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Forget_SendData;
 import com.zenvetec.bbazziraaata5677.model.TransferSendData;
 
-import g.f_2;
-import g.j_2;
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i2.g_2;
+import com.google.firebase.FirebaseApp;
 
 import network.RetrofitClient;
 
@@ -54,7 +52,7 @@ import app.listeners.ResponseCallback;
  * Second sign-in screen on R.layout.reg_system. Unlike Login, every view is null-checked before
  * use.
  */
-public class Logins extends m_2 {
+public class Logins extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public RelativeLayout rootLayout;
@@ -77,10 +75,10 @@ public class Logins extends m_2 {
     @Override
     public final void onBackPressed() {
 
-        e b = new e(this);
+        AlertDialog.Builder b = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.aaata, null);
-        ((f_2) b.p).p = view;
-        j_2 dlg = b.a();
+        b.setView(view);
+        AlertDialog dlg = b.create();
 
         AppCompatButton exitButton = view.findViewById(R.id.id_Yahatukunda_cancel);
         AppCompatButton stayButton = view.findViewById(R.id.id_Yahatukunda_build);
@@ -98,15 +96,15 @@ public class Logins extends m_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.reg_system);
 
-        g_2.g(this);
+        FirebaseApp.initializeApp(this);
 
         // Window insets handling for the root view
         View reg_root = findViewById(R.id.id_reg_root_1);
 
-        D_2.u(reg_root, new CallbackAdapter(3));
+        ViewCompat.setOnApplyWindowInsetsListener(reg_root, new CallbackAdapter(3));
         rootLayout = findViewById(R.id.id_progress_layout_1);
         RelativeLayout formLayout = findViewById(R.id.id_form_layout_1);
         cardView = findViewById(R.id.card_view_1);
@@ -139,7 +137,7 @@ public class Logins extends m_2 {
         }
 
 
-        FirebaseMessaging.c().e().a(new CallbackAdapter(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new CallbackAdapter(this));
 
         if (loginButton != null) {
             loginButton.setOnClickListener(new LoginsClickListener(this, 0));

@@ -4,9 +4,9 @@ import tasks.UpdateCheckTask;
 
 import callbacks.ItemClickListener;
 
-import J1.e;
+import androidx.appcompat.app.AlertDialog;
 
-import O.D_2;
+import androidx.core.view.ViewCompat;
 
 import actions.AnimationEndAction;
 
@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
@@ -45,18 +45,16 @@ import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Registration_SendData;
 import com.zenvetec.bbazziraaata5677.model.TransferSendData;
 
-import g.f_2;
-import g.j_2;
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i2.g_2;
+import com.google.firebase.FirebaseApp;
 
 import network.RetrofitClient;
 
 /**
  * Registration screen. Controls use MainActivityClickListener codes 0 to 3.
  */
-public class MainActivity extends m_2 {
+public class MainActivity extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -89,10 +87,10 @@ public class MainActivity extends m_2 {
     @Override
     public final void onBackPressed() {
 
-        e builder = new e(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.aaata, null);
-        ((f_2) builder.p).p = view;
-        j_2 dlg = builder.a();
+        builder.setView(view);
+        AlertDialog dlg = builder.create();
 
         AppCompatButton exitButton = view.findViewById(R.id.id_Yahatukunda_cancel);
         AppCompatButton stayButton = view.findViewById(R.id.id_Yahatukunda_build);
@@ -113,14 +111,14 @@ public class MainActivity extends m_2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
 
         setContentView(R.layout.activity_main);
 
         // Window insets handling for the root view
         View main_root = findViewById(R.id.id_reg_root_1);
 
-        D_2.u(main_root, new CallbackAdapter(4));
+        ViewCompat.setOnApplyWindowInsetsListener(main_root, new CallbackAdapter(4));
 
         TextView user_link = findViewById(R.id.id_user_link);
 
@@ -132,11 +130,11 @@ public class MainActivity extends m_2 {
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
-            if (g_2.b().isEmpty()) {
-                g_2.g(getApplicationContext());
+            if (FirebaseApp.getApps(this).isEmpty()) {
+                FirebaseApp.initializeApp(getApplicationContext());
             }
 
-            FirebaseMessaging.c().j().a(new CallbackAdapter(5));
+            FirebaseMessaging.getInstance().j().addOnCompleteListener(new CallbackAdapter(5));
 
             // Recreating an existing channel id does not change its importance, so IMPORTANCE_HIGH
             // only applies when the channel is first made.
@@ -149,7 +147,7 @@ public class MainActivity extends m_2 {
             }
         }
 
-        FirebaseMessaging.c().e().a(new ItemClickListener(15, this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ItemClickListener(15, this));
         Intent intent = getIntent();
         Uri data = intent.getData();
         // getQueryParameter throws on opaque URIs, hence the isHierarchical check. A referralCode

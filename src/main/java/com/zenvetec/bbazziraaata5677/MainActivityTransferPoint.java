@@ -15,11 +15,11 @@ import actions.CloseClickListener;
 import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Basic_SendData;
 
-import g.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import t0.h;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.listeners.ResponseCallback;
 
@@ -30,7 +30,7 @@ import prefs.PrefsHelper;
 /**
  * List screen loaded from the Dashboard request for the stored USERNAME and TOKEN.
  */
-public class MainActivityTransferPoint extends m_2 {
+public class MainActivityTransferPoint extends AppCompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public final ArrayList items = new ArrayList<>();
@@ -65,7 +65,7 @@ public class MainActivityTransferPoint extends m_2 {
         // id_bet_2 must exist in the layout; unlike the other views it has no null check.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new h());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Overlay is shown before the request; ResponseCallback mode 7 handles the reply.
         if (progressLayout != null) {

@@ -1,5 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import com.zenvetec.bbazziraaata5677.model.Basic_SendData;
 
 import java.util.Locale;
 
-import J1.e;
+import androidx.appcompat.app.AlertDialog;
 
 import app.listeners.ActionClickListener;
 import app.listeners.CallbackAdapter;
@@ -30,8 +31,6 @@ import app.listeners.MainScreenRefreshListener;
 
 import base.BaseActivity;
 
-import g.f_2;
-import g.j_2;
 
 import network.RetrofitClient;
 
@@ -75,10 +74,10 @@ public class Main_Screen extends BaseActivity {
      */
     @Override
     public final void onBackPressed() {
-        e builder = new e(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.aaata, null);
-        ((f_2) builder.p).p = view;
-        j_2 dlg = builder.a();
+        builder.setView(view);
+        AlertDialog dlg = builder.create();
 
         AppCompatButton exitButton = view.findViewById(R.id.id_Yahatukunda_cancel);
         if (exitButton != null) {
@@ -109,7 +108,7 @@ public class Main_Screen extends BaseActivity {
 
         gameListView.setLayoutManager(new LinearLayoutManager(this));
         gameListView.setHasFixedSize(true);
-        gameListView.setItemAnimator(new t0.h());
+        gameListView.setItemAnimator(new DefaultItemAnimator());
 
         swipeRefreshLayout.setOnRefreshListener(new MainScreenRefreshListener(this));
 
@@ -128,8 +127,8 @@ public class Main_Screen extends BaseActivity {
         findViewById(R.id.menu_support).setOnClickListener(v -> startActivity(new Intent(this, Support.class)));
         findViewById(R.id.menu_withdraw_statement).setOnClickListener(v -> startActivity(new Intent(this, WithdrawStatement.class)));
 
-        FirebaseMessaging.c().e().a(new MainScreenRefreshListener(this));
-        FirebaseMessaging.c().j().a(new CallbackAdapter(6));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new MainScreenRefreshListener(this));
+        FirebaseMessaging.getInstance().j().addOnCompleteListener(new CallbackAdapter(6));
 
         loadDashboard();
     }

@@ -1,7 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
 import viewsupport.ViewHelper;
-import viewsupport.ViewRegistry;
 
 import actions.FinishClickListener;
 
@@ -12,12 +11,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 
 import base.BaseActivity;
 import holders.ProfileEditHolder;
 
-import java.util.WeakHashMap;
 
 import app.listeners.CallbackAdapter;
 
@@ -27,11 +25,10 @@ public class Profile extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_profile);
         View view = findViewById(R.id.main);
         CallbackAdapter adapter = new CallbackAdapter(13);
-        WeakHashMap weakHashMap = ViewRegistry.viewMap;
         ViewHelper.setInsetsListener(view, adapter);
         RelativeLayout progressLayout = findViewById(R.id.progress_layout);
         findViewById(R.id.back_icon).setOnClickListener(new FinishClickListener(this));

@@ -20,7 +20,7 @@ import base.BaseActivity;
 
 import network.RetrofitClient;
 
-import t0.h;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.listeners.StarlineNavListener;
 
@@ -61,10 +61,10 @@ public class Starline extends BaseActivity {
         RecyclerView recyclerView = findViewById(R.id.market_list);
         RelativeLayout progressLayout = findViewById(R.id.progress_layout);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.Z0(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new h());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         RetrofitClient.getInstance().create(api.class).Dashboard(new Basic_SendData(username, token, getString(R.string.subdomain), "Starline")).enqueue(new ListScreenCallback(this, progressLayout, recyclerView, 23));
     }
 }

@@ -1,7 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
 import viewsupport.ViewHelper;
-import viewsupport.ViewRegistry;
 
 import actions.FinishClickListener;
 
@@ -13,7 +12,7 @@ import android.view.View;
 import android.widget.GridLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.p_2;
+import androidx.activity.EdgeToEdge;
 
 import com.zenvetec.bbazziraaata5677.api.api;
 import com.zenvetec.bbazziraaata5677.model.Basic_SendData;
@@ -22,7 +21,6 @@ import base.BaseActivity;
 
 import network.RetrofitClient;
 
-import java.util.WeakHashMap;
 
 import app.listeners.CallbackAdapter;
 import app.listeners.GridHighlighter;
@@ -36,11 +34,10 @@ public class Timetable extends BaseActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_timetable);
         View view = findViewById(R.id.main);
         CallbackAdapter adapter = new CallbackAdapter(16);
-        WeakHashMap weakHashMap = ViewRegistry.viewMap;
         ViewHelper.setInsetsListener(view, adapter);
 
         findViewById(R.id.back_icon).setOnClickListener(new FinishClickListener(this));

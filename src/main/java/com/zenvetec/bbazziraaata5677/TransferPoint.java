@@ -12,7 +12,6 @@ import actions.CloseClickListener;
 
 import base.BaseActivity;
 
-import html.HtmlText;
 
 import prefs.PrefsHelper;
 
@@ -34,7 +33,7 @@ public class TransferPoint extends BaseActivity {
         }
         if (!TextUtils.isEmpty(stringExtra)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                textView.setText(HtmlText.fromHtml(stringExtra));
+                textView.setText(Html.fromHtml(stringExtra, Html.FROM_HTML_MODE_LEGACY));
             } else {
                 textView.setText(Html.fromHtml(stringExtra));
             }

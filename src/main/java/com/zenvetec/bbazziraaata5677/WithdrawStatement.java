@@ -2,7 +2,7 @@ package com.zenvetec.bbazziraaata5677;
 
 import callbacks.ListScreenCallback;
 
-import core.LoginResponseCallback;
+import androidx.core.view.ViewCompat;
 
 import actions.FinishClickListener;
 
@@ -40,13 +40,13 @@ public class WithdrawStatement extends BaseActivity {
         EdgeToEdge.enable(this);
         setContentView(R.layout.btm_withdraw_statment);
 
-        LoginResponseCallback.attachListener(findViewById(R.id.main), new CallbackAdapter(18));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CallbackAdapter(18));
         String TOKEN = PrefsHelper.readPref(WithdrawStatement.this, "TOKEN");
         String USERNAME = PrefsHelper.readPref(WithdrawStatement.this, "USERNAME");
 
         RecyclerView chart = findViewById(R.id.chart);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        layoutManager.Z0(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         chart.setLayoutManager(layoutManager);
 
         // Here progressLayout must be a ProgressBar. Other layouts use the same id on a
