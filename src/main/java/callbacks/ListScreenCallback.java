@@ -75,10 +75,10 @@ public final class ListScreenCallback implements Callback {
                             ? "Unable to load markets" : message, Toast.LENGTH_SHORT).show();
                     break;
                 }
-                // stageKey "1" opens GameStage with para "1" (starline). The ItemClickListener
+                // stageKey "1" opens GameStage with para "1" (starline). The RefreshCompleteListener
                 // marks the rows so a closed market is reported on this screen.
                 DashboardAdapter adapter = new DashboardAdapter(starline, "1", dashboard.getGame());
-                adapter.listener = new ItemClickListener(this.mode, this);
+                adapter.listener = new RefreshCompleteListener(this.mode, this);
                 starline.adapter = adapter;
                 ((RecyclerView) this.secondView).setAdapter(adapter);
                 break;

@@ -8,7 +8,7 @@ import com.zenvetec.bbazziraaata5677.Logins;
 import com.zenvetec.bbazziraaata5677.Main_Screen;
 import com.zenvetec.bbazziraaata5677.Splash;
 
-import app.listeners.UpiWebViewClient2;
+import app.listeners.PaymentPageWebViewClient;
 import app.listeners.WebAppBridge;
 
 import prefs.PrefsHelper;
@@ -57,7 +57,7 @@ public final class CodedRunnable implements Runnable {
                 break;
             }
             default:
-                ((UpiWebViewClient2) target).layout.setVisibility(View.GONE);
+                ((PaymentPageWebViewClient) target).layout.setVisibility(View.GONE);
                 break;
         }
     }

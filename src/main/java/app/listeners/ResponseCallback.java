@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import actions.ProfileSaveClickListener;
 import app.market.ui.DashboardAdapter;
 import app.market.ui.RecordAdapter;
-import callbacks.ItemClickListener;
+import callbacks.RefreshCompleteListener;
 import prefs.PrefsHelper;
 
 import com.zenvetec.bbazziraaata5677.AddPoint;
@@ -74,7 +75,7 @@ public final class ResponseCallback implements Callback {
     /**
      * The object the result is delivered to. Its type depends on action: an activity for most
      * cases, BankFormSubmitListener for 1, NotificationToggleListener for 10 to 12 and a
-     * ProfileEditHolder for 14.
+     * ProfileSaveClickListener for 14.
      */
     public final Object target;
 
@@ -226,11 +227,11 @@ public final class ResponseCallback implements Callback {
                         Toast.LENGTH_LONG).show();
                 break;
             case 14:
-                holders.ProfileEditHolder profileEditHolder = (holders.ProfileEditHolder) this.target;
-                // The holder keeps the Profile activity, which is used as the toast context. The
+                ProfileSaveClickListener saveListener = (ProfileSaveClickListener) this.target;
+                // The listener keeps the Profile activity, which is used as the toast context. The
                 // progress overlay is hidden after the toast.
-                Toast.makeText((Profile) profileEditHolder.profile, th.getMessage(), Toast.LENGTH_SHORT).show();
-                ((RelativeLayout) profileEditHolder.progressLayout).setVisibility(View.GONE);
+                Toast.makeText(saveListener.profile, th.getMessage(), Toast.LENGTH_SHORT).show();
+                saveListener.progressLayout.setVisibility(View.GONE);
                 break;
             case 15:
                 Timetable timetable = (Timetable) this.target;
@@ -575,7 +576,7 @@ public final class ResponseCallback implements Callback {
 
                         // The listener is given this callback object itself, with code 13.
                         adapter.listener =
-                                new ItemClickListener(13, this);
+                                new RefreshCompleteListener(13, this);
 
                         galiDesawar.recyclerView.setAdapter(adapter);
                     }
@@ -864,26 +865,21 @@ public final class ResponseCallback implements Callback {
                 // Any failure shows the server message (an HTTP error, its code). The progress
                 // overlay is hidden after either branch.
                 if (!response.isSuccessful() || response.body() == null || !((UpdateResponse) response.body()).isStatus()) {
-                    Toast.makeText((Profile) ((holders.ProfileEditHolder) this.target).profile, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((ProfileSaveClickListener) this.target).profile, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     // On success the name and email fields are stored in the Profile activity's
                     // preferences, under the keys "name" and "useremail".
-                    holders.ProfileEditHolder profileEditHolder2 = (holders.ProfileEditHolder) this.target;
+                    ProfileSaveClickListener saveListener = (ProfileSaveClickListener) this.target;
 
-                    EditText editText = (EditText) profileEditHolder2.nameField;
-                    String name = editText.getText().toString();
-                    String key2 = "name";
-                    PrefsHelper.saveString((Profile) profileEditHolder2.profile, key2, name);
+                    String name = saveListener.nameField.getText().toString();
+                    PrefsHelper.saveString(saveListener.profile, "name", name);
 
-                    holders.ProfileEditHolder profileEditHolder3 = (holders.ProfileEditHolder) this.target;
-                    EditText editText2 = (EditText) profileEditHolder3.emailField;
-                    String email = editText2.getText().toString();
-                    String key3 = "useremail";
-                    PrefsHelper.saveString((Profile) profileEditHolder3.profile, key3, email);
+                    String email = saveListener.emailField.getText().toString();
+                    PrefsHelper.saveString(saveListener.profile, "useremail", email);
 
-                    Toast.makeText((Profile) ((holders.ProfileEditHolder) this.target).profile, ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((ProfileSaveClickListener) this.target).profile, ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                ((RelativeLayout) ((holders.ProfileEditHolder) this.target).progressLayout).setVisibility(View.GONE);
+                ((ProfileSaveClickListener) this.target).progressLayout.setVisibility(View.GONE);
                 break;
             case 15:
                 // This case acts only on a successful response with a status of true. Otherwise

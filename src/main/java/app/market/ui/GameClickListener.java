@@ -7,7 +7,7 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.Toast;
 
-import callbacks.ItemClickListener;
+import callbacks.RefreshCompleteListener;
 import callbacks.ListScreenCallback;
 import app.listeners.ResponseCallback;
 
@@ -56,9 +56,9 @@ public final class GameClickListener implements View.OnClickListener {
                 Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
                 if (v != null) v.vibrate(100);
             } catch (Exception ignored) { }
-            // listener must be an ItemClickListener or null. Any other type throws
+            // listener must be a RefreshCompleteListener or null. Any other type throws
             // ClassCastException here.
-            ItemClickListener callback = (ItemClickListener) adapter.listener;
+            RefreshCompleteListener callback = (RefreshCompleteListener) adapter.listener;
             if (callback != null) {
                 String gn = game.getGame_name(); if (gn == null) gn = "";
                 // Kind 13 requires data to be a ResponseCallback whose target is a GaliDesawar.

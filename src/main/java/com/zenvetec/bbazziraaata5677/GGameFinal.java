@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import app.listeners.BidClickListener2;
+import app.listeners.GaliBidClickListener;
 
 /**
  * Bid entry screen for one digit game. The "game" extra decides which digits the picker offers.
@@ -82,7 +82,7 @@ public class GGameFinal extends BaseActivity {
         amountInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
 
         if (back != null) {
-            back.setOnClickListener(new BidClickListener2(this, 1));
+            back.setOnClickListener(new GaliBidClickListener(this, 1));
         }
 
         TextView title = findViewById(R.id.digittitle);
@@ -135,9 +135,9 @@ public class GGameFinal extends BaseActivity {
         digitDropdown.setFocusable(false);
         // Focus is disabled above, so the field cannot be typed into and a tap goes to this
         // listener instead.
-        digitDropdown.setOnClickListener(new BidClickListener2(this, 2));
+        digitDropdown.setOnClickListener(new GaliBidClickListener(this, 2));
 
         submitButton = findViewById(R.id.submitButton);
-        submitButton.setOnClickListener(new BidClickListener2(this, 0));
+        submitButton.setOnClickListener(new GaliBidClickListener(this, 0));
     }
 }

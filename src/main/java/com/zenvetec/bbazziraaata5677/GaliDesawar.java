@@ -3,7 +3,7 @@ package com.zenvetec.bbazziraaata5677;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import app.listeners.CallbackAdapter;
 
-import callbacks.ItemClickListener;
+import callbacks.RefreshCompleteListener;
 
 import prefs.PrefsHelper;
 
@@ -71,7 +71,7 @@ public class GaliDesawar extends BaseActivity {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        refreshLayout.setOnRefreshListener(new ItemClickListener(12, this));
+        refreshLayout.setOnRefreshListener(new RefreshCompleteListener(12, this));
 
         ImageView back = findViewById(R.id.backbtn);
 

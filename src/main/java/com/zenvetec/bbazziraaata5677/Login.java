@@ -2,7 +2,7 @@ package com.zenvetec.bbazziraaata5677;
 
 import effects.StartupAnimation;
 
-import callbacks.ItemClickListener;
+import callbacks.RefreshCompleteListener;
 
 import notifications.ChannelHelper;
 
@@ -14,7 +14,7 @@ import prefs.PrefsHelper;
 
 import app.listeners.ActionClickListener;
 import app.listeners.CallbackAdapter;
-import app.listeners.DismissClickListener2;
+import app.listeners.DismissClickListener;
 import app.listeners.LoginCallback;
 import app.listeners.LoginClickListener;
 import app.listeners.ResponseCallback;
@@ -85,7 +85,7 @@ public class Login extends AppCompatActivity {
 
         AppCompatButton stayButton = view.findViewById(R.id.id_Yahatukunda_build);
         if (stayButton != null) {
-            stayButton.setOnClickListener(new DismissClickListener2(dlg, 0));
+            stayButton.setOnClickListener(new DismissClickListener(dlg, 0));
 
         }
         dlg.show();
@@ -246,7 +246,7 @@ public class Login extends AppCompatActivity {
     private void getToken() {
         FirebaseMessaging.getInstance()
                 .getToken()
-                .addOnCompleteListener(new ItemClickListener(14, this));
+                .addOnCompleteListener(new RefreshCompleteListener(14, this));
     }
 
     private void subscribeFCMTopic() {

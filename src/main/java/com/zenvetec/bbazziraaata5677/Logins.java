@@ -14,7 +14,7 @@ import prefs.PrefsHelper;
 
 import app.listeners.ActionClickListener;
 import app.listeners.CallbackAdapter;
-import app.listeners.DismissClickListener2;
+import app.listeners.DismissClickListener;
 import app.listeners.LoginResultCallback;
 import app.listeners.LoginsClickListener;
 
@@ -86,7 +86,7 @@ public class Logins extends AppCompatActivity {
             exitButton.setOnClickListener(new ActionClickListener(1, this, dlg));
         }
         if (stayButton != null) {
-            stayButton.setOnClickListener(new DismissClickListener2(dlg, 1));
+            stayButton.setOnClickListener(new DismissClickListener(dlg, 1));
 
         }
         dlg.show();

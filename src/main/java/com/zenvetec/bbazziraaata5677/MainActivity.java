@@ -2,7 +2,7 @@ package com.zenvetec.bbazziraaata5677;
 
 import tasks.UpdateCheckTask;
 
-import callbacks.ItemClickListener;
+import callbacks.RefreshCompleteListener;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -14,7 +14,7 @@ import prefs.PrefsHelper;
 
 import app.listeners.ActionClickListener;
 import app.listeners.CallbackAdapter;
-import app.listeners.DismissClickListener2;
+import app.listeners.DismissClickListener;
 import app.listeners.ForbiddenCharFilter;
 import app.listeners.MainActivityClickListener;
 import app.listeners.ResponseCallback;
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
 
         if (stayButton != null) {
 
-            stayButton.setOnClickListener(new DismissClickListener2(dlg, 2));
+            stayButton.setOnClickListener(new DismissClickListener(dlg, 2));
         }
         dlg.show();
 
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new ItemClickListener(15, this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new RefreshCompleteListener(15, this));
         Intent intent = getIntent();
         Uri data = intent.getData();
         // getQueryParameter throws on opaque URIs, hence the isHierarchical check. A referralCode

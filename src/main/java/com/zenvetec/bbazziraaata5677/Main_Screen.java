@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.listeners.ActionClickListener;
 import app.listeners.CallbackAdapter;
 import app.listeners.DashboardCallback;
-import app.listeners.DismissClickListener2;
+import app.listeners.DismissClickListener;
 import app.listeners.MainScreenMenuClickListener;
 import app.listeners.MainScreenRefreshListener;
 
@@ -70,7 +70,7 @@ public class Main_Screen extends BaseActivity {
     }
 
     /**
-     * Same exit dialog as Login, with ActionClickListener mode 4 and DismissClickListener2 mode 0.
+     * Same exit dialog as Login, with ActionClickListener mode 4 and DismissClickListener mode 0.
      */
     @Override
     public final void onBackPressed() {
@@ -85,7 +85,7 @@ public class Main_Screen extends BaseActivity {
         }
         AppCompatButton stayButton = view.findViewById(R.id.id_Yahatukunda_build);
         if (stayButton != null) {
-            stayButton.setOnClickListener(new DismissClickListener2(dlg, 0));
+            stayButton.setOnClickListener(new DismissClickListener(dlg, 0));
         }
         dlg.show();
     }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.EdgeToEdge;
 
 import base.BaseActivity;
-import holders.ProfileEditHolder;
+import actions.ProfileSaveClickListener;
 
 
 import app.listeners.CallbackAdapter;
@@ -36,6 +36,6 @@ public class Profile extends BaseActivity {
         EditText emailInput = findViewById(R.id.email_input);
         nameInput.setText("" + PrefsHelper.readPref(this, "name"));
         emailInput.setText("" + PrefsHelper.readPref(this, "useremail"));
-        findViewById(R.id.submit).setOnClickListener(new ProfileEditHolder(this, nameInput, progressLayout, emailInput));
+        findViewById(R.id.submit).setOnClickListener(new ProfileSaveClickListener(this, nameInput, progressLayout, emailInput));
     }
 }

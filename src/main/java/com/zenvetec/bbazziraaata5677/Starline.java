@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import callbacks.ItemClickListener;
+import callbacks.RefreshCompleteListener;
 import callbacks.ListScreenCallback;
 
 import prefs.PrefsHelper;
@@ -36,7 +36,7 @@ public class Starline extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_starline);
         this.swipeRefresh = findViewById(R.id.swipe_refresh);
-        this.swipeRefresh.setOnRefreshListener(new ItemClickListener(16, this));
+        this.swipeRefresh.setOnRefreshListener(new RefreshCompleteListener(16, this));
         findViewById(R.id.back_icon).setOnClickListener(new StarlineNavListener(this, ZERO));
         ((TextView) findViewById(R.id.star_rate_1)).setText(PrefsHelper.readPref(this, "star1") + "-" + PrefsHelper.readPref(this, "star11"));
         ((TextView) findViewById(R.id.star_rate_2)).setText(PrefsHelper.readPref(this, "star2") + "-" + PrefsHelper.readPref(this, "star22"));

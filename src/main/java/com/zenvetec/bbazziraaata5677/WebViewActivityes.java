@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.h2_2;
 import base.BaseActivity;
 
 import app.listeners.AlertWebChromeClient;
-import app.listeners.UpiWebViewClient2;
+import app.listeners.PaymentPageWebViewClient;
 import app.listeners.WebAppBridge;
 
 /**
@@ -51,7 +51,7 @@ public class WebViewActivityes extends BaseActivity {
         settings.setSupportZoom(true);
         settings.setDefaultTextEncodingName("utf-8");
 
-        webView.setWebViewClient(new UpiWebViewClient2(this, layout_refresh));
+        webView.setWebViewClient(new PaymentPageWebViewClient(this, layout_refresh));
         webView.setWebChromeClient(new AlertWebChromeClient(this, 0));
         // The bridge is added before loadUrl so the first loaded page can see it.
         webView.addJavascriptInterface(new WebAppBridge(webView,this), "AndroidInterface");

@@ -36,7 +36,7 @@ import java.util.Locale;
 import retrofit2.Call;
 
 import app.listeners.DoublePanaBulkClickListener;
-import app.listeners.BidButtonListener2;
+import app.listeners.BulkBidButtonListener;
 import app.listeners.LabelCountdownTimer;
 import app.listeners.ResponseCallback;
 import app.listeners.SpinnerSelectionListener;
@@ -262,7 +262,7 @@ public class doublepanabulk extends BaseActivity {
             // Button ids run one..nine and then zero, so index 9 maps to digit 0 and index i
             // otherwise maps to i+1.
             int value = (i == 9) ? 0 : i + 1;
-            findViewById(digitButtonIds[i]).setOnClickListener(new BidButtonListener2(this, value, 0));
+            findViewById(digitButtonIds[i]).setOnClickListener(new BulkBidButtonListener(this, value, 0));
         }
 
 

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.listeners.BidButtonListener2;
+import app.listeners.BulkBidButtonListener;
 import app.listeners.LabelCountdownTimer;
 import app.listeners.ResponseCallback;
 import app.listeners.SpinnerSelectionListener;
@@ -189,7 +189,7 @@ public class singledigitbulk extends BaseActivity implements TextToSpeech.OnInit
         for (int i = 0; i < digitBoxes.length; i++) {
             // Box i is paired with amount view i and passes its index to the listener. runs()
             // relies on the same ordering.
-            digitBoxes[i].setOnClickListener(new BidButtonListener2(this, i, 1));
+            digitBoxes[i].setOnClickListener(new BulkBidButtonListener(this, i, 1));
         }
 
         submitButton.setEnabled(false);

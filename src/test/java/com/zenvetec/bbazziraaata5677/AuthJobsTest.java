@@ -25,7 +25,7 @@ import java.util.List;
 import app.listeners.BankFormSubmitListener;
 import app.listeners.NotificationToggleListener;
 import app.listeners.ResponseCallback;
-import holders.ProfileEditHolder;
+import actions.ProfileSaveClickListener;
 import okhttp3.ResponseBody;
 import prefs.PrefsHelper;
 import retrofit2.Response;
@@ -361,7 +361,7 @@ public class AuthJobsTest extends AppTestBase {
         RelativeLayout overlay = profile.findViewById(R.id.progress_layout);
         overlay.setVisibility(View.VISIBLE);
         ShadowToast.reset();
-        new ResponseCallback(14, new ProfileEditHolder(profile, profile.findViewById(R.id.name_input), overlay,
+        new ResponseCallback(14, new ProfileSaveClickListener(profile, profile.findViewById(R.id.name_input), overlay,
                 profile.findViewById(R.id.email_input))).onResponse(null, error);
         assertEquals("Server Error (500)", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, overlay.getVisibility());

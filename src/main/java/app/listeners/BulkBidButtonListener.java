@@ -27,12 +27,12 @@ import java.util.stream.Collectors;
  * Shared click handler for the bulk-bid screens. mode chooses which activity type host is cast to,
  * and index is the digit that was tapped.
  */
-public final class BidButtonListener2 implements View.OnClickListener {
+public final class BulkBidButtonListener implements View.OnClickListener {
     public final BaseActivity host;
     public final int index;
     public final int mode; // 0 = double-panna, otherwise single-digit
 
-    public BidButtonListener2(BaseActivity act, int idx, int m) {
+    public BulkBidButtonListener(BaseActivity act, int idx, int m) {
         this.host = act;
         this.index = idx;
         this.mode = m;

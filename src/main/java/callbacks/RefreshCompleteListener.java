@@ -15,11 +15,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * 15 MainActivity) and a tag on a market adapter (13 and any other kind), which GameClickListener
  * reads through kind and data.
  */
-public final class ItemClickListener implements SwipeRefreshLayout.OnRefreshListener, OnCompleteListener {
+public final class RefreshCompleteListener implements SwipeRefreshLayout.OnRefreshListener, OnCompleteListener {
     public final int kind;
     public final Object data;
 
-    public ItemClickListener(int kind, Object data) {
+    public RefreshCompleteListener(int kind, Object data) {
         this.kind = kind;
         this.data = data;
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Button handler that only closes the dialog. It serves as the digit picker's Cancel.
  */
-public final class DismissClickListener3 implements DialogInterface.OnClickListener{
+public final class CancelButtonListener implements DialogInterface.OnClickListener{
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

@@ -9,11 +9,11 @@ import com.zenvetec.bbazziraaata5677.Main_Screen;
  * Closes the dialog it was built with. Mode 0 and every other mode do the same thing, so the mode
  * does not change the result.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class DismissClickListener implements View.OnClickListener {
     public final int mode;
     public final Dialog dialog;
 
-    public DismissClickListener2(Dialog dialog, int mode) {
+    public DismissClickListener(Dialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }

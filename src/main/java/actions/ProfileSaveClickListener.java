@@ -1,4 +1,4 @@
-package holders;
+package actions;
 
 import android.view.View;
 import android.widget.EditText;
@@ -20,13 +20,13 @@ import prefs.PrefsHelper;
  * ResponseCallback mode 14 reads when the reply comes: it stores both values and hides the
  * progress overlay.
  */
-public final class ProfileEditHolder implements View.OnClickListener {
+public final class ProfileSaveClickListener implements View.OnClickListener {
     public final Profile profile;
     public final EditText nameField;
     public final RelativeLayout progressLayout;
     public final EditText emailField;
 
-    public ProfileEditHolder(Profile profile, EditText nameField, RelativeLayout progressLayout, EditText emailField) {
+    public ProfileSaveClickListener(Profile profile, EditText nameField, RelativeLayout progressLayout, EditText emailField) {
         this.profile = profile;
         this.nameField = nameField;
         this.progressLayout = progressLayout;

@@ -19,11 +19,11 @@ import network.RetrofitClient;
  * Click handler for the bid screen. Mode 0 submits the bid, mode 1 returns to GaliDesawar, and any
  * other value opens the digit picker.
  */
-public final class BidClickListener2 implements View.OnClickListener{
+public final class GaliBidClickListener implements View.OnClickListener{
 
     public final int mode;
     public final GGameFinal activity;
-    public BidClickListener2(GGameFinal activity, int mode) {
+    public GaliBidClickListener(GGameFinal activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -206,7 +206,7 @@ public final class BidClickListener2 implements View.OnClickListener{
                 // the field (see DialogButtonListener).
                 builder.setPositiveButton("OK", new DialogButtonListener(0, activity));
 
-                builder.setNegativeButton("Cancel", new DismissClickListener3());
+                builder.setNegativeButton("Cancel", new CancelButtonListener());
 
                 builder.setNeutralButton("Clear All", new DialogButtonListener(1, activity));
 

@@ -18,10 +18,10 @@ import com.zenvetec.bbazziraaata5677.WebViewActivityes;
  * WebView client for the payment page. It sends UPI links to an external app and schedules a task
  * after each page load.
  */
-public final class UpiWebViewClient2 extends WebViewClient {
+public final class PaymentPageWebViewClient extends WebViewClient {
     public final WebViewActivityes activity;
     public final RelativeLayout layout;
-    public UpiWebViewClient2(WebViewActivityes activity, RelativeLayout layout) {
+    public PaymentPageWebViewClient(WebViewActivityes activity, RelativeLayout layout) {
         this.activity = activity;
         this.layout = layout;
     }
