@@ -12,7 +12,7 @@ import com.zenvetec.bbazziraaata5677.Main_Screen;
 
 import prefs.PrefsHelper;
 
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -40,7 +40,7 @@ public final class AddPointActionListener implements View.OnClickListener {
                 intent.setData(Uri.parse("tel:" + PrefsHelper.getPreference(addPoint, "call")));
                 // 0 means the permission is granted. Otherwise permission is requested with code
                 // 1, and this tap does not place the call.
-                if (PermissionHelper.checkPermission(addPoint.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(addPoint.getApplicationContext(), "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                     addPoint.startActivity(intent);
                     return;
                 } else {

@@ -13,7 +13,7 @@ import com.zenvetec.bbazziraaata5677.Main_Screen;
 import com.zenvetec.bbazziraaata5677.R;
 import prefs.PrefsHelper;
 
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -49,7 +49,7 @@ public final class ContactusClickListener implements View.OnClickListener {
                     intent2.setData(Uri.parse("tel:" + PrefsHelper.getPreference(contactus2, "call")));
                     // 0 means granted. Otherwise permission is requested with code 1, and this tap
                     // does not dial.
-                    if (PermissionHelper.checkPermission(contactus2.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
+                    if (ContextCompat.checkSelfPermission(contactus2.getApplicationContext(), "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                         contactus2.startActivity(intent2);
                         return;
                     } else {
@@ -65,7 +65,7 @@ public final class ContactusClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(PrefsHelper.getPreference(contactus3, "call2"))) {
                     Intent intent3 = new Intent(Intent.ACTION_CALL);
                     intent3.setData(Uri.parse("tel:" + PrefsHelper.getPreference(contactus3, "call2")));
-                    if (PermissionHelper.checkPermission(contactus3.getApplicationContext(), "android.permission.CALL_PHONE") == 0) {
+                    if (ContextCompat.checkSelfPermission(contactus3.getApplicationContext(), "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                         contactus3.startActivity(intent3);
                         return;
                     } else {

@@ -1,10 +1,12 @@
 package androidx.core.content;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Process;
 
 /**
- * Stand-in for the core library's ContextCompat: the permission check (0 = granted).
+ * Stand-in for the core library's ContextCompat: the permission check (0 = granted) and the colour
+ * lookup.
  */
 public final class ContextCompat {
 
@@ -13,5 +15,13 @@ public final class ContextCompat {
 
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+
+    @SuppressWarnings("deprecation")
+    public static int getColor(Context context, int id) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            return context.getColor(id);
+        }
+        return context.getResources().getColor(id);
     }
 }

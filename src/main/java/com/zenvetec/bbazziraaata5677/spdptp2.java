@@ -25,7 +25,7 @@ import com.zenvetec.bbazziraaata5677.model.GameResultSendData;
 
 import base.BaseActivity;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import views.TextViewStyler;
 
@@ -276,7 +276,7 @@ public class spdptp2 extends BaseActivity {
         RelativeLayout backbutton = findViewById(R.id.back);
         backbutton.setOnClickListener(new PannaBidListener(this, 0));
 
-        int mycolor = ColorCompat.getColor(spdptp2.this, R.color.green);
+        int mycolor = ContextCompat.getColor(spdptp2.this, R.color.green);
         checkBoxA.setButtonTintList(ColorStateList.valueOf(mycolor));
         checkBoxB.setButtonTintList(ColorStateList.valueOf(mycolor));
         checkBoxC.setButtonTintList(ColorStateList.valueOf(mycolor));
