@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import viewsupport.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import actions.FinishClickListener;
 
@@ -29,7 +29,7 @@ public class Profile extends BaseActivity {
         setContentView(R.layout.activity_profile);
         View view = findViewById(R.id.main);
         CallbackAdapter adapter = new CallbackAdapter(13);
-        ViewHelper.setInsetsListener(view, adapter);
+        ViewCompat.setOnApplyWindowInsetsListener(view, adapter);
         RelativeLayout progressLayout = findViewById(R.id.progress_layout);
         findViewById(R.id.back_icon).setOnClickListener(new FinishClickListener(this));
         EditText nameInput = findViewById(R.id.name_input);

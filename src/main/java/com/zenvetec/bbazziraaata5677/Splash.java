@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import viewsupport.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,7 +25,7 @@ public class Splash extends BaseActivity {
         setContentView(R.layout.activity_splash);
         View view = findViewById(R.id.main);
         CallbackAdapter adapter = new CallbackAdapter(14);
-        ViewHelper.setInsetsListener(view, adapter);
+        ViewCompat.setOnApplyWindowInsetsListener(view, adapter);
         ImageView imageView = findViewById(R.id.logo);
         if (imageView != null) {
             imageView.setScaleX(0.2f);

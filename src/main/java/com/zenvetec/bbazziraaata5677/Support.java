@@ -4,7 +4,7 @@ import logging.DebugLog;
 
 import cache.DiskCache;
 
-import viewsupport.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -45,7 +45,7 @@ public class Support extends BaseActivity {
         setContentView(R.layout.activity_support);
         View mainView = findViewById(R.id.main);
         CallbackAdapter insets = new CallbackAdapter(15);
-        ViewHelper.setInsetsListener(mainView, insets);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insets);
 
         recyclerView = findViewById(R.id.chat_list);
         questionSpinner = findViewById(R.id.question_spinner);

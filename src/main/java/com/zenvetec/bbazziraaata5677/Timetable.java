@@ -1,6 +1,6 @@
 package com.zenvetec.bbazziraaata5677;
 
-import viewsupport.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import actions.FinishClickListener;
 
@@ -38,7 +38,7 @@ public class Timetable extends BaseActivity {
         setContentView(R.layout.activity_timetable);
         View view = findViewById(R.id.main);
         CallbackAdapter adapter = new CallbackAdapter(16);
-        ViewHelper.setInsetsListener(view, adapter);
+        ViewCompat.setOnApplyWindowInsetsListener(view, adapter);
 
         findViewById(R.id.back_icon).setOnClickListener(new FinishClickListener(this));
         rootLayout = findViewById(R.id.progress_layout);

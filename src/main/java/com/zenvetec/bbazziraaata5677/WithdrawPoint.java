@@ -27,7 +27,7 @@ import com.zenvetec.bbazziraaata5677.model.PaymentSendData;
 
 import base.BaseActivity;
 
-import text.TextFormatter;
+import androidx.core.text.HtmlCompat;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
@@ -130,7 +130,7 @@ public class WithdrawPoint extends BaseActivity {
         if(!TextUtils.isEmpty(line)) {
             notification_line.setVisibility(View.VISIBLE);
 
-            CharSequence newLines = TextFormatter.format(line);
+            CharSequence newLines = HtmlCompat.fromHtml(line, HtmlCompat.FROM_HTML_MODE_LEGACY);
             notification_line.setText(newLines);
             // If the layout uses marquee ellipsize, selecting the view is what starts the scroll.
             notification_line.setSelected(true);
