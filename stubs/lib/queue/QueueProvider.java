@@ -2,7 +2,7 @@ package queue;
 
 import android.content.Context;
 
-import cache.DiskCache;
+import com.android.volley.toolbox.DiskBasedCache;
 
 import java.io.File;
 
@@ -12,10 +12,10 @@ import java.io.File;
  */
 public class QueueProvider {
     private static QueueProvider instance;
-    public final DiskCache cache;
+    public final DiskBasedCache cache;
 
     private QueueProvider(Context context) {
-        cache = new DiskCache(new File(context.getCacheDir(), "volley"));
+        cache = new DiskBasedCache(new File(context.getCacheDir(), "volley"));
     }
 
     public static synchronized QueueProvider getInstance(Context context) {

@@ -1,8 +1,8 @@
 package com.zenvetec.bbazziraaata5677;
 
-import logging.DebugLog;
+import com.android.volley.VolleyLog;
 
-import cache.DiskCache;
+import com.android.volley.toolbox.DiskBasedCache;
 
 import androidx.core.view.ViewCompat;
 
@@ -61,17 +61,17 @@ public class Support extends BaseActivity {
         questionSpinner.setAdapter(spinnerAdapter);
 
         // Empty the request queue's disk cache
-        DiskCache diskCache = QueueProvider.getInstance(this).cache;
+        DiskBasedCache diskCache = QueueProvider.getInstance(this).cache;
         synchronized (diskCache) {
-            File[] files = diskCache.rootDirectory.get().listFiles();
+            File[] files = diskCache.mRootDirectorySupplier.get().listFiles();
             if (files != null) {
                 for (File file : files) {
                     file.delete();
                 }
             }
-            diskCache.entries.clear();
-            diskCache.totalSize = 0L;
-            DebugLog.log("Cache cleared.");
+            diskCache.mEntries.clear();
+            diskCache.mTotalSize = 0L;
+            VolleyLog.d("Cache cleared.");
         }
         items = new ArrayList<>();
 

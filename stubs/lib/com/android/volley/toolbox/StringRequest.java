@@ -3,8 +3,7 @@ package com.android.volley.toolbox;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-
-import logging.DebugLog;
+import com.android.volley.VolleyLog;
 
 /**
  * Stand-in for Volley's StringRequest: a GET of url whose response body goes to the listener and
@@ -43,7 +42,7 @@ public class StringRequest {
 
     /** Debug marker on the request's way through the queue. */
     public void addMarker(String tag) {
-        DebugLog.log(tag + " " + url);
+        VolleyLog.d("%s %s", tag, url);
     }
 
     public void deliverResponse(String response) {
