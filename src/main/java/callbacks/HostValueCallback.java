@@ -28,8 +28,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The app's pair of two values, host and value. As a payment handle (UpiPaymentBuilder.build) it
- * only carries them. As a reply handler mode picks the request and what host and value are:
+ * The app's pair of two values, host and value. As a reply handler mode picks the request and what
+ * host and value are:
  * 19 registration (MainActivity, the mobile), 20 password reset (Mainforget, the step "0"/"1"),
  * 21 payout number (PaymentClickListener, the pref key), 22 withdraw request (the screen, its
  * loader), 23 passbook list (activitypassbook, its RecyclerView).

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -17,17 +16,14 @@ import com.zenvetec.bbazziraaata5677.WebViewActivityes;
 import com.zenvetec.bbazziraaata5677.chartsss;
 import com.zenvetec.bbazziraaata5677.model.DashboardGame;
 
+import dev.shreyaspatil.easyupipayment.EasyUpiPayment;
 import dev.shreyaspatil.easyupipayment.ui.PaymentUiActivity;
 
 import prefs.PrefsHelper;
 
-import upidata.UpiPaymentData;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import session.PaymentSession;
-
-import upi.UpiPaymentBuilder;
 
 import java.io.Serializable;
 import java.util.Calendar;
@@ -105,40 +101,40 @@ public final class AddPointClickListener implements View.OnClickListener {
                     // digit is never zero, the text comes back unchanged.
                     builder.append(Long.parseLong(new String(cArr)));
                     addPoint.transactionId = builder.toString();
-                    UpiPaymentBuilder upiPaymentBuilder = new UpiPaymentBuilder(addPoint);
+                    EasyUpiPayment.Builder upiPaymentBuilder = new EasyUpiPayment.Builder(addPoint);
                     final String preference = PrefsHelper.getPreference(addPoint, "upi");
                     Intrinsics.checkNotNullParameter(preference, "vpa");
-                    upiPaymentBuilder.upiId = preference;
+                    upiPaymentBuilder.setPayeeVpa(preference);
                     String string = addPoint.getResources().getString(R.string.app_name);
                     Intrinsics.checkNotNullParameter(string, "name");
-                    upiPaymentBuilder.payeeName = string;
-                    upiPaymentBuilder.merchantCode = "001";
+                    upiPaymentBuilder.setPayeeName(string);
+                    upiPaymentBuilder.setPayeeMerchantCode("001");
                     // The same id serves as transaction id, reference id and description.
                     final String str2 = addPoint.transactionId;
                     Intrinsics.checkNotNullParameter(str2, "id");
-                    upiPaymentBuilder.transactionId = str2;
+                    upiPaymentBuilder.setTransactionId(str2);
                     final String str3 = addPoint.transactionId;
                     Intrinsics.checkNotNullParameter(str3, "refId");
-                    upiPaymentBuilder.transactionRefId = str3;
+                    upiPaymentBuilder.setTransactionRefId(str3);
                     final String str4 = addPoint.transactionId;
                     Intrinsics.checkNotNullParameter(str4, "description");
-                    upiPaymentBuilder.description = str4;
+                    upiPaymentBuilder.setDescription(str4);
                     // The amount "250" is sent as "250.00". Only whole numbers reach this point,
                     // because of the parseInt checks above.
                     final String str5 = addPoint.input.getText().toString() + ".00";
                     Intrinsics.checkNotNullParameter(str5, "amount");
-                    upiPaymentBuilder.amount = str5;
+                    upiPaymentBuilder.setAmount(str5);
                     try {
                         final Uri build = new Uri.Builder().build();
                         Intent intent2 = new Intent(Intent.ACTION_VIEW);
                         intent2.setData(build);
                         // Only open the payment screen if some activity can handle a VIEW intent
                         if (Intent.createChooser(intent2, "Pay with").resolveActivity(addPoint.getPackageManager()) != null) {
-                            callbacks.HostValueCallback url1 = upiPaymentBuilder.build();
+                            EasyUpiPayment upiPayment = upiPaymentBuilder.build();
                             PaymentSession.currentActivity = addPoint;
-                            Intent intent3 = new Intent((Activity) url1.host, PaymentUiActivity.class);
-                            intent3.putExtra("payment", (UpiPaymentData) url1.value);
-                            ((Activity) url1.host).startActivity(intent3);
+                            Intent intent3 = new Intent(upiPayment.mActivity, PaymentUiActivity.class);
+                            intent3.putExtra("payment", upiPayment.mPayment);
+                            upiPayment.mActivity.startActivity(intent3);
                             return;
                         }
                         Toast.makeText(addPoint, "No UPI app found, please install one to continue", Toast.LENGTH_SHORT).show();

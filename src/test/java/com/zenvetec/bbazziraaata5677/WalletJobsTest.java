@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import prefs.PrefsHelper;
-import upidata.UpiPaymentData;
+import dev.shreyaspatil.easyupipayment.model.Payment;
 
 /** Wallet jobs: add points (UPI app, QR, gateway page), withdraw, payout details, the hubs. */
 public class WalletJobsTest extends AppTestBase {
@@ -91,8 +91,8 @@ public class WalletJobsTest extends AppTestBase {
         click(addPoint, R.id.amount3);
         click(addPoint, R.id.submitButton);
         Intent pay = shadowOf(addPoint).getNextStartedActivity();
-        UpiPaymentData data = (UpiPaymentData) pay.getSerializableExtra("payment");
-        assertEquals("merchant@upi 500.00", data.upiId + " " + data.amount);
+        Payment data = (Payment) pay.getSerializableExtra("payment");
+        assertEquals("merchant@upi 500.00", data.getVpa() + " " + data.getAmount());
         PaymentUiActivity.setNextResult(true);
         open(PaymentUiActivity.class, pay);
         awaitToast("Points added successfully");

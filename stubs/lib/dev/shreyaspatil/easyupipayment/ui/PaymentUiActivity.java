@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import B3.UpiPaymentCallback;
+import dev.shreyaspatil.easyupipayment.model.Payment;
 import session.PaymentSession;
-import upidata.UpiPaymentData;
 
 /**
  * Stand-in for the UPI payment library's payment screen. No UPI app is reached from here, so it
@@ -25,10 +25,10 @@ public class PaymentUiActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UpiPaymentData payment = (UpiPaymentData) getIntent().getSerializableExtra("payment");
+        Payment payment = (Payment) getIntent().getSerializableExtra("payment");
         String response;
         if (nextPaid) {
-            response = "txnId=" + payment.transactionId + "&responseCode=00&Status=SUCCESS&txnRef=" + payment.transactionRefId;
+            response = "txnId=" + payment.getTxnId() + "&responseCode=00&Status=SUCCESS&txnRef=" + payment.getTxnRefId();
         } else {
             response = "txnId=&responseCode=ZD&Status=FAILURE&txnRef=";
         }
