@@ -47,7 +47,7 @@ import frames.ImageSize;
 
 import recognition.LineGroup;
 
-import wrappers.ImageWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -164,7 +164,7 @@ public class PointView extends BaseActivity {
         }
         if (detector.k() != null) {
             try {
-                ImageWrapper imageWrapper = new ImageWrapper(bitmap);
+                ObjectWrapper<Bitmap> imageWrapper = new ObjectWrapper<>(bitmap);
                 x_2 text = (c_2) detector.k();
                 Preconditions.checkNotNull(text);
                 Parcel request = Parcel.obtain();
