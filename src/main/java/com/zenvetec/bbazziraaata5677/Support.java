@@ -1,10 +1,10 @@
 package com.zenvetec.bbazziraaata5677;
 
-import logging.DebugLog;
+import com.android.volley.VolleyLog;
 
-import cache.DiskCache;
+import com.android.volley.toolbox.DiskBasedCache;
 
-import viewsupport.ViewHelper;
+import androidx.core.view.ViewCompat;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -45,7 +45,7 @@ public class Support extends BaseActivity {
         setContentView(R.layout.activity_support);
         View mainView = findViewById(R.id.main);
         CallbackAdapter insets = new CallbackAdapter(15);
-        ViewHelper.setInsetsListener(mainView, insets);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insets);
 
         recyclerView = findViewById(R.id.chat_list);
         questionSpinner = findViewById(R.id.question_spinner);
@@ -61,17 +61,17 @@ public class Support extends BaseActivity {
         questionSpinner.setAdapter(spinnerAdapter);
 
         // Empty the request queue's disk cache
-        DiskCache diskCache = QueueProvider.getInstance(this).cache;
+        DiskBasedCache diskCache = QueueProvider.getInstance(this).cache;
         synchronized (diskCache) {
-            File[] files = diskCache.rootDirectory.get().listFiles();
+            File[] files = diskCache.mRootDirectorySupplier.get().listFiles();
             if (files != null) {
                 for (File file : files) {
                     file.delete();
                 }
             }
-            diskCache.entries.clear();
-            diskCache.totalSize = 0L;
-            DebugLog.log("Cache cleared.");
+            diskCache.mEntries.clear();
+            diskCache.mTotalSize = 0L;
+            VolleyLog.d("Cache cleared.");
         }
         items = new ArrayList<>();
 
