@@ -92,7 +92,7 @@ public final class BulkBidButtonListener implements View.OnClickListener {
                     .distinct()
                     .sorted()
                     .collect(Collectors.toList());
-            d.placeholder = amountStr;
+            d.bidAmount = amountStr;
             d.bidNumbers = "";
             for (String panna : sortedPanas) {
                 // ================= LEFT TABLE ROW =================
@@ -186,7 +186,7 @@ public final class BulkBidButtonListener implements View.OnClickListener {
 
                 TextView tvBidR = new TextView(d);
                 tvBidR.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f));
-                tvBidR.setText(d.placeholder);
+                tvBidR.setText(d.bidAmount);
                 tvBidR.setTextColor(d.getResources().getColor(R.color.white));
                 tvBidR.setTextSize(15);
                 tvBidR.setTypeface(null, Typeface.BOLD);

@@ -49,11 +49,9 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
                     break;
                 }
             default:
-                // The verification code is read from emailInput, and the confirm password is read
-                // from passwordInput.
-                String verificationCode = activity.emailInput.getText().toString().trim();
+                String verificationCode = activity.codeInput.getText().toString().trim();
                 String newPassword = activity.newPasswordInput.getText().toString().trim();
-                String confirmPassword = activity.passwordInput.getText().toString().trim();
+                String confirmPassword = activity.confirmPasswordInput.getText().toString().trim();
                 if (verificationCode.isEmpty()) {
                     Toast.makeText(activity, "Fill Verification Code", Toast.LENGTH_SHORT).show();
                     break;

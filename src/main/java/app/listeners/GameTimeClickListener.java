@@ -88,7 +88,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Intent intent = new Intent(stage, spdptp2.class);
                     intent.putExtra("game", "5");
                     intent.putExtra("opentime", openTime);
-                    intent.putExtra("starlines", stage.per);
+                    intent.putExtra("starlines", stage.starlines);
                     intent.putExtra("closetime", closeTime);
                     // A strict comparison. With open 10:00, a click at 10:00 sends "enable" and a
                     // click at 10:01 sends "disable".
@@ -126,7 +126,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Intent intent = new Intent(stage, spmotor.class);
                     intent.putExtra("game", "3");
                     intent.putExtra("opentime", openTime);
-                    intent.putExtra("starlines", stage.per);
+                    intent.putExtra("starlines", stage.starlines);
                     intent.putExtra("closetime", closeTime);
                     if (now.after(openDate)) {
                         intent.putExtra("disable", "disable");
@@ -158,7 +158,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Intent intent = new Intent(stage, dpmotor.class);
                     intent.putExtra("game", "4");
                     intent.putExtra("opentime", openTime);
-                    intent.putExtra("starlines", stage.per);
+                    intent.putExtra("starlines", stage.starlines);
                     intent.putExtra("closetime", closeTime);
                     if (now.after(openDate)) {
                         intent.putExtra("disable", "disable");
@@ -190,7 +190,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Intent intent = new Intent(stage, spdptp.class);
                     intent.putExtra("game", "5");
                     intent.putExtra("opentime", openTime);
-                    intent.putExtra("starlines", stage.per);
+                    intent.putExtra("starlines", stage.starlines);
                     intent.putExtra("closetime", closeTime);
                     if (now.after(openDate)) {
                         intent.putExtra("disable", "disable");
@@ -222,7 +222,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                     Intent intent = new Intent(stage, singlepanabulk.class);
                     intent.putExtra("game", "3");
                     intent.putExtra("opentime", openTime);
-                    intent.putExtra("starlines", stage.per);
+                    intent.putExtra("starlines", stage.starlines);
                     intent.putExtra("closetime", closeTime);
                     if (now.after(openDate)) {
                         intent.putExtra("disable", "disable");
@@ -289,7 +289,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                         intent.putExtra("game", "2");
                         intent.putExtra("opentime", openTime);
                         intent.putExtra("closetime", closeTime);
-                        intent.putExtra("starlines", stage.per);
+                        intent.putExtra("starlines", stage.starlines);
                         // This is only reached while now is before openDate, so the value sent
                         // here is always "enable".
                         if (now.after(openDate)) {
@@ -330,7 +330,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             }
             Intent intent = new Intent(stage, singledigit.class);
             intent.putExtra("game", "1");
-            intent.putExtra("starlines", stage.per);
+            intent.putExtra("starlines", stage.starlines);
             intent.putExtra("opentime", openTime);
             intent.putExtra("closetime", closeTime);
             if (now.after(openDate)) {
@@ -366,7 +366,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Intent intent = new Intent(stage, doublepanabulk.class);
             intent.putExtra("game", "4");
             intent.putExtra("opentime", openTime);
-            intent.putExtra("starlines", stage.per);
+            intent.putExtra("starlines", stage.starlines);
             intent.putExtra("closetime", closeTime);
             if (now.after(openDate)) {
                 intent.putExtra("disable", "disable");
@@ -401,7 +401,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Intent intent = new Intent(stage, singledigitbulk.class);
             intent.putExtra("game", "1");
             intent.putExtra("opentime", openTime);
-            intent.putExtra("starlines", stage.per);
+            intent.putExtra("starlines", stage.starlines);
             intent.putExtra("closetime", closeTime);
             if (now.after(openDate)) {
                 intent.putExtra("disable", "disable");
@@ -435,7 +435,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Intent intent = new Intent(stage, singlepanna.class);
             intent.putExtra("game", "3");
             intent.putExtra("opentime", openTime);
-            intent.putExtra("starlines", stage.per);
+            intent.putExtra("starlines", stage.starlines);
             intent.putExtra("closetime", closeTime);
             if (now.after(openDate)) {
                 intent.putExtra("disable", "disable");
@@ -469,7 +469,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Intent intent = new Intent(stage, doublepanna.class);
             intent.putExtra("game", "4");
             intent.putExtra("opentime", openTime);
-            intent.putExtra("starlines", stage.per);
+            intent.putExtra("starlines", stage.starlines);
             intent.putExtra("closetime", closeTime);
             if (now.after(openDate)) {
                 intent.putExtra("disable", "disable");
@@ -503,7 +503,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
             Intent intent = new Intent(stage, triplepanna.class);
             intent.putExtra("game", "5");
             intent.putExtra("opentime", openTime);
-            intent.putExtra("starlines", stage.per);
+            intent.putExtra("starlines", stage.starlines);
             intent.putExtra("closetime", closeTime);
             if (now.after(openDate)) {
                 intent.putExtra("disable", "disable");
@@ -536,7 +536,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 Intent intent = new Intent(stage, GameFinal.class);
                 intent.putExtra("game", "6");
                 intent.putExtra("opentime", openTime);
-                intent.putExtra("starlines", stage.per);
+                intent.putExtra("starlines", stage.starlines);
                 intent.putExtra("closetime", closeTime);
                 // This branch is entered only while now is before openDate, so "enable" is always
                 // sent.
@@ -574,7 +574,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 Intent intent = new Intent(stage, GameFinal.class);
                 intent.putExtra("game", "7");
                 intent.putExtra("opentime", openTime);
-                intent.putExtra("starlines", stage.per);
+                intent.putExtra("starlines", stage.starlines);
                 intent.putExtra("closetime", closeTime);
                 if (now.after(openDate)) {
                     intent.putExtra("disable", "disable");
@@ -610,7 +610,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 intent.putExtra("game", "2");
                 intent.putExtra("opentime", openTime);
                 intent.putExtra("closetime", closeTime);
-                intent.putExtra("starlines", stage.per);
+                intent.putExtra("starlines", stage.starlines);
                 if (now.after(openDate)) {
                     intent.putExtra("disable", "disable");
                 } else {
@@ -646,7 +646,7 @@ public final class GameTimeClickListener implements View.OnClickListener {
                 intent.putExtra("game", "2");
                 intent.putExtra("opentime", openTime);
                 intent.putExtra("closetime", closeTime);
-                intent.putExtra("starlines", stage.per);
+                intent.putExtra("starlines", stage.starlines);
                 if (now.after(openDate)) {
                     intent.putExtra("disable", "disable");
                 } else {

@@ -29,7 +29,7 @@ public class GameStage extends AppCompatActivity {
     /**
      * Set to "yes" only when "para" equals "1". Nothing in this class sets it back to "no".
      */
-    public String per = "no";
+    public String starlines = "no";
 
     @Override
     public final void onBackPressed() {
@@ -75,7 +75,7 @@ public class GameStage extends AppCompatActivity {
             // take no space. Otherwise only the three image entries are made visible, and the rows
             // keep their layout default.
             align.setVisibility(View.GONE);
-            per = "yes";
+            starlines = "yes";
             open.setVisibility(View.GONE);
             close.setVisibility(View.GONE);
             lotRow2.setVisibility(View.GONE);

@@ -30,8 +30,7 @@ public class Mainforget extends AppCompatActivity {
 
     public static final int forgetDefaultCode = 0;
 
-    /** emailInput holds the verification code and passwordInput the confirmation of the new password. */
-    public EditText phoneInput, emailInput, newPasswordInput, passwordInput;
+    public EditText phoneInput, codeInput, newPasswordInput, confirmPasswordInput;
     public RelativeLayout progressLayout;
     public TextView titleText;
 
@@ -43,9 +42,9 @@ public class Mainforget extends AppCompatActivity {
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new CallbackAdapter(7));
 
         phoneInput = findViewById(R.id.forget_phone);
-        emailInput = findViewById(R.id.forget_code);
+        codeInput = findViewById(R.id.forget_code);
         newPasswordInput = findViewById(R.id.forget_new_password);
-        passwordInput = findViewById(R.id.forget_confirm_password);
+        confirmPasswordInput = findViewById(R.id.forget_confirm_password);
         progressLayout = findViewById(R.id.forget_progress);
         titleText = findViewById(R.id.forget_help);
 
@@ -67,7 +66,7 @@ public class Mainforget extends AppCompatActivity {
         Forget_SendData sendData = choice.equals("0")
                 ? new Forget_SendData("", number, "", getString(R.string.SUBDOMAIN))
                 : new Forget_SendData(newPasswordInput.getText().toString().trim(), number,
-                        emailInput.getText().toString().trim(), getString(R.string.SUBDOMAIN));
+                        codeInput.getText().toString().trim(), getString(R.string.SUBDOMAIN));
         RetrofitClient.getClient().create(api.class).FORGET_RESPONSE_CALL(sendData)
                 .enqueue(new callbacks.HostValueCallback(this, choice, 20));
     }

@@ -79,7 +79,7 @@ public class doublepanabulk extends BaseActivity {
     public String bidNumbers = "";
     public int bidCount = 0;
     public int totalPoints = 0;
-    public String placeholder;
+    public String bidAmount;
 
     /**
      * Row i holds the three-distinct-digit panas whose digit sum ends in i, e.g. 127 gives
