@@ -160,16 +160,16 @@ public final class ResponseCallback implements Callback {
                 Toast.makeText((MainActivity) this.target, "No Internet Connection!", Toast.LENGTH_SHORT).show();
                 break;
             case 7:
-                MainActivityTransferPoint mainActivityTransferPoint5 = (MainActivityTransferPoint) this.target;
+                MainActivityTransferPoint notificationScreen = (MainActivityTransferPoint) this.target;
 
-                if (mainActivityTransferPoint5.progressLayout != null) {
-                    mainActivityTransferPoint5.progressLayout.setVisibility(View.GONE);
+                if (notificationScreen.progressLayout != null) {
+                    notificationScreen.progressLayout.setVisibility(View.GONE);
                 }
 
                 Log.e("NOTIFICATION_LIST", "API FAILED", th);
 
                 Toast.makeText(
-                        mainActivityTransferPoint5,
+                        notificationScreen,
                         "Network Error: " + th.getMessage(),
                         Toast.LENGTH_LONG
                 ).show();
@@ -247,9 +247,9 @@ public final class ResponseCallback implements Callback {
                 Toast.makeText(charts, "No Internet connection", Toast.LENGTH_SHORT).show();
                 break;
             case 17:
-                doublepanabulk doublepanabulk2 = (doublepanabulk) this.target;
-                doublepanabulk2.progressLayout.setVisibility(View.GONE);
-                Toast.makeText(doublepanabulk2, th.getMessage(), Toast.LENGTH_SHORT).show();
+                doublepanabulk doublepanabulkActivity = (doublepanabulk) this.target;
+                doublepanabulkActivity.progressLayout.setVisibility(View.GONE);
+                Toast.makeText(doublepanabulkActivity, th.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 18:
                 doublepanna doublepannaActivity = (doublepanna) this.target;
@@ -257,43 +257,43 @@ public final class ResponseCallback implements Callback {
                 Toast.makeText(doublepannaActivity, th.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 19:
-                dpmotor dpmotor2 = (dpmotor) this.target;
-                dpmotor2.progressLayout.setVisibility(View.GONE);
-                dpmotor2.submitButton.setEnabled(true);
+                dpmotor dpmotorActivity = (dpmotor) this.target;
+                dpmotorActivity.progressLayout.setVisibility(View.GONE);
+                dpmotorActivity.submitButton.setEnabled(true);
                 // String concatenation turns a null message into the word "null", giving for
                 // example "Network Error: null". The same holds for the cases below that prefix
                 // "Network Error: ".
-                Toast.makeText(dpmotor2, "Network Error: " + th.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(dpmotorActivity, "Network Error: " + th.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 20:
-                jodibulk jodibulk2 = (jodibulk) this.target;
+                jodibulk jodibulkActivity = (jodibulk) this.target;
 
-                jodibulk2.progressLayout.setVisibility(View.GONE);
+                jodibulkActivity.progressLayout.setVisibility(View.GONE);
 
                 Toast.makeText(
-                        jodibulk2,
+                        jodibulkActivity,
                         "Network Error: " + th.getMessage(),
                         Toast.LENGTH_SHORT
                 ).show();
                 break;
             case 21:
-                jodidigit jodidigit2 = (jodidigit) this.target;
+                jodidigit jodidigitActivity = (jodidigit) this.target;
 
-                jodidigit2.progressLayout.setVisibility(View.GONE);
+                jodidigitActivity.progressLayout.setVisibility(View.GONE);
 
                 Toast.makeText(
-                        jodidigit2,
+                        jodidigitActivity,
                         "Network Error: " + th.getMessage(),
                         Toast.LENGTH_SHORT
                 ).show();
                 break;
             case 22:
-                singledigit singledigit2 = (singledigit) this.target;
+                singledigit singledigitActivity = (singledigit) this.target;
 
-                singledigit2.progressLayout.setVisibility(View.GONE);
+                singledigitActivity.progressLayout.setVisibility(View.GONE);
 
                 Toast.makeText(
-                        singledigit2,
+                        singledigitActivity,
                         "Network Error: " + th.getMessage(),
                         Toast.LENGTH_SHORT
                 ).show();
@@ -304,23 +304,23 @@ public final class ResponseCallback implements Callback {
                 Toast.makeText(singledigitbulkActivity, "Network error: " + th.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             case 24:
-                singlepanabulk singlepanabulk2 = (singlepanabulk) this.target;
+                singlepanabulk singlepanabulkActivity = (singlepanabulk) this.target;
 
-                singlepanabulk2.loadingLayout.setVisibility(View.GONE);
+                singlepanabulkActivity.loadingLayout.setVisibility(View.GONE);
 
                 Toast.makeText(
-                        singlepanabulk2,
+                        singlepanabulkActivity,
                         "Network Error: " + th.getMessage(),
                         Toast.LENGTH_SHORT
                 ).show();
                 break;
             case 25:
-                singlepanna singlepanna2 = (singlepanna) this.target;
+                singlepanna singlepannaActivity = (singlepanna) this.target;
 
-                singlepanna2.progressLayout.setVisibility(View.GONE);
+                singlepannaActivity.progressLayout.setVisibility(View.GONE);
 
                 Toast.makeText(
-                        singlepanna2,
+                        singlepannaActivity,
                         "Network Error: " + th.getMessage(),
                         Toast.LENGTH_SHORT
                 ).show();
@@ -356,12 +356,12 @@ public final class ResponseCallback implements Callback {
                 ).show();
                 break;
             default:
-                triplepanna triplepanna2 = (triplepanna) this.target;
+                triplepanna triplepannaActivity = (triplepanna) this.target;
 
-                triplepanna2.progressLayout.setVisibility(View.GONE);
+                triplepannaActivity.progressLayout.setVisibility(View.GONE);
 
                 Toast.makeText(
-                        triplepanna2,
+                        triplepannaActivity,
                         "Network Error: " + th.getMessage(),
                         Toast.LENGTH_SHORT
                 ).show();
@@ -402,18 +402,15 @@ public final class ResponseCallback implements Callback {
                     String branchName = bankFormSubmitListener.holderNameField.getText().toString();
                     String key = "BANKNAME";
                     PrefsHelper.saveString(bankFormSubmitListener.bank, key, branchName);
-                    BankFormSubmitListener bankFormSubmitListener2 = (BankFormSubmitListener) this.target;
-                    branchName = bankFormSubmitListener2.accountNumberField.getText().toString();
+                    branchName = bankFormSubmitListener.accountNumberField.getText().toString();
                     key = "ACCOUNT";
-                    PrefsHelper.saveString(bankFormSubmitListener2.bank, key, branchName);
-                    BankFormSubmitListener bankFormSubmitListener3 = (BankFormSubmitListener) this.target;
-                    branchName = bankFormSubmitListener3.ifscField.getText().toString();
+                    PrefsHelper.saveString(bankFormSubmitListener.bank, key, branchName);
+                    branchName = bankFormSubmitListener.ifscField.getText().toString();
                     key = "IFSC";
-                    PrefsHelper.saveString(bankFormSubmitListener3.bank, key, branchName);
-                    BankFormSubmitListener bankFormSubmitListener4 = (BankFormSubmitListener) this.target;
-                    branchName = bankFormSubmitListener4.bankNameField.getText().toString();
+                    PrefsHelper.saveString(bankFormSubmitListener.bank, key, branchName);
+                    branchName = bankFormSubmitListener.bankNameField.getText().toString();
                     key = "BRANCH";
-                    PrefsHelper.saveString(bankFormSubmitListener4.bank, key, branchName);
+                    PrefsHelper.saveString(bankFormSubmitListener.bank, key, branchName);
                     Toast.makeText(((BankFormSubmitListener) this.target).bank, ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -602,31 +599,31 @@ public final class ResponseCallback implements Callback {
                 // The click listener is attached only when the status is true and the view exists.
                 // Otherwise any listener set earlier stays as it was.
                 if (response.isSuccessful() && response.body() != null && ((RegistrationResponse) response.body()).isStatus()) {
-                    RegistrationResponse registrationResponse2 = (RegistrationResponse) response.body();
+                    RegistrationResponse registrationResponse = (RegistrationResponse) response.body();
 
                     // The response object is handed to the listener, so the click uses the data
                     // from this response.
                     View view = ((Logins) this.target).secondaryCardView;
                     if (view != null) {
-                        view.setOnClickListener(new ActionClickListener(2, this, registrationResponse2));
+                        view.setOnClickListener(new ActionClickListener(2, this, registrationResponse));
                         break;
                     }
                 }
                 break;
             case 6:
                 if (response.body() != null) {
-                    RegistrationResponse registrationResponse3 = (RegistrationResponse) response.body();
-                    registrationResponse3.isStatus();
+                    RegistrationResponse registrationResponse = (RegistrationResponse) response.body();
+                    registrationResponse.isStatus();
                     break;
                 } else {
                     break;
                 }
             case 7:
-                MainActivityTransferPoint mainActivityTransferPoint14 = (MainActivityTransferPoint) this.target;
+                MainActivityTransferPoint notificationScreen = (MainActivityTransferPoint) this.target;
 
                 // Hidden before any outcome is checked, so no path below leaves the overlay up.
-                if (mainActivityTransferPoint14.progressLayout != null) {
-                    mainActivityTransferPoint14.progressLayout.setVisibility(View.GONE);
+                if (notificationScreen.progressLayout != null) {
+                    notificationScreen.progressLayout.setVisibility(View.GONE);
                 }
 
                 Log.e("NOTIFICATION_LIST",
@@ -637,7 +634,7 @@ public final class ResponseCallback implements Callback {
                 if (!response.isSuccessful()) {
 
                     Toast.makeText(
-                            mainActivityTransferPoint14,
+                            notificationScreen,
                             "Server Error (" + response.code() + ")",
                             Toast.LENGTH_LONG
                     ).show();
@@ -645,7 +642,7 @@ public final class ResponseCallback implements Callback {
                 } else if (response.body() == null) {
 
                     Toast.makeText(
-                            mainActivityTransferPoint14,
+                            notificationScreen,
                             "Empty Server Response",
                             Toast.LENGTH_LONG
                     ).show();
@@ -657,7 +654,7 @@ public final class ResponseCallback implements Callback {
                     if (!responses.isStatus()) {
 
                         Toast.makeText(
-                                mainActivityTransferPoint14,
+                                notificationScreen,
                                 responses.getMessage(),
                                 Toast.LENGTH_LONG
                         ).show();
@@ -669,7 +666,7 @@ public final class ResponseCallback implements Callback {
                         // The activity's own list is cleared and refilled in place, so any other
                         // holder of that list sees the new contents. A null list from the server
                         // leaves it empty.
-                        ArrayList<Notificationlist> items = mainActivityTransferPoint14.items;
+                        ArrayList<Notificationlist> items = notificationScreen.items;
                         items.clear();
 
                         if (list != null) {
@@ -681,8 +678,8 @@ public final class ResponseCallback implements Callback {
 
                         // A fresh adapter over the same list is attached on each response. The
                         // value 5 is passed through as it is.
-                        RecordAdapter adapter = new RecordAdapter(mainActivityTransferPoint14, items, 5);
-                        mainActivityTransferPoint14.recyclerView.setAdapter(adapter);
+                        RecordAdapter adapter = new RecordAdapter(notificationScreen, items, 5);
+                        notificationScreen.recyclerView.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
 
                         // An empty result still installs the empty adapter, so old rows disappear
@@ -690,7 +687,7 @@ public final class ResponseCallback implements Callback {
                         if (items.isEmpty()) {
 
                             Toast.makeText(
-                                    mainActivityTransferPoint14,
+                                    notificationScreen,
                                     "No Notification Available",
                                     Toast.LENGTH_SHORT
                             ).show();
@@ -929,42 +926,42 @@ public final class ResponseCallback implements Callback {
                 // the adapter.
                 if (response.isSuccessful() && response.body() != null && ((DashboardResponse) response.body()).isStatus()) {
                     chartsss charts = (chartsss) this.target;
-                    RecyclerView recyclerView2 = (RecyclerView) charts.findViewById(R.id.recyclerView);
-                    LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(charts);
-                    linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
-                    recyclerView2.setLayoutManager(linearLayoutManager2);
+                    RecyclerView recyclerView = (RecyclerView) charts.findViewById(R.id.recyclerView);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(charts);
+                    linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+                    recyclerView.setLayoutManager(linearLayoutManager);
 
-                    List<DashboardGame> dashboardGame2 = ((DashboardResponse) response.body()).getGame();
-                    if (dashboardGame2 == null) {
+                    List<DashboardGame> dashboardGame = ((DashboardResponse) response.body()).getGame();
+                    if (dashboardGame == null) {
                         charts.contentLayout.setVisibility(View.GONE);
                         break;
-                    } else if (dashboardGame2.size() > 0) {
-                        RecordAdapter adapter2 = new RecordAdapter(charts.getBaseContext(), dashboardGame2, 0);
-                        recyclerView2.setAdapter(adapter2);
-                        adapter2.notifyDataSetChanged();
-                        recyclerView2.setHasFixedSize(true);
-                        recyclerView2.setItemAnimator(new DefaultItemAnimator());
+                    } else if (dashboardGame.size() > 0) {
+                        RecordAdapter adapter = new RecordAdapter(charts.getBaseContext(), dashboardGame, 0);
+                        recyclerView.setAdapter(adapter);
+                        adapter.notifyDataSetChanged();
+                        recyclerView.setHasFixedSize(true);
+                        recyclerView.setItemAnimator(new DefaultItemAnimator());
                         charts.contentLayout.setVisibility(View.GONE);
                         break;
                     }
                 }
                 break;
             case 17:
-                doublepanabulk doublepanabulk2 = (doublepanabulk) this.target;
-                doublepanabulk2.progressLayout.setVisibility(View.GONE);
+                doublepanabulk doublepanabulkActivity = (doublepanabulk) this.target;
+                doublepanabulkActivity.progressLayout.setVisibility(View.GONE);
                 // Retrofit leaves body() null on HTTP errors, so an error response reaches the
                 // "Unknown Error" toast rather than its status code.
                 if (response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                    Toast.makeText(doublepanabulk2, "Successfully Bid !", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(doublepanabulkActivity, "Successfully Bid !", Toast.LENGTH_SHORT).show();
                     // Relaunches the screen with its own launching intent, so it restarts with the
                     // same extras.
-                    Intent intent2 = doublepanabulk2.getIntent();
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    doublepanabulk2.startActivity(intent2);
-                    doublepanabulk2.finish();
+                    Intent intent = doublepanabulkActivity.getIntent();
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    doublepanabulkActivity.startActivity(intent);
+                    doublepanabulkActivity.finish();
                     break;
                 } else {
-                    Toast.makeText(doublepanabulk2, response.body() != null ? ((GameResultResponse) response.body()).getMessage() : "Unknown Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(doublepanabulkActivity, response.body() != null ? ((GameResultResponse) response.body()).getMessage() : "Unknown Error", Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 18:
@@ -972,11 +969,11 @@ public final class ResponseCallback implements Callback {
                 doublepannaActivity.progressLayout.setVisibility(View.GONE);
                 if (response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
                     Toast.makeText(doublepannaActivity, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                    Intent intent3 = new Intent(doublepannaActivity, Main_Screen.class);
+                    Intent intent = new Intent(doublepannaActivity, Main_Screen.class);
                     // The same NEW_TASK | CLEAR_TOP flags are used here. An existing Main_Screen
                     // keeps its place and the activities above it are finished.
-                    intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    doublepannaActivity.startActivity(intent3);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    doublepannaActivity.startActivity(intent);
                     doublepannaActivity.finish();
                     break;
                 } else {
@@ -984,85 +981,85 @@ public final class ResponseCallback implements Callback {
                     break;
                 }
             case 19:
-                dpmotor dpmotor3 = (dpmotor) this.target;
-                dpmotor3.progressLayout.setVisibility(View.GONE);
-                dpmotor3.submitButton.setEnabled(true);
+                dpmotor dpmotorActivity = (dpmotor) this.target;
+                dpmotorActivity.progressLayout.setVisibility(View.GONE);
+                dpmotorActivity.submitButton.setEnabled(true);
                 // A non-2xx response, or one without a body, shows only the code, for example
                 // "Error: 500". The button is already re-enabled above.
                 if (!response.isSuccessful() || response.body() == null) {
-                    Toast.makeText(dpmotor3, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(dpmotorActivity, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     if (!response.isSuccessful() || response.body() == null || !((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(dpmotor3, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(dpmotorActivity, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     } else {
-                        Toast.makeText(dpmotor3, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                        Intent intent4 = new Intent(dpmotor3, Main_Screen.class);
+                        Toast.makeText(dpmotorActivity, "Successfully Bid !", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(dpmotorActivity, Main_Screen.class);
                         // NEW_TASK | CLEAR_TASK clears the whole task, so Main_Screen
                         // becomes its only activity. CLEAR_TOP, by contrast, finishes only the
                         // activities above it.
-                        intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        dpmotor3.startActivity(intent4);
-                        dpmotor3.finish();
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        dpmotorActivity.startActivity(intent);
+                        dpmotorActivity.finish();
                         break;
                     }
                 }
             case 20:
-                jodibulk jodibulk2 = (jodibulk) this.target;
-                jodibulk2.progressLayout.setVisibility(View.GONE);
+                jodibulk jodibulkActivity = (jodibulk) this.target;
+                jodibulkActivity.progressLayout.setVisibility(View.GONE);
                 if (!response.isSuccessful() || response.body() == null) {
-                    Toast.makeText(jodibulk2, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(jodibulkActivity, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     if (!response.isSuccessful() || response.body() == null || !((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(jodibulk2, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(jodibulkActivity, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     } else {
-                        Toast.makeText(jodibulk2, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                        Intent intent5 = new Intent(jodibulk2, Main_Screen.class);
+                        Toast.makeText(jodibulkActivity, "Successfully Bid !", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(jodibulkActivity, Main_Screen.class);
                         // Same NEW_TASK | CLEAR_TOP flags as case 18.
-                        intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        jodibulk2.startActivity(intent5);
-                        jodibulk2.finish();
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        jodibulkActivity.startActivity(intent);
+                        jodibulkActivity.finish();
                         break;
                     }
                 }
             case 21:
-                jodidigit jodidigit2 = (jodidigit) this.target;
-                jodidigit2.progressLayout.setVisibility(View.GONE);
+                jodidigit jodidigitActivity = (jodidigit) this.target;
+                jodidigitActivity.progressLayout.setVisibility(View.GONE);
                 if (!response.isSuccessful() || response.body() == null) {
-                    Toast.makeText(jodidigit2, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(jodidigitActivity, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     if (!response.isSuccessful() || response.body() == null || !((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(jodidigit2, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(jodidigitActivity, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     } else {
-                        Toast.makeText(jodidigit2, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                        Intent intent6 = new Intent(jodidigit2, Main_Screen.class);
-                        intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        jodidigit2.startActivity(intent6);
-                        jodidigit2.finish();
+                        Toast.makeText(jodidigitActivity, "Successfully Bid !", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(jodidigitActivity, Main_Screen.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        jodidigitActivity.startActivity(intent);
+                        jodidigitActivity.finish();
                         break;
                     }
                 }
             case 22:
-                singledigit singledigit2 = (singledigit) this.target;
-                singledigit2.progressLayout.setVisibility(View.GONE);
+                singledigit singledigitActivity = (singledigit) this.target;
+                singledigitActivity.progressLayout.setVisibility(View.GONE);
                 if (!response.isSuccessful() || response.body() == null) {
-                    Toast.makeText(singledigit2, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(singledigitActivity, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
                     break;
                 } else {
                     if (!response.isSuccessful() || response.body() == null || !((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(singledigit2, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(singledigitActivity, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     } else {
-                        Toast.makeText(singledigit2, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                        Intent intent7 = new Intent(singledigit2, Main_Screen.class);
-                        intent7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        singledigit2.startActivity(intent7);
-                        singledigit2.finish();
+                        Toast.makeText(singledigitActivity, "Successfully Bid !", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(singledigitActivity, Main_Screen.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        singledigitActivity.startActivity(intent);
+                        singledigitActivity.finish();
                         break;
                     }
                 }
@@ -1074,9 +1071,9 @@ public final class ResponseCallback implements Callback {
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
                         Toast.makeText(singledigitbulkActivity, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                        Intent intent8 = new Intent(singledigitbulkActivity, Main_Screen.class);
-                        intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        singledigitbulkActivity.startActivity(intent8);
+                        Intent intent = new Intent(singledigitbulkActivity, Main_Screen.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        singledigitbulkActivity.startActivity(intent);
                         singledigitbulkActivity.finish();
                         break;
                     } else {
@@ -1088,41 +1085,41 @@ public final class ResponseCallback implements Callback {
                     break;
                 }
             case 24:
-                singlepanabulk singlepanabulk2 = (singlepanabulk) this.target;
-                singlepanabulk2.loadingLayout.setVisibility(View.GONE);
+                singlepanabulk singlepanabulkActivity = (singlepanabulk) this.target;
+                singlepanabulkActivity.loadingLayout.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(singlepanabulk2, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                        Intent intent9 = new Intent(singlepanabulk2, Main_Screen.class);
-                        intent9.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        singlepanabulk2.startActivity(intent9);
-                        singlepanabulk2.finish();
+                        Toast.makeText(singlepanabulkActivity, "Successfully Bid !", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(singlepanabulkActivity, Main_Screen.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        singlepanabulkActivity.startActivity(intent);
+                        singlepanabulkActivity.finish();
                         break;
                     } else {
-                        Toast.makeText(singlepanabulk2, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(singlepanabulkActivity, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     }
                 } else {
-                    Toast.makeText(singlepanabulk2, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(singlepanabulkActivity, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 25:
-                singlepanna singlepanna2 = (singlepanna) this.target;
-                singlepanna2.progressLayout.setVisibility(View.GONE);
+                singlepanna singlepannaActivity = (singlepanna) this.target;
+                singlepannaActivity.progressLayout.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(singlepanna2, "Successfully Bid!", Toast.LENGTH_SHORT).show();
-                        Intent intent10 = new Intent(singlepanna2, Main_Screen.class);
-                        intent10.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        singlepanna2.startActivity(intent10);
-                        singlepanna2.finish();
+                        Toast.makeText(singlepannaActivity, "Successfully Bid!", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(singlepannaActivity, Main_Screen.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        singlepannaActivity.startActivity(intent);
+                        singlepannaActivity.finish();
                         break;
                     } else {
-                        Toast.makeText(singlepanna2, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(singlepannaActivity, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     }
                 } else {
-                    Toast.makeText(singlepanna2, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(singlepannaActivity, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
                     break;
                 }
             case 26:
@@ -1207,22 +1204,22 @@ public final class ResponseCallback implements Callback {
             default:
                 // Reached for any action not listed above, and the target must then be a
                 // triplepanna.
-                triplepanna triplepanna3 = (triplepanna) this.target;
-                triplepanna3.progressLayout.setVisibility(View.GONE);
+                triplepanna triplepannaActivity = (triplepanna) this.target;
+                triplepannaActivity.progressLayout.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.isSuccessful() && response.body() != null && ((GameResultResponse) response.body()).isStatus()) {
-                        Toast.makeText(triplepanna3, "Successfully Bid !", Toast.LENGTH_SHORT).show();
-                        Intent intent11 = new Intent(triplepanna3, Main_Screen.class);
-                        intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        triplepanna3.startActivity(intent11);
-                        triplepanna3.finish();
+                        Toast.makeText(triplepannaActivity, "Successfully Bid !", Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(triplepannaActivity, Main_Screen.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        triplepannaActivity.startActivity(intent);
+                        triplepannaActivity.finish();
                         break;
                     } else {
-                        Toast.makeText(triplepanna3, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(triplepannaActivity, ((GameResultResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                         break;
                     }
                 } else {
-                    Toast.makeText(triplepanna3, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(triplepannaActivity, "Error: " + response.code(), Toast.LENGTH_SHORT).show();
                     break;
                 }
         }
