@@ -51,14 +51,14 @@ public final class WalletNavigationListener implements View.OnClickListener {
                 String mobil = PrefsHelper.getValue(context, "whatsapp");
 
                 if (mobil != null && !mobil.isEmpty()) {
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
+                    Intent whatsappIntent = new Intent(Intent.ACTION_VIEW);
 
                     try {
                         // setPackage limits the intent to WhatsApp. If WhatsApp is absent,
                         // startActivity throws, and the catch shows a toast.
-                        intent1.setData(Uri.parse("https://wa.me/91" + mobil));
-                        intent1.setPackage("com.whatsapp");
-                        context.startActivity(intent1);
+                        whatsappIntent.setData(Uri.parse("https://wa.me/91" + mobil));
+                        whatsappIntent.setPackage("com.whatsapp");
+                        context.startActivity(whatsappIntent);
                     } catch (Exception e) {
                         e.printStackTrace();
                         Toast.makeText(context, "WhatsApp is not installed or data is invalid.", Toast.LENGTH_SHORT).show();
@@ -70,42 +70,42 @@ public final class WalletNavigationListener implements View.OnClickListener {
 
                 break;
             case 2:
-                Intent intent2 = new Intent(context, activitypassbook.class);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent2);
+                Intent passbookIntent = new Intent(context, activitypassbook.class);
+                passbookIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(passbookIntent);
 
                 break;
             case 3:
 
-                Intent intent3 = new Intent(context, Main_Screen.class);
+                Intent homeTaskIntent = new Intent(context, Main_Screen.class);
                 // Mode 3 adds TASK_ON_HOME to the CLEAR_TOP that mode 4 uses; otherwise the two
                 // are identical.
-                intent3.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                homeTaskIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-                context.startActivity(intent3);
+                context.startActivity(homeTaskIntent);
 
                 break;
             case 4:
 
-                Intent intent4 = new Intent(context, Main_Screen.class);
-                intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent4);
+                Intent homeIntent = new Intent(context, Main_Screen.class);
+                homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(homeIntent);
 
                 break;
 
             case 5:
 
-                Intent intent5 = new Intent(context, AddPoint.class);
-                intent5.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent5);
+                Intent addPointIntent = new Intent(context, AddPoint.class);
+                addPointIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(addPointIntent);
 
                 break;
 
             case 6:
 
-                Intent intent6 = new Intent(context, WithdrawPoint.class);
-                intent6.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent6);
+                Intent withdrawIntent = new Intent(context, WithdrawPoint.class);
+                withdrawIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(withdrawIntent);
 
                 break;
 
@@ -113,49 +113,49 @@ public final class WalletNavigationListener implements View.OnClickListener {
 
                 // Modes 7 to 10 open the same History screen and differ only in the "type" and
                 // "types" extras. "para" is always "0" here.
-                Intent intent7 = new Intent(context, History.class);
-                intent7.putExtra("type", "Winning History");
-                intent7.putExtra("types", "winning");
-                intent7.putExtra("para", "0");
-                context.startActivity(intent7);
+                Intent winningHistoryIntent = new Intent(context, History.class);
+                winningHistoryIntent.putExtra("type", "Winning History");
+                winningHistoryIntent.putExtra("types", "winning");
+                winningHistoryIntent.putExtra("para", "0");
+                context.startActivity(winningHistoryIntent);
 
                 break;
 
             case 8:
 
-                Intent intent8 = new Intent(context, History.class);
-                intent8.putExtra("type", "Bid History");
-                intent8.putExtra("types", "bid");
-                intent8.putExtra("para", "0");
-                context.startActivity(intent8);
+                Intent bidHistoryIntent = new Intent(context, History.class);
+                bidHistoryIntent.putExtra("type", "Bid History");
+                bidHistoryIntent.putExtra("types", "bid");
+                bidHistoryIntent.putExtra("para", "0");
+                context.startActivity(bidHistoryIntent);
 
                 break;
 
             case 9:
 
-                Intent intent9 = new Intent(context, History.class);
-                intent9.putExtra("type", "Add Fund History");
-                intent9.putExtra("types", "deposit");
-                intent9.putExtra("para", "0");
-                context.startActivity(intent9);
+                Intent depositHistoryIntent = new Intent(context, History.class);
+                depositHistoryIntent.putExtra("type", "Add Fund History");
+                depositHistoryIntent.putExtra("types", "deposit");
+                depositHistoryIntent.putExtra("para", "0");
+                context.startActivity(depositHistoryIntent);
 
                 break;
 
             case 10:
 
-                Intent intent10 = new Intent(context, History.class);
-                intent10.putExtra("type", "Withdraw History");
-                intent10.putExtra("types", "withdraw");
-                intent10.putExtra("para", "0");
-                context.startActivity(intent10);
+                Intent withdrawHistoryIntent = new Intent(context, History.class);
+                withdrawHistoryIntent.putExtra("type", "Withdraw History");
+                withdrawHistoryIntent.putExtra("types", "withdraw");
+                withdrawHistoryIntent.putExtra("para", "0");
+                context.startActivity(withdrawHistoryIntent);
 
                 break;
 
             default:
 
-                Intent intent11 = new Intent(context, bidd.class);
-                intent11.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(intent11);
+                Intent biddIntent = new Intent(context, bidd.class);
+                biddIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(biddIntent);
                 break;
 
         }
