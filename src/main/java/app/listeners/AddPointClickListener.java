@@ -110,31 +110,31 @@ public final class AddPointClickListener implements View.OnClickListener {
                     upiPaymentBuilder.setPayeeName(string);
                     upiPaymentBuilder.setPayeeMerchantCode("001");
                     // The same id serves as transaction id, reference id and description.
-                    final String str2 = addPoint.transactionId;
-                    Intrinsics.checkNotNullParameter(str2, "id");
-                    upiPaymentBuilder.setTransactionId(str2);
-                    final String str3 = addPoint.transactionId;
-                    Intrinsics.checkNotNullParameter(str3, "refId");
-                    upiPaymentBuilder.setTransactionRefId(str3);
-                    final String str4 = addPoint.transactionId;
-                    Intrinsics.checkNotNullParameter(str4, "description");
-                    upiPaymentBuilder.setDescription(str4);
+                    final String transactionId = addPoint.transactionId;
+                    Intrinsics.checkNotNullParameter(transactionId, "id");
+                    upiPaymentBuilder.setTransactionId(transactionId);
+                    final String refId = addPoint.transactionId;
+                    Intrinsics.checkNotNullParameter(refId, "refId");
+                    upiPaymentBuilder.setTransactionRefId(refId);
+                    final String description = addPoint.transactionId;
+                    Intrinsics.checkNotNullParameter(description, "description");
+                    upiPaymentBuilder.setDescription(description);
                     // The amount "250" is sent as "250.00". Only whole numbers reach this point,
                     // because of the parseInt checks above.
-                    final String str5 = addPoint.input.getText().toString() + ".00";
-                    Intrinsics.checkNotNullParameter(str5, "amount");
-                    upiPaymentBuilder.setAmount(str5);
+                    final String amount = addPoint.input.getText().toString() + ".00";
+                    Intrinsics.checkNotNullParameter(amount, "amount");
+                    upiPaymentBuilder.setAmount(amount);
                     try {
                         final Uri build = new Uri.Builder().build();
-                        Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                        intent2.setData(build);
+                        Intent viewIntent = new Intent(Intent.ACTION_VIEW);
+                        viewIntent.setData(build);
                         // Only open the payment screen if some activity can handle a VIEW intent
-                        if (Intent.createChooser(intent2, "Pay with").resolveActivity(addPoint.getPackageManager()) != null) {
+                        if (Intent.createChooser(viewIntent, "Pay with").resolveActivity(addPoint.getPackageManager()) != null) {
                             EasyUpiPayment upiPayment = upiPaymentBuilder.build();
                             PaymentSession.currentActivity = addPoint;
-                            Intent intent3 = new Intent(upiPayment.mActivity, PaymentUiActivity.class);
-                            intent3.putExtra("payment", upiPayment.mPayment);
-                            upiPayment.mActivity.startActivity(intent3);
+                            Intent paymentIntent = new Intent(upiPayment.mActivity, PaymentUiActivity.class);
+                            paymentIntent.putExtra("payment", upiPayment.mPayment);
+                            upiPayment.mActivity.startActivity(paymentIntent);
                             return;
                         }
                         Toast.makeText(addPoint, "No UPI app found, please install one to continue", Toast.LENGTH_SHORT).show();
@@ -144,10 +144,10 @@ public final class AddPointClickListener implements View.OnClickListener {
                     }
                 } else {
                     // Fallback when both "extra1" and the payload are empty.
-                    Intent intent4 = new Intent(addPoint, WebViewActivityes.class);
-                    intent4.putExtra("amount", addPoint.input.getText().toString());
-                    intent4.putExtra("username", addPoint.USERNAME);
-                    addPoint.startActivity(intent4);
+                    Intent webPaymentIntent = new Intent(addPoint, WebViewActivityes.class);
+                    webPaymentIntent.putExtra("amount", addPoint.input.getText().toString());
+                    webPaymentIntent.putExtra("username", addPoint.USERNAME);
+                    addPoint.startActivity(webPaymentIntent);
                 }
                 return;
             default:
