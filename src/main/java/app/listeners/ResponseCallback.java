@@ -861,22 +861,21 @@ public final class ResponseCallback implements Callback {
             case 14:
                 // Any failure shows the server message (an HTTP error, its code). The progress
                 // overlay is hidden after either branch.
+                ProfileSaveClickListener saveListener = (ProfileSaveClickListener) this.target;
                 if (!response.isSuccessful() || response.body() == null || !((UpdateResponse) response.body()).isStatus()) {
-                    Toast.makeText(((ProfileSaveClickListener) this.target).profile, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(saveListener.profile, response.body() == null ? "Server Error (" + response.code() + ")" : ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     // On success the name and email fields are stored in the Profile activity's
                     // preferences, under the keys "name" and "useremail".
-                    ProfileSaveClickListener saveListener = (ProfileSaveClickListener) this.target;
-
                     String name = saveListener.nameField.getText().toString();
                     PrefsHelper.saveString(saveListener.profile, "name", name);
 
                     String email = saveListener.emailField.getText().toString();
                     PrefsHelper.saveString(saveListener.profile, "useremail", email);
 
-                    Toast.makeText(((ProfileSaveClickListener) this.target).profile, ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(saveListener.profile, ((UpdateResponse) response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                ((ProfileSaveClickListener) this.target).progressLayout.setVisibility(View.GONE);
+                saveListener.progressLayout.setVisibility(View.GONE);
                 break;
             case 15:
                 // This case acts only on a successful response with a status of true. Otherwise
